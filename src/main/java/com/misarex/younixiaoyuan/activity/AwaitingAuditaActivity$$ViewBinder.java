@@ -1,0 +1,36 @@
+package com.misarex.younixiaoyuan.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.misarex.younixiaoyuan.R;
+
+public class AwaitingAuditaActivity$$ViewBinder<T extends AwaitingAuditaActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.toolbar_text_right, "field 'toolbar_text_right'");
+        target.toolbar_text_right = finder.castView(view, R.id.toolbar_text_right, "field 'toolbar_text_right'");
+        view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'");
+        target.toolbar_title = finder.castView(view, R.id.toolbar_title, "field 'toolbar_title'");
+        view = finder.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
+        target.layout_top = finder.castView(view, R.id.layout_top, "field 'layout_top'");
+        view = finder.findRequiredView(source, R.id.back, "field 'back'");
+        target.back = finder.castView(view, R.id.back, "field 'back'");
+        view = finder.findRequiredView(source, R.id.tv_staut, "field 'tv_staut'");
+        target.tv_staut = finder.castView(view, R.id.tv_staut, "field 'tv_staut'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.toolbar_text_right = null;
+        target.toolbar_title = null;
+        target.layout_top = null;
+        target.back = null;
+        target.tv_staut = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.misarex.younixiaoyuan.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.misarex.younixiaoyuan.R;
+
+public class HistoryOrderCompletActivity$$ViewBinder<T extends HistoryOrderCompletActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Every field is required. A missing id in the layout or a view of the wrong type fails here,
+   * before initView uses the fields.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'");
+    target.toolbar_title = finder.castView(view, R.id.toolbar_title, "field 'toolbar_title'");
+    view = finder.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
+    target.layout_top = finder.castView(view, R.id.layout_top, "field 'layout_top'");
+    view = finder.findRequiredView(source, R.id.magic_indicator, "field 'magic_indicator'");
+    target.magic_indicator = finder.castView(view, R.id.magic_indicator, "field 'magic_indicator'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'view_pager'");
+    target.view_pager = finder.castView(view, R.id.view_pager, "field 'view_pager'");
+    view = finder.findRequiredView(source, R.id.toolbar_text_right, "field 'toolbar_text_right'");
+    target.toolbar_text_right = finder.castView(view, R.id.toolbar_text_right, "field 'toolbar_text_right'");
+  }
+
+  /**
+   * Drops the view references. The fields are null afterwards and must not be touched again.
+   */
+  @Override public void unbind(T target) {
+    target.toolbar_title = null;
+    target.layout_top = null;
+    target.magic_indicator = null;
+    target.view_pager = null;
+    target.toolbar_text_right = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.misarex.younixiaoyuan.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.misarex.younixiaoyuan.R;
+
+public class MessageActivity$$ViewBinder<T extends com.misarex.younixiaoyuan.activity.MessageActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each view is required: a missing id throws here instead of leaving the field null.
+    view = finder.findRequiredView(source, R.id.toolbar_text_right, "field 'toolbar_text_right'");
+    target.toolbar_text_right = finder.castView(view, R.id.toolbar_text_right, "field 'toolbar_text_right'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbar_title'");
+    target.toolbar_title = finder.castView(view, R.id.toolbar_title, "field 'toolbar_title'");
+    view = finder.findRequiredView(source, R.id.layout_top, "field 'layout_top'");
+    target.layout_top = finder.castView(view, R.id.layout_top, "field 'layout_top'");
+    view = finder.findRequiredView(source, R.id.view_pager, "field 'view_pager'");
+    target.view_pager = finder.castView(view, R.id.view_pager, "field 'view_pager'");
+    view = finder.findRequiredView(source, R.id.magic_indicator, "field 'magic_indicator'");
+    target.magic_indicator = finder.castView(view, R.id.magic_indicator, "field 'magic_indicator'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // After unbind every bound field is null, so listeners set up in initView must not run past
+    // this point.
+    target.toolbar_text_right = null;
+    target.toolbar_title = null;
+    target.layout_top = null;
+    target.view_pager = null;
+    target.magic_indicator = null;
+  }
+}

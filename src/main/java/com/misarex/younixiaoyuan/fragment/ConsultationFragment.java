@@ -1,0 +1,232 @@
+package com.misarex.younixiaoyuan.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.a.a.f_2;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.AskDetailActivity;
+import com.misarex.younixiaoyuan.adapter.SchoolSafetyAdapter;
+import com.misarex.younixiaoyuan.api.ApiClient;
+import com.misarex.younixiaoyuan.bean.ResultBean;
+import com.misarex.younixiaoyuan.bean.SchoolSafetyBean;
+import com.misarex.younixiaoyuan.callback.ResultCallback;
+import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
+import com.misarex.younixiaoyuan.utils.AesCrypto;
+import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of school safety items with pull-to-refresh and load-more. The "type" argument picks
+ * SCHOOL or MY.
+ */
+public class ConsultationFragment  extends BaseFragment{
+    @Bind(R.id.recycler_view)
+    RecyclerView recycler_view;
+    @Bind(R.id.swipe_refresh)
+    SwipeRefreshLayout swipe_refresh;
+    SchoolSafetyAdapter adapter;
+    private int listType;// 0 本校动态，1 我的动态
+    /**
+     * Next page to request, starting at 1. It advances only after a successful response.
+     */
+    private int pageNumber = 1;
+    /**
+     * Stays 0 until the first response, so load-more before then ends the list straight away.
+     */
+    private int totalPages;
+    Handler handler = new Handler();
+    private ArrayList<SchoolSafetyBean.ListSchoolSafetyBean> dataList=new ArrayList<>();
+    /**
+     * The type is kept in the arguments Bundle, which is restored when the fragment is recreated.
+     * With no Bundle, listType stays 0.
+     */
+    public static ConsultationFragment newInstance(int listType) {
+        ConsultationFragment fragment = new ConsultationFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", listType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_consultation;
+    }
+
+    @Override
+    public void initView(View view) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            listType = bundle.getInt("type");
+        }
+        adapter = new SchoolSafetyAdapter(dataList);
+        View emptyView = createEmptyView();
+        adapter.h(emptyView);
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
+        mGridLayoutManager.b(GridLayoutManager.VERTICAL);
+        recycler_view.setLayoutManager(mGridLayoutManager);
+        recycler_view.setAdapter(adapter);
+    }
+    private View createEmptyView() {
+        View emptyView = getLayoutInflater().inflate(R.layout.item_empty_view1, null);
+            return emptyView;
+    }
+    @Override
+    public void initData() {
+        loadData(true);
+    }
+
+    public void loadData(final boolean isRefresh) {
+        if (isRefresh) {
+            pageNumber = 1;
+            if (adapter != null) {
+                adapter.e(false);
+            }
+        } else {
+            // Past the last page no request is sent. The end-of-list call is posted 500 ms later.
+            if (pageNumber > totalPages) {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.d(false);
+                    }
+                }, 500);
+                return;
+            }
+        }
+
+        Map<String, String> map = new HashMap<>();
+        map.put("source", "ANDROID");
+        map.put("uuid", UserPrefs.getUuid());
+        // 0 maps to SCHOOL. Any other value maps to MY.
+        if (listType == 0) {
+            map.put("type", "SCHOOL");
+        } else {
+            map.put("type", "MY");
+        }
+        map.put("pageNumber", pageNumber + "");
+        f_2 converter = new f_2();
+        String tem = converter.b(map);
+
+        Map<String, String> params = new HashMap<>();
+        params.put("encipher", "1");
+        // If encryption throws, the request goes out without "data".
+        try {
+            String json = AesCrypto.encrypt(tem);
+
+            params.put("data", json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        requestData(params, isRefresh);
+    }
+
+    public void requestData(Map<String, String> map, final boolean isRefresh) {
+        ApiClient.getInstance().getService().getSchoolSafety(map)
+                .c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<SchoolSafetyBean>() {
+
+                    @Override
+                    protected void handleSuccess(ResultBean<SchoolSafetyBean> schoolFriendDynamicBeanResultBean) throws Exception {
+                        if (adapter != null) {
+                            if(isRefresh){
+                                // Refresh replaces dataList with the response list, so the cast
+                                // needs that list to be an ArrayList. The click handler indexes
+                                // dataList, so it must match the adapter's item order.
+                                dataList=new ArrayList<>();
+                                dataList= (ArrayList<SchoolSafetyBean.ListSchoolSafetyBean>) schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety();
+                            }else{
+                                dataList.addAll(schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
+                            }
+                            // Every item is retagged on each response, not just the new ones. 0
+                            // images gives NOPIC, 1 gives PICONE, and 2 or more gives PICTWO.
+                            // imgList must be non-null.
+                            for(int i=0;i<dataList.size();i++){
+                                if(dataList.get(i).getSchoolSafetydynamic().getImgList().size()==0){
+                                    dataList.get(i).setItemType(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_NOPIC);
+                                }else if(dataList.get(i).getSchoolSafetydynamic().getImgList().size()==1){
+                                    dataList.get(i).setItemType(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_PICONE);
+                                }else{
+                                    dataList.get(i).setItemType(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_PICTWO);
+                                }
+                            }
+                            totalPages = schoolFriendDynamicBeanResultBean.getData().getPagebean().getPageSum();
+                            handleData(isRefresh, schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
+                            swipe_refresh.setRefreshing(false);
+                        }
+
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<SchoolSafetyBean> schoolFriendDynamicBeanResultBean) throws Exception {
+                        // pageNumber is unchanged on failure, so the next attempt asks for the
+                        // same page.
+                        swipe_refresh.setRefreshing(false);
+                    }
+
+                    @Override
+                    protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
+                        swipe_refresh.setRefreshing(false);
+                    }
+                });
+    }
+    /**
+     * Null data counts as 0 items. For example, 10 items leave load-more open, while 7 end it.
+     */
+    private void handleData(boolean isRefresh, List<SchoolSafetyBean.ListSchoolSafetyBean> data) {
+        pageNumber++;
+        int size = data == null ? 0 : data.size();
+        if (isRefresh) {
+            adapter.a(data);
+        } else {
+            if (size > 0) {
+                adapter.a((Collection) data);
+            }
+        }
+        // A page shorter than 10 items is the last one
+        if (size < 10) {
+            adapter.d(isRefresh);
+        } else {
+            adapter.n();
+        }
+
+
+    }
+    @Override
+    public void initListener() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData(true);
+            }
+        });
+        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+            @Override
+            public void a() {
+                loadData(false);
+            }
+        });
+        // Opens AskDetailActivity with the entity id of the clicked dataList item.
+        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+            @Override
+            public void a(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int i) {
+                Intent intent=new Intent(context, AskDetailActivity.class);
+                intent.putExtra("id",dataList.get(i).getSchoolSafetydynamic().getEntityID());
+                startActivity(intent);
+            }
+        });
+    }
+}

@@ -1,0 +1,637 @@
+package com.misarex.younixiaoyuan.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.support.annotation.ag;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+
+import com.fastgo.sydialoglib.SYDialog;
+import com.like.LikeButton;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.DynamicDetailActivity;
+import com.misarex.younixiaoyuan.activity.ImageShowActivity;
+import com.misarex.younixiaoyuan.api.ApiClient;
+import com.misarex.younixiaoyuan.bean.DynamicListBean;
+import com.misarex.younixiaoyuan.bean.PhotoInfo;
+import com.misarex.younixiaoyuan.bean.ResultBean;
+import com.misarex.younixiaoyuan.bean.ZanBean;
+import com.misarex.younixiaoyuan.callback.ResultCallback;
+import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
+import com.misarex.younixiaoyuan.utils.AesCrypto;
+import com.misarex.younixiaoyuan.utils.DialogUtil;
+import com.misarex.younixiaoyuan.utils.ImageLoader;
+import com.misarex.younixiaoyuan.utils.StringUtils;
+import com.misarex.younixiaoyuan.utils.ToastUtils;
+import com.misarex.younixiaoyuan.utils.UiUtils;
+import com.misarex.younixiaoyuan.utils.UserPrefs;
+import com.misarex.younixiaoyuan.widget.MultiImageView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged list of school dynamics. Each row can be liked, opened in detail, or deleted or reported
+ * from a bottom dialog. The request and result codes are matched in onActivityResult.
+ */
+public class SchoolFirendCircleFragment extends BaseFragment {
+
+    public static final int LIST_REQUEST_CODE_201 = 201;
+
+    public static final  int DETAIL_REQUEST_CODE = 202; // 动态详情的请求码
+
+    public static  final int RESULT_DYNAMIC_DELETED = 203; //动态信息被删除了
+
+    public static final int LIST_REQUEST_CODE_204 = 204;
+
+    public static final int REQUEST_RELEASE_DYNAMIC = 301; // 请求码 -> 发布动态
+
+    public static final int RESULT_DYNAMIC_RELEASED = 302; // 结果码 -> 动态已发布
+
+    @Bind(R.id.recycler_view)
+    RecyclerView recycler_view;
+
+    private FriendCircleAdapter adapter;
+
+    /**
+     * Backing list handed to the adapter when it is built in setupViews.
+     */
+    ArrayList<DynamicListBean.ListBean> dynamicList = new ArrayList<>();
+
+    /**
+     * Next page to request. It starts at 1 and goes up by one after every successful load, even
+     * when that page is empty.
+     */
+    private int pageNumber = 1;
+
+    /**
+     * Total pages from the last response. It stays 0 until the first response, so a load-more
+     * before then stops at once, because 1 > 0.
+     */
+    private int pageSum;
+
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_school_firend_circle;
+    }
+
+    @Override
+    public void setupViews(View view) {
+        adapter = new FriendCircleAdapter(R.layout.item_friend_circle, dynamicList);
+
+        // A single-column grid, so rows stack like a vertical list.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
+        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        recycler_view.setLayoutManager(gridLayoutManager);
+        recycler_view.setAdapter(adapter);
+
+    }
+
+    @Override
+    public void loadData() {
+        // The first load always starts from page 1.
+        loadDynamics(true);
+    }
+
+    @Override
+    public void setListeners() {
+        // Scrolling to the end requests the next page, not a refresh.
+        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+            @Override
+            public void a() {
+                loadDynamics(false);
+            }
+        });
+
+        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+            @Override
+            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+                // position indexes the list returned by q(), so it must match the row the dialog
+                // acts on.
+                showMoreDialog((DynamicListBean.ListBean) ((ArrayList) adapter.q()).get(position), position);
+            }
+        });
+
+
+        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+
+            @Override
+            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+                Intent intent = new Intent(context, DynamicDetailActivity.class);
+                intent.putExtra("dynamicID", ((DynamicListBean.ListBean) ((ArrayList) adapter.q()).get(position)).getEntityID());
+                // Only the last opened row is remembered. onActivityResult removes that index if
+                // the detail screen reports a deletion.
+                clickedPosition = position;
+                startActivityForResult(intent, DETAIL_REQUEST_CODE);
+            }
+        });
+
+    }
+
+
+    private int clickedPosition;
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+
+        // Removal is by the remembered index. The size check skips it when the list is already
+        // empty.
+        if (requestCode == DETAIL_REQUEST_CODE && resultCode == RESULT_DYNAMIC_DELETED) {
+            // 动态被删除了 -> 从列表数据源移除
+            if (adapter.q().size()>0) {
+                adapter.q().remove(clickedPosition);
+                adapter.notifyDataSetChanged();
+            }
+        } else if (requestCode == REQUEST_RELEASE_DYNAMIC && resultCode == RESULT_DYNAMIC_RELEASED) {
+            // 发布动态后返回的， -> 更新adapter
+
+            DynamicListBean.ListBean releaseData = (DynamicListBean.ListBean) data.getSerializableExtra("releaseData");
+
+            // A newly released dynamic goes in at index 0 so it shows first. The whole list is
+            // then redrawn.
+            adapter.q().add(0,releaseData);
+
+
+
+            adapter.notifyDataSetChanged();
+
+        }
+    }
+
+
+    /**
+     * Bottom dialog with one action button. getMy() "1" marks the user's own dynamic, which gets
+     * delete; any other value gets report. Each button dismisses the dialog after opening the
+     * confirmation.
+     */
+    public void showMoreDialog(final DynamicListBean.ListBean bean, final int position) {
+        new SYDialog.Builder(context)
+                .a(R.layout.layout_bottom_head_1)
+                .c(0.5f)//背景透明度0-1
+                .e(R.style.AnimUp)//动画
+                .a(true)
+                .a(true)
+                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                    @Override
+                    public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int id) {
+                        Button btn_jubao = (Button) view.findViewById(R.id.btn_jubao);
+                        // 是否是自己的动态
+                        if (bean.getMy().equals("1")) {
+                            btn_jubao.setText("删除");
+                            btn_jubao.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    confirmDelete(bean, position);
+                                    holder.dismiss();
+                                }
+                            });
+                        } else {
+                            btn_jubao.setText("举报");
+                            btn_jubao.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    confirmReport(bean);
+                                    holder.dismiss();
+                                }
+                            });
+                        }
+                        Button btn_cancel_dialog = (Button) view.findViewById(R.id.btn_cancel_dialog);
+                        btn_cancel_dialog.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                holder.dismiss();
+                            }
+                        });
+
+                    }
+                })
+                .a(1.0f)
+                .d(Gravity.BOTTOM)
+                .a()
+        ;
+
+    }
+
+
+    /**
+     * Only the confirm button sends the request. position is passed on so that a successful delete
+     * removes the same row.
+     */
+    public void confirmDelete(final DynamicListBean.ListBean bean, final int position) {
+        DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消", new com.fastgo.sydialoglib.a_2.b_2() {
+            @Override
+            public void a(com.fastgo.sydialoglib.a_2 holder) {
+                holder.dismiss();
+            }
+        }, "确认", new com.fastgo.sydialoglib.a_2.b_2() {
+            @Override
+            public void a(com.fastgo.sydialoglib.a_2 holder) {
+                deleteDynamic(bean.getEntityID(), position);
+                holder.dismiss();
+            }
+        });
+    }
+
+
+    /**
+     * Only the confirm button sends the report. Cancel just closes the dialog.
+     */
+    public void confirmReport(final DynamicListBean.ListBean bean) {
+        DialogUtil.showDialogWithButtons(context, "提示", "确认举报该条动态吗？", "取消", new com.fastgo.sydialoglib.a_2.b_2() {
+            @Override
+            public void a(com.fastgo.sydialoglib.a_2 holder) {
+                holder.dismiss();
+            }
+        }, "确认", new com.fastgo.sydialoglib.a_2.b_2() {
+            @Override
+            public void a(com.fastgo.sydialoglib.a_2 holder) {
+                reportDynamic(bean.getEntityID());
+                holder.dismiss();
+            }
+        });
+    }
+
+    /**
+     * The parameters are serialized, encrypted with AesCrypto and sent as "data" with "encipher"
+     * set to "1". If encryption throws, the trace is printed and the request goes out without
+     * "data". Errors and failures show nothing to the user.
+     */
+    public void reportDynamic(String entityID) {
+
+        Map<String, String> temple = new HashMap<String, String>();
+        temple.put("source", "ANDROID");
+        temple.put("uuid", UserPrefs.getUuid());
+        temple.put("dynamicID", entityID);
+
+        String params = new com.a.a.f_2().b(temple);
+        Map<String, String> map = new HashMap<>();
+        map.put("encipher", "1");
+
+        try {
+            map.put("data", AesCrypto.encrypt(params));/// 参数加密
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ApiClient.getInstance().getService().dynamicReport(map)
+                .c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<Object>() {
+                    @Override
+                    protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
+                        ToastUtils.showShortCenter(context, "举报成功！");
+                    }
+
+                    @Override
+                    protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
+
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<Object> resultBean) throws Exception {
+
+                    }
+                });
+    }
+
+    /**
+     * refresh resets to page 1. Load-more stops once pageNumber passes pageSum. For example, with
+     * pageSum 3, pages 1 to 3 load and page 4 returns early.
+     */
+    public void loadDynamics(boolean refresh) {
+
+        if (refresh) {
+            pageNumber = 1;
+            if (adapter != null) {
+                adapter.e(false);
+            }
+        } else {
+            if (pageNumber > pageSum) {
+                // Posted 500 ms later through handler, so onDestroy can drop it if the fragment
+                // goes away first.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.d(false);
+                    }
+                }, 500);
+                return;
+            }
+        }
+
+        Map<String, String> temple = new HashMap<>();
+        temple.put("source", "ANDROID");
+        temple.put("uuid", UserPrefs.getUuid());
+        // The page number is sent as a string, e.g. "2".
+        temple.put("pageNumber", "" + pageNumber);
+        temple.put("type", "SCHOOL");
+
+        String params = new com.a.a.f_2().b(temple);
+        Map<String, String> map = new HashMap<>();
+        map.put("encipher", "1");
+
+        try {
+            map.put("data", AesCrypto.encrypt(params));/// 参数加密
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        requestDynamics(map, refresh);
+    }
+
+    /**
+     * 获取动态列表
+     */
+    public void requestDynamics(Map<String, String> map, final boolean refresh) {
+        // On success, pageSum is stored before onDynamicsLoaded, and the work is skipped when
+        // adapter is null. All three outcomes stop the parent's swipe refresh, so the parent
+        // fragment must be a CircleFragment or the cast throws.
+        ApiClient.getInstance().getService().dynamicList(map)
+                .c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<DynamicListBean>() {
+                    @Override
+                    protected void handleSuccess(ResultBean<DynamicListBean> dynamicListBeanResultBean) throws Exception {
+                        if (adapter != null) {
+                            pageSum = dynamicListBeanResultBean.getData().getPageSum();
+                            onDynamicsLoaded(refresh, dynamicListBeanResultBean.getData().getList());
+                            ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+                        }
+                    }
+
+                    @Override
+                    protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
+                        ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<DynamicListBean> resultBean) throws Exception {
+                        ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+
+                    }
+                });
+    }
+
+    /**
+     * Refresh replaces the rows with data, which may be null or empty. Load-more appends only a
+     * non-empty page.
+     */
+    private void onDynamicsLoaded(boolean refresh, List<DynamicListBean.ListBean> data) {
+        pageNumber++;
+        int size = data == null ? 0 : data.size();
+        if (refresh) {
+            adapter.a(data);
+        } else {
+            if (size > 0) {
+                adapter.a((Collection) data);
+            }
+        }
+        adapter.n();
+    }
+
+
+    /**
+     * The row is removed by the position captured when the dialog opened, and only after the
+     * server reports success.
+     */
+    public void deleteDynamic(String entityID, final int position) {
+        Map<String, String> tmp = new HashMap<String, String>();
+        tmp.put("source", "ANDROID");
+        tmp.put("uuid", UserPrefs.getUuid());
+        tmp.put("dynamicID", entityID);
+
+        String params = new com.a.a.f_2().b(tmp);
+        Map<String, String> map = new HashMap<>();
+        map.put("encipher", "1");
+
+        try {
+            map.put("data", AesCrypto.encrypt(params));/// 参数加密
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        ApiClient.getInstance().getService().dynamicDelete(map).c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<Object>() {
+                    @Override
+                    protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
+                        if (adapter != null) {
+                            adapter.q().remove(position);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
+
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<Object> resultBean) throws Exception {
+
+                    }
+                });
+    }
+
+    /**
+     * isLiked true means a like and false means an unlike. On success the count is changed locally
+     * by one instead of being reloaded. Counts are strings, so "12" becomes "13" or "11". The row
+     * is looked up by position when the response arrives.
+     */
+    public void likeDynamic(String dynamicID, boolean isLiked, final int position) {
+        Map<String, String> tmp = new HashMap<String, String>();
+        tmp.put("source", "ANDROID");
+        tmp.put("uuid", UserPrefs.getUuid());
+        tmp.put("dynamicID", dynamicID);
+
+        final boolean liked = isLiked;
+
+        String params = new com.a.a.f_2().b(tmp);
+        Map<String, String> map = new HashMap<>();
+        map.put("encipher", "1");
+
+        try {
+            map.put("data", AesCrypto.encrypt(params));/// 参数加密
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        ApiClient.getInstance().getService().dynamicLike(map).c(((b.a.m.a_2)null).b())
+                .a(((b.a.a.b.a_2)null).a())
+                .d(new ResultCallback<ZanBean>() {
+                    @Override
+                    protected void handleSuccess(ResultBean<ZanBean> zanBeanResultBean) throws Exception {
+
+                        if (liked) {
+                            adapter.q().get(position).setLikeStatus("1");
+                            adapter.q().get(position).setLikeCount("" + (Integer.parseInt(adapter.q().get(position).getLikeCount()) + 1));
+                            adapter.notifyDataSetChanged();
+
+                        } else {
+                            adapter.q().get(position).setLikeStatus("0");
+                            adapter.q().get(position).setLikeCount("" + (Integer.parseInt(adapter.q().get(position).getLikeCount()) - 1));
+                            adapter.notifyDataSetChanged();
+                        }
+
+                    }
+
+                    @Override
+                    protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
+
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<ZanBean> resultBean) throws Exception {
+
+                    }
+                });
+    }
+
+    /**
+     * Runs the delayed end-of-list call. onDestroy clears every pending callback so none runs on a
+     * destroyed fragment.
+     */
+    Handler handler = new Handler();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+
+    /**
+     * Binds one dynamic into a row: avatar, name, time, sex icon, text, counts, like state and
+     * images.
+     */
+    public class FriendCircleAdapter extends com.chad.library.a.a.c_2<DynamicListBean.ListBean, com.chad.library.a.a.e_2> {
+
+        public FriendCircleAdapter(int layoutResId, @ag List<DynamicListBean.ListBean> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void a(final com.chad.library.a.a.e_2 helper, final DynamicListBean.ListBean dynamicListBean) {
+            ImageView iv_avatar = helper.e(R.id.avatar);
+            ImageLoader.load(p, dynamicListBean.getHead(), iv_avatar);
+
+            helper.a(R.id.tv_user_name, dynamicListBean.getUsername());
+            helper.a(R.id.tv_time, dynamicListBean.getTime());
+            // Sex "1" picks the man icon and "0" the woman icon. Any other value takes the third
+            // branch.
+            if (dynamicListBean.getSex().equals("1")) {
+                helper.b(R.id.iv_my_sex, true);
+                helper.b(R.id.iv_my_sex, R.mipmap.home_man);
+            } else if (dynamicListBean.getSex().equals("0")) {
+                helper.b(R.id.iv_my_sex, true);
+                helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
+            } else {
+                helper.a(R.id.iv_my_sex, true);
+            }
+
+            // The content view gets the text only when StringUtils.isValid accepts it.
+            if (StringUtils.isValid(dynamicListBean.getText())) {
+                helper.b(R.id.tv_content, true);
+                helper.a(R.id.tv_content, dynamicListBean.getText());
+            } else {
+                helper.a(R.id.tv_content, true);
+            }
+
+
+            helper.a(R.id.tv_comment_num, dynamicListBean.getCommentCount());
+            helper.a(R.id.tv_like_num, dynamicListBean.getLikeCount());
+
+
+            // The like state is set on every bind because rows are reused. Only "1" counts as
+            // liked.
+            if (dynamicListBean.getLikeStatus().equals("1")) {
+                ((LikeButton) helper.e(R.id.like)).setLiked(true);
+            } else {
+                ((LikeButton) helper.e(R.id.like)).setLiked(false);
+            }
+
+
+            ((LikeButton) helper.e(R.id.like)).setOnLikeListener(new com.like.d_2() {
+                @Override
+                public void a(LikeButton likeButton) {
+
+                    // The position is read from the holder at tap time, not at bind time, so it
+                    // follows rows shifted by inserts or removals.
+                    likeDynamic(dynamicListBean.getEntityID(), true, helper.getPosition());
+
+                }
+
+                @Override
+                public void b(LikeButton likeButton) {
+                    likeDynamic(dynamicListBean.getEntityID(), false, helper.getPosition());
+                }
+            });
+
+
+            helper.b(R.id.tv_more);
+
+
+            // image_urls is kept in the same order as photos, so the clicked index opens the
+            // matching image in the viewer.
+            List<PhotoInfo> photos = new ArrayList<>();
+            final List<String> image_urls = new ArrayList<>();
+            for (int i = 0; i < dynamicListBean.getImgList().size(); i++) {
+                PhotoInfo photo = new PhotoInfo();
+                photo.url = dynamicListBean.getImgList().get(i).getUrl();
+                image_urls.add(dynamicListBean.getImgList().get(i).getUrl());
+
+                // Only a single image gets an explicit size: width is screen width × 3 / 2 in
+                // integer math, and height is that × 0.68, truncated. For a 1080 screen that gives
+                // w 1620 and h 1101. With more images, w and h stay unset.
+                if (dynamicListBean.getImgList().size()==1) {
+                    photo.w = UiUtils.getScreenWidth() *3/2;
+                    photo.h = (int) (UiUtils.getScreenWidth()*3/2 * 0.68);
+                }
+
+                photos.add(photo);
+            }
+
+
+            ((MultiImageView) helper.e(R.id.multiImagView)).setList(photos);
+            if (photos != null && photos.size() > 0) {
+                ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.VISIBLE);
+                ((MultiImageView) helper.e(R.id.multiImagView)).setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+
+                        Intent intent = new Intent(p, ImageShowActivity.class);
+                        intent.putStringArrayListExtra("image_urls", (ArrayList<String>) image_urls);
+                        intent.putExtra("image_index", position);
+                        p.startActivity(intent);
+
+                    }
+                });
+            } else {
+                ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.GONE);
+            }
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.misarex.younixiaoyuan.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.misarex.younixiaoyuan.R;
+
+/**
+ * Binds the fragment's two required views by id and clears them on unbind.
+ */
+public class ShopCategoryFragment$$ViewBinder<T extends ShopCategoryFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails if the layout lacks this id, so the layout and the field must
+        // stay in step.
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
+        target.recycler_view = finder.castView(view, R.id.recycler_view, "field 'recycler_view'");
+        view = finder.findRequiredView(source, R.id.swipe_refresh, "field 'swipe_refresh'");
+        target.swipe_refresh = finder.castView(view, R.id.swipe_refresh, "field 'swipe_refresh'");
+    }
+
+    @Override public void unbind(T target) {
+        // The fields are nulled on unbind so the fragment stops holding the views.
+        target.recycler_view = null;
+        target.swipe_refresh = null;
+    }
+}

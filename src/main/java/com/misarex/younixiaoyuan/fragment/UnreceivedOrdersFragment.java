@@ -1,0 +1,369 @@
+package com.misarex.younixiaoyuan.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.ag;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.a.a.f_2;
+import com.fastgo.sydialoglib.SYDialog;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.ShopkeeperOrderDetailActivity;
+import com.misarex.younixiaoyuan.api.ApiClient;
+import com.misarex.younixiaoyuan.bean.ResultBean;
+import com.misarex.younixiaoyuan.bean.SotreOrderListBean;
+import com.misarex.younixiaoyuan.callback.ResultCallback;
+import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
+import com.misarex.younixiaoyuan.utils.AesCrypto;
+import com.misarex.younixiaoyuan.utils.DateUtil;
+import com.misarex.younixiaoyuan.utils.ImageLoader;
+import com.misarex.younixiaoyuan.utils.ToastUtils;
+import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists a shop's store orders for one state, optionally filtered by search text. Orders of state
+ * "3" can be deleted after a confirmation.
+ */
+public class UnreceivedOrdersFragment extends BaseFragment {
+    @Bind(R.id.recycler_view)
+    RecyclerView recycler_view;
+    @Bind(R.id.swipe_refresh)
+    SwipeRefreshLayout swipe_refresh;
+    private OrdersAdapter ordersAdapter;
+    private List<SotreOrderListBean.ListBean> orders = new ArrayList<>();
+    private String orderType;
+    private String searchText;
+    private boolean searching = false;
+    private int pageNumber = 1;  //翻页
+    private int totalPages;
+    Handler handler = new Handler();
+    /**
+     * This is sent as "schoolShopID" with every list and delete request.
+     */
+    private String schoolShopId;
+
+    public static UnreceivedOrdersFragment newInstance(String args, String schoolShopId) {
+        UnreceivedOrdersFragment fragment = new UnreceivedOrdersFragment();
+        Bundle b = new Bundle();
+        b.putString("type", args);
+        b.putString("schoolShopID", schoolShopId);
+        fragment.setArguments(b);
+        return fragment;
+    }
+
+    /**
+     * args true turns on searching, and text is then sent as "querys" together with the state
+     * filter.
+     */
+    public static UnreceivedOrdersFragment newSearchInstance(boolean args, String text, String type, String schoolShopId) {
+        UnreceivedOrdersFragment fragment = new UnreceivedOrdersFragment();
+        Bundle b = new Bundle();
+        b.putString("type", type);
+        b.putString("schoolShopID", schoolShopId);
+        b.putBoolean("isSearch", args);
+        b.putString("text", text);
+        fragment.setArguments(b);
+        return fragment;
+    }
+
+    @Override
+    public void setupViews(View root) {
+        Bundle b = getArguments();
+        if (b != null) {
+            orderType = b.getString("type");
+            schoolShopId = b.getString("schoolShopID");
+            searching = b.getBoolean("isSearch");
+            searchText = b.getString("text");
+        }
+        ordersAdapter = new OrdersAdapter(R.layout.item_shop_order1, orders);
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
+        mGridLayoutManager.b(GridLayoutManager.VERTICAL);
+        recycler_view.setLayoutManager(mGridLayoutManager);
+        recycler_view.setAdapter(ordersAdapter);
+    }
+
+    /**
+     * Loading is driven from onResume instead, so the list is rebuilt from page 1 every time the
+     * fragment resumes, such as after returning from the detail screen.
+     */
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void onResume() {
+        // This is a refresh, so it clears paging back to page 1 before super.onResume runs.
+        requestData(true);
+        super.onResume();
+    }
+
+    public void requestData(boolean isRefresh) {
+        if (isRefresh) {
+            pageNumber = 1;
+            if (ordersAdapter != null) {
+                ordersAdapter.e(false);
+            }
+        } else {
+            // Past the last page nothing is fetched and d(false) is posted after 500 ms.
+            if (pageNumber > totalPages) {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        ordersAdapter.d(false);
+                    }
+                }, 500);
+                return;
+            }
+        }
+        Map<String, String> map = new HashMap<>();
+        map.put("source", "ANDROID");
+        map.put("uuid", UserPrefs.getUuid());
+        // orderType is sent as "state" exactly as it arrived in the arguments.
+        map.put("state", orderType);
+        map.put("schoolShopID", schoolShopId);
+        // "querys" is sent only for instances made by newSearchInstance.
+        if (searching) {
+            map.put("querys", searchText);
+        }
+        map.put("pageNumber", pageNumber + "");
+        String temp = new f_2().b(map);
+        Map<String, String> map2 = new HashMap<>();
+        map2.put("encipher", "1");
+        try {
+            // If encryption throws, the request still goes out without a "data" entry.
+            map2.put("data", AesCrypto.encrypt(temp));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        requestOrders(map2, isRefresh);
+    }
+
+    public void requestOrders(Map<String, String> map, final boolean isRefresh) {
+        ApiClient.getInstance()
+                .getService()
+                .listStoreOrders(map)
+                .c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<SotreOrderListBean>() {
+                    @Override
+                    protected void handleSuccess(ResultBean<SotreOrderListBean> resultBean) throws Exception {
+                        if (ordersAdapter != null) {
+                            // A refresh swaps in the response list, while a load-more appends to
+                            // it. Both click listeners index into this list by position.
+                            if (isRefresh) {
+                                orders = new ArrayList<>();
+                                orders = resultBean.getData().getList();
+                            } else {
+                                orders.addAll(resultBean.getData().getList());
+                            }
+                            totalPages = resultBean.getData().getPagebean().getPageSum();
+                            onOrdersLoaded(isRefresh, resultBean.getData().getList());
+                            swipe_refresh.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<SotreOrderListBean> resultBean) throws Exception {
+                        // Both failure and error stop the refresh spinner, and they leave
+                        // pageNumber unchanged.
+                        swipe_refresh.setRefreshing(false);
+                    }
+
+                    @Override
+                    protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
+                        swipe_refresh.setRefreshing(false);
+                    }
+                });
+    }
+
+    @Override
+    public void setListeners() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+            @Override
+            public void a() {
+                requestData(true);
+            }
+        });
+        ordersAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+            @Override
+            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+                Intent intent = new Intent(context, ShopkeeperOrderDetailActivity.class);
+                // The detail screen gets the order id as a string along with the shop id.
+                intent.putExtra("shopingOrderID", orders.get(position).getShopingOrderID() + "");
+                intent.putExtra("schoolShopID", schoolShopId);
+                startActivity(intent);
+            }
+        });
+        // A child-view click asks for confirmation before anything is deleted.
+        ordersAdapter.a(new com.chad.library.a.a.c_2.b_2() {
+            @Override
+            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+                showConfirmDialog(R.layout.dialog_dele, orders.get(position).getShopingOrderID() + "", schoolShopId);
+            }
+        });
+    }
+
+    /**
+     * Builds the confirm dialog from layoutResId, which must contain tv_yes, tv_no and iv_back.
+     * Only tv_yes deletes, and all three dismiss.
+     */
+    public void showConfirmDialog(int layoutResId, final String orderID, final String schoolShopId) {
+        new SYDialog.Builder(getActivity())
+                .a(layoutResId)
+                .e(R.style.translate_style)
+                .a(0.8f)
+                .d(Gravity.CENTER)
+                .c(0.2f)
+                .b(true)
+                .a(true)
+                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                    @Override
+                    public void a(com.fastgo.sydialoglib.a_2 dialog) {
+                    }
+                })
+                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                    @Override
+                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View view, final int positin) {
+                        TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
+                        TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
+                        ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
+                        tv_yes.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // The delete request is started first, then the dialog closes. The
+                                // result arrives asynchronously in deleteOrder's callback.
+                                deleteOrder(orderID, schoolShopId);
+                                dialog.dismiss();
+                            }
+                        });
+                        tv_no.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                        iv_back.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
+                    }
+                })
+                .a();
+    }
+
+    /**
+     * Deletes one order as "owner". Appending "" turns a null shop id into the text "null".
+     */
+    public void deleteOrder(String orderID, String schoolShopId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("source", "ANDROID");
+        map.put("uuid", UserPrefs.getUuid());
+        map.put("shopingOrderID", orderID);
+        map.put("schoolShopID", schoolShopId + "");
+        map.put("type", "owner");
+        String temp = new f_2().b(map);
+        Map<String, String> map2 = new HashMap<>();
+        map2.put("encipher", "1");
+        try {
+            map2.put("data", AesCrypto.encrypt(temp));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ApiClient.getInstance()
+                .getService()
+                .deleteStoreOrder(map2)
+                .c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<Object>() {
+                    @Override
+                    protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
+                        ToastUtils.showShortCenter(context, "删除成功");
+                        // Reloads from page 1 so the deleted order disappears.
+                        requestData(true);
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<Object> resultBean) throws Exception {
+
+                    }
+
+                    @Override
+                    protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
+
+                    }
+                });
+    }
+
+    /**
+     * pageNumber advances only after success. Fewer than 10 items is treated as the final page.
+     */
+    private void onOrdersLoaded(boolean isRefresh, List<SotreOrderListBean.ListBean> newOrders) {
+        pageNumber++;
+        int newCount = newOrders == null ? 0 : newOrders.size();
+        if (isRefresh) {
+            ordersAdapter.a(newOrders);
+        } else {
+            if (newCount > 0) {
+                ordersAdapter.a((Collection) newOrders);
+            }
+        }
+        if (newCount < 10) {
+            ordersAdapter.d(isRefresh);
+        } else {
+            ordersAdapter.n();
+        }
+    }
+
+    /**
+     * This is an inner class because it reads the fragment's orderType when binding rows.
+     */
+    public class OrdersAdapter extends com.chad.library.a.a.c_2<SotreOrderListBean.ListBean, com.chad.library.a.a.e_2> {
+        public OrdersAdapter(int layoutResId, @ag List<SotreOrderListBean.ListBean> data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        protected void a(com.chad.library.a.a.e_2 helper, SotreOrderListBean.ListBean item) {
+            ImageLoader.loadImage(p, item.getHead(), (ImageView) helper.e(R.id.iv_pic));
+            helper.a(R.id.tv_name, item.getUsername());
+            // The pay time is normalized by DateUtil before it is shown.
+            String time = DateUtil.normalizeDateString(item.getPayTime());
+            helper.a(R.id.tv_time, time);
+            helper.a(R.id.tv_content, item.getIntroductionToThe());
+            helper.a(R.id.tv_money, "￥" + item.getOrderMoney());
+            helper.a(R.id.tv_state, item.getStatus());
+            helper.b(R.id.tv_tip, false);
+            helper.b(R.id.tv_dele);
+            // tv_dele gets b(..., true) only for state "3", and b(..., false) for every other
+            // state.
+            if (orderType.equals("3")) {
+                helper.b(R.id.tv_dele, true);
+            } else {
+                helper.b(R.id.tv_dele, false);
+            }
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_unreceived_orders;
+    }
+}

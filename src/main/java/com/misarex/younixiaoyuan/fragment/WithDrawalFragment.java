@@ -1,0 +1,187 @@
+package com.misarex.younixiaoyuan.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.a.a.f_2;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.WithDrawalDetail;
+import com.misarex.younixiaoyuan.adapter.WithdrawAdapter;
+import com.misarex.younixiaoyuan.api.ApiClient;
+import com.misarex.younixiaoyuan.bean.ResultBean;
+import com.misarex.younixiaoyuan.bean.WithdrawBean;
+import com.misarex.younixiaoyuan.callback.ResultCallback;
+import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
+import com.misarex.younixiaoyuan.utils.AesCrypto;
+import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class WithDrawalFragment extends BaseFragment {
+
+    @Bind(R.id.recycler_view)
+    RecyclerView recycler_view;
+    @Bind(R.id.swipe_refresh)
+    SwipeRefreshLayout swipe_refresh;
+
+    private WithdrawAdapter adapter;
+    private List<WithdrawBean.ListBean> dataList = new ArrayList<>();
+    private int pageNumber = 1;
+    private int totalPages;
+    Handler handler = new Handler();
+
+    public WithDrawalFragment() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_withdrawal;
+    }
+
+    @Override
+    public void setupViews(View view) {
+        adapter = new WithdrawAdapter(R.layout.item_withdrawal, dataList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
+        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        recycler_view.setLayoutManager(gridLayoutManager);
+        recycler_view.setAdapter(adapter);
+    }
+
+    @Override
+    public void loadData() {
+        loadWithdrawals(true);
+    }
+
+    @Override
+    public void setListeners() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadWithdrawals(true);
+            }
+        });
+
+
+        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+            @Override
+            public void a() {
+                loadWithdrawals(false);
+            }
+        });
+
+        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+            @Override
+            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+                Intent intent = new Intent(context, WithDrawalDetail.class);
+                intent.putExtra("withdrawID", "" + ((ArrayList<WithdrawBean.ListBean>) adapter.q()).get(position).getEntityID());
+                startActivity(intent);
+            }
+        });
+    }
+
+    //分页加载提现记录
+    public void loadWithdrawals(boolean realRefresh) {
+        if (realRefresh) {
+            pageNumber = 1;
+            if (adapter != null) adapter.e(false);
+        } else {
+            if (pageNumber > totalPages) {
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.d(false);
+                    }
+                }, 500);
+                return;
+            }
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("source", "ANDROID");
+        params.put("uuid", UserPrefs.getUuid());
+        params.put("pageNumber", "" + pageNumber);
+        String json = new f_2().b(params);
+        Map<String, String> sign = new HashMap<>();
+        sign.put("encipher", "1");//加密
+
+        try {
+            String val = AesCrypto.encrypt(json);
+            sign.put("data", val);//加密
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        requestWithdrawals(sign, realRefresh);
+    }
+
+    public void requestWithdrawals(Map<String, String> params, final boolean realRefresh) {
+
+        ApiClient.getInstance().getService().getWithdrawList(params)
+                .c(b.a.m.a_2.b())
+                .a(b.a.a.b.a_2.a())
+                .d(new ResultCallback<WithdrawBean>() {
+
+                    @Override
+                    protected void handleSuccess(final ResultBean<WithdrawBean> data) throws Exception {
+                        if (adapter != null) {
+                            if (realRefresh) {
+                                dataList = new ArrayList<>();
+                                dataList = data.getData().getList();
+                            } else {
+                                dataList.addAll(data.getData().getList());
+                            }
+                            totalPages = data.getData().getPageSum();
+                            showList(realRefresh, data.getData().getList());
+                            swipe_refresh.setRefreshing(false);
+                        }
+
+                    }
+
+                    @Override
+                    protected void handleFailure(ResultBean<WithdrawBean> data) throws Exception {
+                        swipe_refresh.setRefreshing(false);
+                    }
+
+                    @Override
+                    protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
+                        swipe_refresh.setRefreshing(false);
+                    }
+                });
+    }
+
+    private void showList(boolean realRefresh, List<WithdrawBean.ListBean> list) {
+        pageNumber++;
+        int length;
+        if (dataList == null) {
+            length = 0;
+        } else {
+            length = dataList.size();
+        }
+        if (realRefresh) {
+            adapter.a(dataList);
+        } else {
+            if (length > 0) adapter.a((Collection) dataList);
+        }
+        if (length < 10) {//到底了
+            adapter.d(realRefresh);
+        } else {
+            adapter.n();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+    }
+
+
+}
