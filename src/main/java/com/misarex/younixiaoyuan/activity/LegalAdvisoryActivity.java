@@ -59,7 +59,7 @@ public class LegalAdvisoryActivity extends BaseActivity {
     public void initView() {
         //图片的宽度
         columnWidth = (getWindowManager().getDefaultDisplay().getWidth()
-                - UiUtils.dp2px(2) * 3) / 3;
+                - UiUtils.dpToPx(2) * 3) / 3;
 
 
         my_goods_GV = (MyGridView) findViewById(R.id.my_goods_GV);

@@ -67,7 +67,7 @@ public class OwnerShopOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        layout_top.setBackgroundColor(UiUtils.getColor(R.color.white));
+        layout_top.setBackgroundColor(UiUtils.getColor2(R.color.white));
         toolbar_title.setText("销售订单");
         Fragment fragment;
         // The order of these titles fixes each tab's order type: 未接单 is 1, 已接单 is 2, 已完成 is 3.

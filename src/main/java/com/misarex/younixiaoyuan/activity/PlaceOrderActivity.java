@@ -337,20 +337,20 @@ public class PlaceOrderActivity extends BaseActivity {
         }
         if (orderType == DEFAULT_TYPE) {
             iv_bg.setImageResource(R.mipmap.place_order_bg_red);
-            tv_uni.setTextColor(UiUtils.getColor(R.color.color_status_my));
+            tv_uni.setTextColor(UiUtils.getColor2(R.color.color_status_my));
             if (inviteCode != null) {
                 li_sex.setBackground(null);
             } else {
-                li_sex.setBackground(UiUtils.getResources().getDrawable(R.drawable.man_or_woman_shape));
+                li_sex.setBackground(UiUtils.getResources2().getDrawable(R.drawable.man_or_woman_shape));
             }
         } else if (orderType == 2) {
             iv_bg.setImageResource(R.mipmap.place_order_bg_black);
             re_vip.setVisibility(View.GONE);
-            tv_uni.setTextColor(UiUtils.getColor(R.color.date_picker_text_dark));
+            tv_uni.setTextColor(UiUtils.getColor2(R.color.date_picker_text_dark));
             if (inviteCode != null) {
                 li_sex.setBackground(null);
             } else {
-                li_sex.setBackground(UiUtils.getResources().getDrawable(R.drawable.man_or_woman_shape_1));
+                li_sex.setBackground(UiUtils.getResources2().getDrawable(R.drawable.man_or_woman_shape_1));
             }
             tv_myself.setBackground(null);
         }else {
@@ -360,8 +360,8 @@ public class PlaceOrderActivity extends BaseActivity {
             tv_vip_discount.setVisibility(View.GONE);
             li_sex.setBackground(null);
             tv_myself.setVisibility(View.GONE);
-            tv_pay.setBackgroundColor(UiUtils.getColor(R.color.date_picker_text_dark));
-            tv_pay.setTextColor(UiUtils.getColor(R.color.white));
+            tv_pay.setBackgroundColor(UiUtils.getColor2(R.color.date_picker_text_dark));
+            tv_pay.setTextColor(UiUtils.getColor2(R.color.white));
             tv_pay.setText("提交订单");
 
         }

@@ -209,10 +209,10 @@ public class ShopDetailActivity extends BaseActivity {
         if (type == 1) {
             iv.setImageResource(R.mipmap.bg_uni);
             iv_shop_car.setImageResource(R.mipmap.shop_car_red);
-            tv_confirm.setBackgroundColor(UiUtils.getColor(R.color.red1));
+            tv_confirm.setBackgroundColor(UiUtils.getColor2(R.color.red1));
 
         } else {
-            tv_confirm.setBackgroundColor(UiUtils.getColor(R.color.date_picker_text_dark));
+            tv_confirm.setBackgroundColor(UiUtils.getColor2(R.color.date_picker_text_dark));
             iv.setImageResource(R.mipmap.shop_detail_top_bg);
             tv_vip_tip.setText("会员免费兑换奖励");
             iv_shop_car.setImageResource(R.mipmap.shop_car);
@@ -484,7 +484,7 @@ public class ShopDetailActivity extends BaseActivity {
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     // 增加item之间的间距
-                    outRect.set(UiUtils.dp2px(3), UiUtils.dp2px(3), UiUtils.dp2px(3), UiUtils.dp2px(3));
+                    outRect.set(UiUtils.dpToPx(3), UiUtils.dpToPx(3), UiUtils.dpToPx(3), UiUtils.dpToPx(3));
                 }
             });
             recRight.setAdapter(rightAdapter);
@@ -654,12 +654,12 @@ public class ShopDetailActivity extends BaseActivity {
         if (type == 2) {
             dialogVipTip.setText("会员免费兑换奖励");
             dialogCarImage.setImageResource(R.mipmap.shop_car);
-            tv_pay.setBackgroundColor(UiUtils.getColor(R.color.date_picker_text_dark));
+            tv_pay.setBackgroundColor(UiUtils.getColor2(R.color.date_picker_text_dark));
 
         } else {
             dialogVipTip.setText("会员优惠" + memberSaving + "元");
             dialogCarImage.setImageResource(R.mipmap.shop_car_red);
-            tv_pay.setBackgroundColor(UiUtils.getColor(R.color.red1));
+            tv_pay.setBackgroundColor(UiUtils.getColor2(R.color.red1));
 
         }
 
@@ -1057,7 +1057,7 @@ public class ShopDetailActivity extends BaseActivity {
      * Slides animLayout up from 300dp below its place, over 300ms.
      */
     private void startShowAnimation() {
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, UiUtils.dp2px(300), 0);
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, UiUtils.dpToPx(300), 0);
         showAnimation.setDuration(300);
         animLayout.startAnimation(showAnimation);
     }
@@ -1067,7 +1067,7 @@ public class ShopDetailActivity extends BaseActivity {
      * ended.
      */
     private void startDismissAnimation() {
-        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, UiUtils.dp2px(300));
+        TranslateAnimation showAnimation = new TranslateAnimation(0, 0, 0, UiUtils.dpToPx(300));
         showAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -156,7 +156,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
     @Override
     public void initView() {
         toolbar_title.setText("店铺设置");
-        layout_top.setBackgroundColor(UiUtils.getColor(R.color.white));
+        layout_top.setBackgroundColor(UiUtils.getColor2(R.color.white));
         ImageLoader.load(context,shopPic,iv_shop_pic);
         tv_name.setText(shopName);
         tv_send_money.setText(distribFee);

@@ -105,27 +105,27 @@ public class WithDrawalDetail extends BaseActivity {
 
         } else if (withdrawBean.getStatus().equals("AUDIT_SUCCESS")) {
             tv_state1.setText("已完成");
-            tv_state1.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state1.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state2.setText("已完成");
-            tv_state2.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state2.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state3.setText("进行中");
-            tv_state3.setTextColor(UiUtils.getColor(R.color.color_status_4));
+            tv_state3.setTextColor(UiUtils.getColor2(R.color.color_status_4));
 
         } else if (withdrawBean.getStatus().equals("AUDIT_FAIL")) {
             tv_state1.setText("已完成");
-            tv_state1.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state1.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state2.setText("审核失败");
-            tv_state2.setTextColor(UiUtils.getColor(R.color.red_btn_bg_color));
+            tv_state2.setTextColor(UiUtils.getColor2(R.color.red_btn_bg_color));
             ToastUtils.showShortCenter(context, "审核失败，请联系客服");
         } else if (withdrawBean.getStatus().equals("WT_DOWN")) {
             tv_state1.setText("已完成");
-            tv_state1.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state1.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state2.setText("已完成");
-            tv_state2.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state2.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state3.setText("已完成");
-            tv_state3.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state3.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state4.setText("提现失败");
-            tv_state4.setTextColor(UiUtils.getColor(R.color.color_status_4));
+            tv_state4.setTextColor(UiUtils.getColor2(R.color.color_status_4));
             // On a failed payout the arrival time is hidden and the failure cause is shown in
             // tv_fail instead.
             tv_arriveTime.setVisibility(View.GONE);
@@ -133,13 +133,13 @@ public class WithDrawalDetail extends BaseActivity {
             tv_fail.setVisibility(View.VISIBLE);
         } else if (withdrawBean.getStatus().equals("WT_SUCCESS")) {
             tv_state1.setText("已完成");
-            tv_state1.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state1.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state2.setText("已完成");
-            tv_state2.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state2.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state3.setText("已完成");
-            tv_state3.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state3.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state4.setText("已完成");
-            tv_state4.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state4.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             // On success the image is hidden and the arrival time is shown after its label.
             iv_success.setVisibility(View.GONE);
             tv_arriveTime.setText("到账时间" + withdrawBean.getArriveTime());
@@ -148,11 +148,11 @@ public class WithDrawalDetail extends BaseActivity {
 
         } else if (withdrawBean.getStatus().equals("WT_WAIT")) {
             tv_state1.setText("已完成");
-            tv_state1.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state1.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state2.setText("已完成");
-            tv_state2.setTextColor(UiUtils.getColor(R.color.color_status_5));
+            tv_state2.setTextColor(UiUtils.getColor2(R.color.color_status_5));
             tv_state3.setText("进行中");
-            tv_state3.setTextColor(UiUtils.getColor(R.color.color_status_4));
+            tv_state3.setTextColor(UiUtils.getColor2(R.color.color_status_4));
         }
 
         tv_money.setText(withdrawBean.getMoney());

@@ -46,8 +46,8 @@ public class OrderListAdapter extends c_2<SchoolOrder.OrderListBean, e_2> {
         // including 0, takes the second.
         if (item.getMyOrder()==1) {
             helper.a(R.id.ronned_order, "未接单");
-            helper.e(R.id.ronned_order,UiUtils.getColor(R.color.color_status_my));
-            helper.e(R.id.ronned_order).setBackgroundColor(UiUtils.getColor(R.color.white));
+            helper.e(R.id.ronned_order,UiUtils.getColor2(R.color.color_status_my));
+            helper.e(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         } else {
             helper.a(R.id.ronned_order, "抢单");
         }

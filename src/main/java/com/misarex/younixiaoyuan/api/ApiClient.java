@@ -2,8 +2,9 @@ package com.misarex.younixiaoyuan.api;
 
 import com.misarex.younixiaoyuan.api.base.BaseApi;
 
-import e.a.a.h;
-import e.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient extends BaseApi {
     private static ApiClient instance;
@@ -14,13 +15,13 @@ public class ApiClient extends BaseApi {
     private static ApiService service;
 
     public ApiClient() {
-        service= new n.a_2()
-                .a("https://www.campus-service.example/")
-                .a(e.b.a.a_2.a())
-                .a(h.a())
-                .a(getClient())
-                .a()
-                .a(ApiService.class);
+        service= new Retrofit.Builder()
+                .baseUrl(System.getProperty("api.base.url", "https://www.campus-service.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(getClient())
+                .build()
+                .create(ApiService.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -9,12 +9,12 @@ public class SchoolBean {
     private List<ListSchoolBean> listSchool;
 
     /**
-     * The whole bean comes solely from f_2().a(str, SchoolBean.class); nothing here checks the
+     * The whole bean comes solely from Gson().fromJson(str, SchoolBean.class); nothing here checks the
      * input or the result.
      */
     public static SchoolBean objectFromData(String str) {
 
-        return new f_2().a(str, SchoolBean.class);
+        return new Gson().fromJson(str, SchoolBean.class);
     }
 
     /**
@@ -39,7 +39,7 @@ public class SchoolBean {
          */
         public static ListSchoolBean objectFromData(String str) {
 
-            return new f_2().a(str, ListSchoolBean.class);
+            return new Gson().fromJson(str, ListSchoolBean.class);
         }
 
         public int getEntityID() {

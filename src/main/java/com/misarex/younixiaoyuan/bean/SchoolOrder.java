@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public class SchoolOrder {
     private List<OrderListBean> orderList;
 
     /**
-     * The result comes only from f_2().a(str, SchoolOrder.class), and the int fields stay 0 when
+     * The result comes only from Gson().fromJson(str, SchoolOrder.class), and the int fields stay 0 when
      * it sets nothing.
      */
     public static SchoolOrder objectFromData(String str) {
 
-        return new f_2().a(str, SchoolOrder.class);
+        return new Gson().fromJson(str, SchoolOrder.class);
     }
 
     public int getDataSum() {
@@ -80,7 +80,7 @@ public class SchoolOrder {
 
         public static OrderListBean objectFromData(String str) {
 
-            return new f_2().a(str, OrderListBean.class);
+            return new Gson().fromJson(str, OrderListBean.class);
         }
 
         public String getUserSex() {

@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class ShopGoods {
 
         public static PagebeanBean objectFromData(String str) {
 
-            return new f_2().a(str, PagebeanBean.class);
+            return new Gson().fromJson(str, PagebeanBean.class);
         }
 
         public int getPageNumber() {
@@ -91,7 +91,7 @@ public class ShopGoods {
 
         public static GoodsListBean objectFromData(String str) {
 
-            return new f_2().a(str, GoodsListBean.class);
+            return new Gson().fromJson(str, GoodsListBean.class);
         }
 
         public GoodsBean getGoods() {
@@ -159,7 +159,7 @@ public class ShopGoods {
 
             public static GoodsBean objectFromData(String str) {
 
-                return new f_2().a(str, GoodsBean.class);
+                return new Gson().fromJson(str, GoodsBean.class);
             }
 
             public String getGoodsImg() {

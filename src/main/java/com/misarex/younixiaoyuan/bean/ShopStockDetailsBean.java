@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -205,12 +205,12 @@ public class ShopStockDetailsBean implements Serializable {
         private String receivStatus;
 
         /**
-         * Builds a ListBean from str by calling a on a fresh f_2. Passing ListBean.class fixes the
-         * result type, so no cast is needed. A new f_2 is created on every call.
+         * Builds a ListBean from str by calling fromJson on a fresh Gson. Passing ListBean.class fixes the
+         * result type, so no cast is needed. A new Gson is created on every call.
          */
         public static ListBean objectFromData(String str) {
 
-            return new f_2().a(str, ListBean.class);
+            return new Gson().fromJson(str, ListBean.class);
         }
 
         public int getUniWarehouseCount() {
@@ -368,7 +368,7 @@ public class ShopStockDetailsBean implements Serializable {
              */
             public static GoodsBean objectFromData(String str) {
 
-                return new f_2().a(str, GoodsBean.class);
+                return new Gson().fromJson(str, GoodsBean.class);
             }
 
             public String getGoodsImg() {

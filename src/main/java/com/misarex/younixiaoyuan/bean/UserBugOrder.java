@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -414,12 +414,12 @@ public class UserBugOrder {
         private int isDiscount;
 
         /**
-         * Returns whatever f_2().a yields for this string and ListBean.class. No null or format
+         * Returns whatever Gson().fromJson yields for this string and ListBean.class. No null or format
          * check is done here.
          */
         public static ListBean objectFromData(String str) {
 
-            return new f_2().a(str, ListBean.class);
+            return new Gson().fromJson(str, ListBean.class);
         }
 
         /**
@@ -768,7 +768,7 @@ public class UserBugOrder {
              */
             public static GoodsBean objectFromData(String str) {
 
-                return new f_2().a(str, GoodsBean.class);
+                return new Gson().fromJson(str, GoodsBean.class);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class VipInfoBean implements Serializable{
 
     public static VipInfoBean objectFromData(String str) {
 
-        return new f_2().a(str, VipInfoBean.class);
+        return new Gson().fromJson(str, VipInfoBean.class);
     }
 
     public VipMapBean getVipMap() {
@@ -35,7 +35,7 @@ public class VipInfoBean implements Serializable{
 
         public static VipMapBean objectFromData(String str) {
 
-            return new f_2().a(str, VipMapBean.class);
+            return new Gson().fromJson(str, VipMapBean.class);
         }
 
         public YKBean getYK() {
@@ -69,7 +69,7 @@ public class VipInfoBean implements Serializable{
 
             public static MKBean objectFromData(String str) {
 
-                return new f_2().a(str, MKBean.class);
+                return new Gson().fromJson(str, MKBean.class);
             }
 
             public String getPar() {
@@ -104,7 +104,7 @@ public class VipInfoBean implements Serializable{
 
             public static YKBean objectFromData(String str) {
 
-                return new f_2().a(str, YKBean.class);
+                return new Gson().fromJson(str, YKBean.class);
             }
 
             public String getPar() {

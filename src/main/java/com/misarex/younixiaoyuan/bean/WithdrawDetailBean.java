@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 /**
  * Wrapper whose only content is the withdraw record. getWithdraw is null until set.
@@ -10,7 +10,7 @@ public class WithdrawDetailBean {
 
     public static WithdrawDetailBean objectFromData(String str) {
 
-        return new f_2().a(str,WithdrawDetailBean.class);
+        return new Gson().fromJson(str,WithdrawDetailBean.class);
     }
 
     public WithdrawBean getWithdraw() {
@@ -45,7 +45,7 @@ public class WithdrawDetailBean {
 
         public static WithdrawBean objectFromData(String str) {
 
-            return new f_2().a(str, WithdrawBean.class);
+            return new Gson().fromJson(str, WithdrawBean.class);
         }
 
         public String getFtlTime() {

@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class ZanBean {
 
         public static GiveLikeListBean objectFromData(String str) {
 
-        return new f_2().a(str, GiveLikeListBean.class);
+        return new Gson().fromJson(str, GiveLikeListBean.class);
     }
 
         public String getHead() {

@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.bean;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 /**
  * The field names start with an upper-case letter, so the lower-case setter parameters do not
@@ -19,7 +19,7 @@ public class alibean {
 
     public static alibean objectFromData(String str) {
 
-        return new f_2().a(str, alibean.class);
+        return new Gson().fromJson(str, alibean.class);
     }
 
     public String getSecurityToken() {

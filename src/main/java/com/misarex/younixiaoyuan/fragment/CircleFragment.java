@@ -191,7 +191,7 @@ public class CircleFragment extends BaseFragment{
 
                 // Fills the space under the sticky indicator. For example, 1800 px scroll view −
                 // 120 px indicator − 65 dp (195 px at 3x density) = 1485 px.
-                view_pager.getLayoutParams().height = mStickHeadScrollView.getHeight() - magic_indicator.getHeight()-UiUtils.dp2px(65);
+                view_pager.getLayoutParams().height = mStickHeadScrollView.getHeight() - magic_indicator.getHeight()-UiUtils.dpToPx(65);
                 view_pager.requestLayout();
             }
         });

@@ -76,7 +76,7 @@ public class ToolFragment extends BaseFragment {
     }
 
     public void setStatusBarColor3() {
-        StatusBarUtil.a(getActivity(), UiUtils.getColor(R.color.color_status_my), 0);
+        StatusBarUtil.a(getActivity(), UiUtils.getColor2(R.color.color_status_my), 0);
     }
 
     @Override

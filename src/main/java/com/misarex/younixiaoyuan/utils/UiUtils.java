@@ -7,7 +7,6 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.Toast;
 
-import com.misarex.younixiaoyuan.app.BaseApp;
 import com.misarex.younixiaoyuan.app.MyApp;
 
 public class UiUtils {
@@ -15,7 +14,7 @@ public class UiUtils {
      * 获取全局 Context
      */
     public static Context getAppContext() {
-        return BaseApp.getContext();
+        return MyApp.getContext();
 
     }
     /**

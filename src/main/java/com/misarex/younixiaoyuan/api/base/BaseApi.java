@@ -4,10 +4,11 @@ import android.util.Log;
 
 import com.misarex.younixiaoyuan.app.MyApp;
 
-import d.ae;
-import d.c_2;
-import d.w;
-import d.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.concurrent.TimeUnit;
 
 public class BaseApi {
     public static String TAG = BaseApi.class.getSimpleName();
-    private z client;
+    private OkHttpClient client;
 
-    public z getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -28,30 +29,30 @@ public class BaseApi {
         //设置缓存目录
         File cacheDirectory = new File(MyApp.getContext().getCacheDir(), "response");
         // 10 * 1024 * 1024 gives a 10 MiB response cache in cacheDir/response.
-        c_2 cc = new c_2(cacheDirectory, 10 * 1024 * 1024);
+        Cache cc = new Cache(cacheDirectory, 10 * 1024 * 1024);
         //开始创建client
-        z.a_2 builder = new z.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置网络超时10秒
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.b(10L, TimeUnit.SECONDS);
-        builder.c(10L, TimeUnit.SECONDS);
-        builder.a(new RebuildRequestInterceptor());
-        builder.a(createLoggingInterceptor());
-        builder.a(cc);
-        client = builder.c();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        builder.addInterceptor(new RebuildRequestInterceptor());
+        builder.addInterceptor(createLoggingInterceptor());
+        builder.cache(cc);
+        client = builder.build();
     }
 
     /**
      * 日志拦截器
      */
-    public d.b.a_2 createLoggingInterceptor() {
-        d.b.a_2 loggingInterceptor = new d.b.a_2(new d.b.a_2.b_2() {
+    public HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
                 // At BODY level, every header and body line passes through here to the warn log.
                 Log.w(TAG, "log: " + message);
             }
-        }).a(d.b.a_2.a_3.BODY);
+        }).setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 
@@ -59,11 +60,11 @@ public class BaseApi {
     /**
      * 重建网络请求
      */
-    class RebuildRequestInterceptor implements w {
+    class RebuildRequestInterceptor implements Interceptor {
         @Override
-        public ae intercept(w.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // Passes a rebuilt copy of the incoming request on down the chain.
-            return chain.a(chain.a().f().d());
+            return chain.proceed(chain.request().newBuilder().build());
         }
     }
 

@@ -1,0 +1,4 @@
+package com.misarex.younixiaoyuan.bean;
+
+public class AddressBean {
+}

@@ -1,0 +1,10 @@
+package com.misarex.younixiaoyuan.bean;
+
+public class CheckCode {
+
+    private String smsCode;
+
+    public String getSmsCode() {
+        return smsCode;
+    }
+}

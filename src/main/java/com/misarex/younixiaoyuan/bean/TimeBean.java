@@ -1,0 +1,10 @@
+package com.misarex.younixiaoyuan.bean;
+
+public class TimeBean {
+
+    private long date;
+
+    public long getDate() {
+        return date;
+    }
+}
