@@ -24,8 +24,8 @@ public class BalanceDetailAdapter  extends BaseQuickAdapter<BalanceDetailBean.Li
      */
     @Override
     protected void convert(BaseViewHolder helper, BalanceDetailBean.ListBean item) {
-        helper.a(R.id.tv_type,item.getTypeMsg());
-        helper.a(R.id.tv_time,item.getCreateTime());
-        helper.a(R.id.tv_money,item.getMoney());
+        helper.setText(R.id.tv_type,item.getTypeMsg());
+        helper.setText(R.id.tv_time,item.getCreateTime());
+        helper.setText(R.id.tv_money,item.getMoney());
     }
 }

@@ -17,8 +17,8 @@ public class ChatMessageAdapter  extends BaseMultiItemQuickAdapter<TestBean, Bas
     public ChatMessageAdapter(List<TestBean> data) {
         super(data);
         //设置item布局
-        a(TestBean.ITEM_TYPE_SEND, R.layout.item_send_a);
-        a(TestBean.ITEM_TYPE_OTHER_RECEIVE, R.layout.item_send_b);
+        addItemType(TestBean.ITEM_TYPE_SEND, R.layout.item_send_a);
+        addItemType(TestBean.ITEM_TYPE_OTHER_RECEIVE, R.layout.item_send_b);
         this.data = data;
     }
 
@@ -27,7 +27,7 @@ public class ChatMessageAdapter  extends BaseMultiItemQuickAdapter<TestBean, Bas
     protected void convert(BaseViewHolder helper, TestBean item) {
         //绑定数据,多类型对布局设置数据时要先判断类型
         if(helper.getItemViewType()==TestBean.ITEM_TYPE_SEND) {
-            helper.a(R.id.tv_content_me, item.getData().getText());
+            helper.setText(R.id.tv_content_me, item.getData().getText());
             // sendType 0 and 2 each switch on their own view. Every other value switches both
             // pro_bar and iv_resend off.
             if(item.getData().getSendType() == 0){
@@ -40,18 +40,18 @@ public class ChatMessageAdapter  extends BaseMultiItemQuickAdapter<TestBean, Bas
             }else{
                 helper.b(R.id.iv_resend,false);
             }
-            helper.b(R.id.iv_resend);
+            helper.addOnClickListener(R.id.iv_resend);
             // sendTime goes through Long.valueOf first, so it must hold a whole number.
-            helper.a(R.id.tv_time_me, DateUtil.formatMessageTime(Long.valueOf(item.getData().getSendTime())));
+            helper.setText(R.id.tv_time_me, DateUtil.formatMessageTime(Long.valueOf(item.getData().getSendTime())));
             helper.a(R.id.tv_time_me,item.getData().isShowTime());
         }else if(helper.getItemViewType()==TestBean.ITEM_TYPE_OTHER_RECEIVE) {
-            helper.a(R.id.message_content_other, item.getData().getText());
-            helper.a(R.id.tv_time_other, DateUtil.formatMessageTime(Long.valueOf(item.getData().getSendTime())));
+            helper.setText(R.id.message_content_other, item.getData().getText());
+            helper.setText(R.id.tv_time_other, DateUtil.formatMessageTime(Long.valueOf(item.getData().getSendTime())));
             helper.a(R.id.tv_time_other,item.getData().isShowTime());
         }
         // Runs for both view types, so both item_send_a and item_send_b are looked up for
         // R.id.my_head.
-        ImageLoader.loadImage(p, item.getData().getImg(), (ImageView) helper.e(R.id.my_head));
+        ImageLoader.loadImage(mContext, item.getData().getImg(), (ImageView) helper.getView(R.id.my_head));
 
     }
 

@@ -18,6 +18,6 @@ public class CityAdapter extends BaseQuickAdapter<ProvinceBean.ListCityBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, ProvinceBean.ListCityBean item) {
         // Shows only the address name. SchoolAdapter uses the same tv_city id for school names.
-        helper.a(R.id.tv_city,item.getAddressName());
+        helper.setText(R.id.tv_city,item.getAddressName());
     }
 }

@@ -42,7 +42,7 @@ public class DistributionTimeAdapter extends BaseQuickAdapter<ShopEnumBean.Distr
     @Override
     protected void convert(BaseViewHolder helper, ShopEnumBean.DistributionTimeBean item) {
         helper.setText(R.id.tv_time,item.getValue());
-        helper.b(R.id.re_time);
+        helper.addOnClickListener(R.id.re_time);
         // Both branches set the shape and the text color, so a recycled row never keeps the other
         // row's style.
         if (helper.getPosition() == selectedPosition) {

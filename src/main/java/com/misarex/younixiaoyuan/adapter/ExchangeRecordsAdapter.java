@@ -26,13 +26,13 @@ public class ExchangeRecordsAdapter extends BaseQuickAdapter<ExchangeRecordsBean
 
     @Override
     protected void convert(BaseViewHolder helper, ExchangeRecordsBean.ListBean item) {
-        RelativeLayout re_pic = (RelativeLayout) helper.e(R.id.re_pic);
+        RelativeLayout re_pic = (RelativeLayout) helper.getView(R.id.re_pic);
         ViewGroup.LayoutParams params = re_pic.getLayoutParams();
         // The picture box height is (screen width - 20dp) / 2. For example, a 1080px screen at
         // density 3 gives (1080 - 60) / 2 = 510px.
         params.height = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 20)) / 2;
         re_pic.setLayoutParams(params);
-        ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.e(R.id.iv_goods_pic));
+        ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.getView(R.id.iv_goods_pic));
         helper.setText(R.id.tv_integral,item.getUseIntegral()+"积分");
         // Status is matched by its Chinese display text. "未支付" and "配送中" each get their own color,
         // and every other status gets color_status_2.

@@ -22,12 +22,12 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, MessageBean.ListBean item) {
-        ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.e(R.id.my_head));
+        ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.getView(R.id.my_head));
         // Row 0 uses the count to decide re_message_num. Every other row titles itself by msgType
         // and decides re_message_num from lookStatus.
         if(helper.getPosition() == 0){
 
-            ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.e(R.id.my_head));
+            ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.getView(R.id.my_head));
             if(item.getCount()>0) {
                 helper.b(R.id.re_message_num, true);
                 // Appending "" turns the count into text, so setText does not take the int as a

@@ -18,14 +18,14 @@ public class MessageListAdapter extends BaseQuickAdapter<ChartListBean.ListBean,
 
     @Override
     protected void convert(BaseViewHolder helper, ChartListBean.ListBean item) {
-        ImageLoader.loadImage(p, item.getHead(), (ImageView) helper.e(R.id.my_head));
-        helper.a(R.id.tv_username, item.getUsername());
-        helper.a(R.id.tv_content, item.getMsg());
-        helper.a(R.id.tv_time, item.getSendTime());
+        ImageLoader.loadImage(mContext, item.getHead(), (ImageView) helper.getView(R.id.my_head));
+        helper.setText(R.id.tv_username, item.getUsername());
+        helper.setText(R.id.tv_content, item.getMsg());
+        helper.setText(R.id.tv_time, item.getSendTime());
         // Both branches touch re_message_num, so a recycled row never keeps the previous row's
         // state. The count shows as text, e.g. 3 gives "3".
         if (item.getNoReadCount() > 0) {
-            helper.a(R.id.tv_num, item.getNoReadCount() + "");
+            helper.setText(R.id.tv_num, item.getNoReadCount() + "");
             helper.b(R.id.re_message_num, true);
         } else {
             helper.b(R.id.re_message_num, false);

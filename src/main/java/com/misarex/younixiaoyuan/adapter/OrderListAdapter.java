@@ -1,12 +1,12 @@
 package com.misarex.younixiaoyuan.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.app.MyApp;
 import com.misarex.younixiaoyuan.bean.SchoolOrder;
@@ -20,17 +20,17 @@ import java.util.List;
 /**
  * Binds one order card per OrderListBean. Each card also holds its own horizontal list of tags.
  */
-public class OrderListAdapter extends c_2<SchoolOrder.OrderListBean, e_2> {
+public class OrderListAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBean, BaseViewHolder> {
 
-    public OrderListAdapter(int layoutResId, @ag List<SchoolOrder.OrderListBean> data) {
+    public OrderListAdapter(int layoutResId, @Nullable List<SchoolOrder.OrderListBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(e_2 helper, SchoolOrder.OrderListBean item) {
-        helper.a(R.id.school_name, item.getSchoolName());
-        helper.a(R.id.tv_name, item.getUsername());
-        ImageLoader.loadImage(p, item.getHead(), (ImageView) helper.e(R.id.my_head));
+    protected void convert(BaseViewHolder helper, SchoolOrder.OrderListBean item) {
+        helper.setText(R.id.school_name, item.getSchoolName());
+        helper.setText(R.id.tv_name, item.getUsername());
+        ImageLoader.loadImage(mContext, item.getHead(), (ImageView) helper.getView(R.id.my_head));
 
         // Only the exact string "1" picks the male icon. Null, empty or any other value gets the
         // female icon.
@@ -39,27 +39,27 @@ public class OrderListAdapter extends c_2<SchoolOrder.OrderListBean, e_2> {
         } else {
             helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
         }
-        helper.a(R.id.tv_distributionTime, item.getDistributionTime());
-        helper.a(R.id.tv_content, item.getContent());
+        helper.setText(R.id.tv_distributionTime, item.getDistributionTime());
+        helper.setText(R.id.tv_content, item.getContent());
 
         // A getMyOrder() of 1 takes the first branch in both checks below. Any other value,
         // including 0, takes the second.
         if (item.getMyOrder()==1) {
-            helper.a(R.id.ronned_order, "未接单");
+            helper.setText(R.id.ronned_order, "未接单");
             helper.e(R.id.ronned_order,UiUtils.getColor2(R.color.color_status_my));
-            helper.e(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
+            helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         } else {
-            helper.a(R.id.ronned_order, "抢单");
+            helper.setText(R.id.ronned_order, "抢单");
         }
 
         if (item.getMyOrder()==1) {
-            helper.a(R.id.tv_paymentMoney, item.getPaymentMoney());
+            helper.setText(R.id.tv_paymentMoney, item.getPaymentMoney());
         } else {
-            helper.a(R.id.tv_paymentMoney, item.getRunMoney());
+            helper.setText(R.id.tv_paymentMoney, item.getRunMoney());
         }
-        helper.a(R.id.send_time, item.getTimeDfference());
+        helper.setText(R.id.send_time, item.getTimeDfference());
 
-        RecyclerView recyclerView=(RecyclerView) helper.e(R.id.recycler_view);
+        RecyclerView recyclerView=(RecyclerView) helper.getView(R.id.recycler_view);
         // The attribute is a comma-separated list, so "a,b" gives two tags. A string that fails
         // StringUtils.isValid gives an empty tag list.
         String str=item.getAttribute();

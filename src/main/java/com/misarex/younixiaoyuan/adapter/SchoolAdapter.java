@@ -18,6 +18,6 @@ public class SchoolAdapter extends BaseQuickAdapter<SchoolBean.ListSchoolBean, B
     @Override
     protected void convert(BaseViewHolder helper, SchoolBean.ListSchoolBean item) {
         // Reuses the tv_city id, so it can share the city item layout.
-        helper.a(R.id.tv_city,item.getSchoolName());
+        helper.setText(R.id.tv_city,item.getSchoolName());
     }
 }

@@ -30,7 +30,7 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
         helper.setText(R.id.school_name,item.getSchoolName());
         helper.setText(R.id.tv_name,item.getUsername());
 
-        ImageLoader.loadImage(mContext,item.getHead(),(ImageView) helper.e(R.id.my_head));
+        ImageLoader.loadImage(mContext,item.getHead(),(ImageView) helper.getView(R.id.my_head));
 
         // Calling equals on the literal gives no exception on a null sex. "1" picks the man icon;
         // anything else, null included, picks the woman icon.
@@ -45,7 +45,7 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
         if(item.getMyOrder() == 1){
             helper.setText(R.id.ronned_order,"未接单");
             helper.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
-            helper.e(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
+            helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         }else {
             helper.setText(R.id.ronned_order,"抢单");
         }
@@ -58,7 +58,7 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
 
         helper.setText(R.id.send_time,item.getTimeDfference());
 
-        RecyclerView recycler_view = (RecyclerView) helper.e(R.id.recycler_view);
+        RecyclerView recycler_view = (RecyclerView) helper.getView(R.id.recycler_view);
         String attribute = item.getAttribute();
         List<String> list = new ArrayList<>();
         // Each comma-separated piece becomes one tag, so "a,b" gives two tags. An attribute that
@@ -74,7 +74,7 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
         TagAdapter adapter = new TagAdapter(R.layout.item_order_tag,list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyApp.getContext());
         // 水平方向
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
 

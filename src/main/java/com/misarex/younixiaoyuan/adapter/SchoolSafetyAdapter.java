@@ -22,9 +22,9 @@ public class SchoolSafetyAdapter extends BaseMultiItemQuickAdapter<SchoolSafetyB
     public SchoolSafetyAdapter( List<SchoolSafetyBean.ListSchoolSafetyBean> data) {
         super(data);
         // 为每种条目类型注册布局
-        a(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_NOPIC,R.layout.item_school_safe_nopic);
-        a(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_PICONE,R.layout.item_school_safe_picone);
-        a(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_PICTWO,R.layout.item_school_safe_pictwo);
+        addItemType(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_NOPIC,R.layout.item_school_safe_nopic);
+        addItemType(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_PICONE,R.layout.item_school_safe_picone);
+        addItemType(SchoolSafetyBean.ListSchoolSafetyBean.ITEM_TYPE_PICTWO,R.layout.item_school_safe_pictwo);
     }
 
     @Override
@@ -39,13 +39,13 @@ public class SchoolSafetyAdapter extends BaseMultiItemQuickAdapter<SchoolSafetyB
                     // A PICONE row loads only the first image, and only when the list is not
                     // empty.
                     if(item.getSchoolSafetydynamic().getImgList().size()>0)
-                    ImageLoader.loadImage(mContext, (String) item.getSchoolSafetydynamic().getImgList().get(0),(ImageView) helper.e(R.id.iv_pic));
+                    ImageLoader.loadImage(mContext, (String) item.getSchoolSafetydynamic().getImgList().get(0),(ImageView) helper.getView(R.id.iv_pic));
 
                 }
                 else {
                     // Any other picture type shows all images in a grid.
-                    GridView gridView = (GridView) helper.e(R.id.grid_view);
-                    helper.b(R.id.li_gridview);
+                    GridView gridView = (GridView) helper.getView(R.id.grid_view);
+                    helper.addOnClickListener(R.id.li_gridview);
                     gridView.setAdapter(new GridImageAdapter(item.getSchoolSafetydynamic().getImgList(),mContext));
                     // Tapping any cell, whichever image it holds, opens AskDetailActivity with the
                     // entry's EntityID under "id".

@@ -20,21 +20,21 @@ public class SchoolShopAdapter extends BaseQuickAdapter<ListSchoolShopBean.ListB
     protected void convert(BaseViewHolder helper, ListSchoolShopBean.ListBean item) {
         // The logo is loaded only when non-null. Otherwise nothing is passed to ImageLoader.
         if (item.getShopLogo() != null)
-            ImageLoader.loadImage(p, item.getShopLogo(), (ImageView) helper.e(R.id.iv_shop_logo));
-        helper.a(R.id.tv_shop_name, item.getShopName());
+            ImageLoader.loadImage(mContext, item.getShopLogo(), (ImageView) helper.getView(R.id.iv_shop_logo));
+        helper.setText(R.id.tv_shop_name, item.getShopName());
         // openType must be non-null. Only "OPEN" shows 营业; anything else shows 休息.
         if (item.getOpenType().equals("OPEN")) {
-            helper.a(R.id.text_tag_name, "营业");
+            helper.setText(R.id.text_tag_name, "营业");
         } else {
-            helper.a(R.id.text_tag_name, "休息");
+            helper.setText(R.id.text_tag_name, "休息");
         }
         // invite must be non-null. Only "0" shows 不支持自取; any other value shows 支持自取.
         if (item.getInvite().equals("0")) {
-            helper.a(R.id.tv_invite, "不支持自取");
+            helper.setText(R.id.tv_invite, "不支持自取");
         } else {
-            helper.a(R.id.tv_invite, "支持自取");
+            helper.setText(R.id.tv_invite, "支持自取");
         }
-        helper.a(R.id.tv_school_num, item.getAddress());
+        helper.setText(R.id.tv_school_num, item.getAddress());
 
     }
 }

@@ -21,16 +21,16 @@ public class SchoolShopGoodsAdapter extends BaseQuickAdapter<HasShopShopGoodsBea
 
     @Override
     protected void convert(BaseViewHolder helper, HasShopShopGoodsBean.GoodsIncludSchoolShopListBean item) {
-        ImageLoader.loadImage(p, item.getSchoolShopGoods().getGoods().getGoodsImg(), (ImageView) helper.e(R.id.goodsImg));
-        helper.a(R.id.goodsName, item.getSchoolShopGoods().getGoods().getGoodsName());
-        helper.a(R.id.saleMoney, "￥" + item.getSchoolShopGoods().getGoods().getSaleMoney());
+        ImageLoader.loadImage(mContext, item.getSchoolShopGoods().getGoods().getGoodsImg(), (ImageView) helper.getView(R.id.goodsImg));
+        helper.setText(R.id.goodsName, item.getSchoolShopGoods().getGoods().getGoodsName());
+        helper.setText(R.id.saleMoney, "￥" + item.getSchoolShopGoods().getGoods().getSaleMoney());
         // activityList must be non-null. Only its first entry is shown; an empty list leaves
         // text_tag_name unset.
         if (item.getSchoolShopGoods().getActivityList().size() > 0) {
-            helper.a(R.id.text_tag_name, item.getSchoolShopGoods().getActivityList().get(0));
+            helper.setText(R.id.text_tag_name, item.getSchoolShopGoods().getActivityList().get(0));
         }
 
-        LinearLayout linearLayout = helper.e(R.id.li_main);
+        LinearLayout linearLayout = helper.getView(R.id.li_main);
         // The cast holds only while this adapter sits in a RecyclerView with a GridLayoutManager.
         GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
         // Even positions get no left margin and odd positions a 20 left margin. setMargins takes

@@ -1,13 +1,13 @@
 package com.misarex.younixiaoyuan.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.misarex.younixiaoyuan.R;
 
 import java.util.ArrayList;
@@ -17,11 +17,11 @@ import java.util.List;
  * Same string list as TextTabAdapter, but the background colours are swapped and highlight() is
  * guarded.
  */
-public class SelectableTextAdapter extends c_2<String, e_2> {
+public class SelectableTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private List<TextView> textViews = new ArrayList<>();
 
-    public SelectableTextAdapter(int layoutResId, @ag List<String> data) {
+    public SelectableTextAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 
@@ -34,15 +34,15 @@ public class SelectableTextAdapter extends c_2<String, e_2> {
     }
 
     @Override
-    protected void a(e_2 helper, String strBean) {
-        helper.a(R.id.left_text, strBean).b(R.id.item);
+    protected void convert(BaseViewHolder helper, String strBean) {
+        helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
         // Each bind appends its TextView. The first entry is highlighted once the count matches
         // q().size().
-        textViews.add((TextView) helper.e(R.id.left_text));
-        if (textViews != null && q() != null && textViews.size() == q().size()) {
+        textViews.add((TextView) helper.getView(R.id.left_text));
+        if (textViews != null && getData() != null && textViews.size() == getData().size()) {
             highlight(0);
         }
-        helper.e(R.id.item).setSelected(true);
+        helper.getView(R.id.item).setSelected(true);
     }
 
     //  选中后的点击事件变化
@@ -50,10 +50,10 @@ public class SelectableTextAdapter extends c_2<String, e_2> {
         // Nothing is styled until every row has been bound and textViews matches getItemCount().
         // Calls made before that do nothing.
         if (textViews.size() == getItemCount()){
-        for (int i = 0; i < q().size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             if (position == i) {
                 textViews.get(i).setBackgroundColor(0xF5F5F5);
-                textViews.get(i).setTextColor(ContextCompat.getColor(p, R.color.date_picker_text_dark));
+                textViews.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.date_picker_text_dark));
                 textViews.get(i).setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 textViews.get(i).setFocusable(true);
                 textViews.get(i).setFocusableInTouchMode(true);
@@ -62,7 +62,7 @@ public class SelectableTextAdapter extends c_2<String, e_2> {
                 textViews.get(i).setMarqueeRepeatLimit(-1);
             } else if (textViews.size() == getItemCount()){
                 textViews.get(i).setBackgroundColor(Color.WHITE);
-                textViews.get(i).setTextColor(ContextCompat.getColor(p, R.color.current_time_text1));
+                textViews.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.current_time_text1));
                 textViews.get(i).setEllipsize(TextUtils.TruncateAt.END);
                 textViews.get(i).setFocusable(false);
                 textViews.get(i).setFocusableInTouchMode(false);

@@ -26,7 +26,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ShopPageBean.ListCategory
 
     @Override
     protected void convert(BaseViewHolder helper, ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean item) {
-        ImageLoader.loadImage(mContext,item.getGoodsImg(),(ImageView) helper.e(R.id.iv_shop_pic));
+        ImageLoader.loadImage(mContext,item.getGoodsImg(),(ImageView) helper.getView(R.id.iv_shop_pic));
         helper.setText(R.id.tv_shop_name,item.getGoodsName());
         helper.setText(R.id.tv_num,"x"+item.getNum());
         // iv_tip starts at true here; the branches below may change it.
@@ -42,7 +42,7 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ShopPageBean.ListCategory
             helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getSaleMoney()*item.getNum(),2));
             helper.b(R.id.tv_old_price,true);
             helper.setText(R.id.tv_old_price,"\uffe5"+DecimalUtils.roundDouble(item.getSaleMoney()*item.getNum(),2));
-            ((TextView)helper.e(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             // With a discount, the current price becomes discountMoney × num. For example,
             // saleMoney 10, discountMoney 8 and num 2 give an old price of 20 and a current price
             // of 16.

@@ -4,8 +4,9 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.d_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.bean.ShopPageBean;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
@@ -15,54 +16,54 @@ import java.util.List;
 /**
  * 带分组标题的商品列表adapter
  */
-public class ShopGoodsAdapter2 extends d_2 {
+public class ShopGoodsAdapter2 extends BaseSectionQuickAdapter {
 
     /**
      * Header rows go to renderHeader and item rows go to renderGoods. Both cast to GoodsBean, so
      * the list passed in must hold only GoodsBean entries.
      */
     @Override
-    protected void a(e_2 helper, com.chad.library.a.a.c.d_2 item) {
+    protected void convertHead(BaseViewHolder helper, SectionEntity item) {
         renderHeader(helper, (ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean) item);
     }
 
     @Override
-    protected void a(e_2 helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         renderGoods(helper, (ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean) item);
     }
     public ShopGoodsAdapter2(int sectionHeadResId, int layoutResId, List data) {
         super(sectionHeadResId, layoutResId, data);
     }
 
-    protected void renderHeader(e_2 helper, ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean item) {
-        helper.a(R.id.right_title,item.header);
+    protected void renderHeader(BaseViewHolder helper, ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean item) {
+        helper.setText(R.id.right_title,item.header);
     }
 
-    protected void renderGoods(e_2 helper, ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean item) {
-        ImageLoader.loadImage(p, item.getGoodsImg(), (ImageView) helper.e(R.id.iv_goods_pic));
-        helper.a(R.id.tv_shop_name,item.getGoodsName());
-        helper.a(R.id.tv_sales_number,"月售"+item.getMonthSellCount());
-        helper.a(R.id.tv_inventory_num,"库存"+item.getGoodsCount());
+    protected void renderGoods(BaseViewHolder helper, ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean item) {
+        ImageLoader.loadImage(mContext, item.getGoodsImg(), (ImageView) helper.getView(R.id.iv_goods_pic));
+        helper.setText(R.id.tv_shop_name,item.getGoodsName());
+        helper.setText(R.id.tv_sales_number,"月售"+item.getMonthSellCount());
+        helper.setText(R.id.tv_inventory_num,"库存"+item.getGoodsCount());
         // getIsDiscount() must not be null here. A discounted item shows its sale price struck
         // through next to the discount price.
         if(item.getIsDiscount().equals("1")){
             helper.b(R.id.tv_vip_price,false);  //会员价
             helper.b(R.id.tv_old_price,true);  // 原价
-            ((TextView)helper.e(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // A recycled row keeps this strike flag. The other branch only hides tv_old_price and
             // does not clear the flag.
-            helper.a(R.id.tv_old_price,"￥"+item.getSaleMoney());
-            helper.a(R.id.tv_zhekou_price,"￥"+item.getDiscountMoney());
+            helper.setText(R.id.tv_old_price,"￥"+item.getSaleMoney());
+            helper.setText(R.id.tv_zhekou_price,"￥"+item.getDiscountMoney());
 
         }else{
             helper.b(R.id.tv_old_price,false);  //原价
             // With no discount, the sale price fills tv_zhekou_price.
-            helper.a(R.id.tv_zhekou_price,"￥"+item.getSaleMoney());
+            helper.setText(R.id.tv_zhekou_price,"￥"+item.getSaleMoney());
             // A discount of 0 or more shows as the member price without the ¥ sign, so 0 shows
             // "0". A negative value hides it.
             if(item.getDiscountMoney() >= 0){
                 helper.b(R.id.tv_vip_price,true);  //会员价
-                helper.a(R.id.tv_vip_price,"" + item.getDiscountMoney());
+                helper.setText(R.id.tv_vip_price,"" + item.getDiscountMoney());
             }else{
                 helper.b(R.id.tv_vip_price,false);  //会员价
             }

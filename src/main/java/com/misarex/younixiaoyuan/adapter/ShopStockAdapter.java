@@ -24,20 +24,20 @@ public class ShopStockAdapter extends BaseQuickAdapter<ListShopStockBean.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, ListShopStockBean.ListBean item) {
-        helper.a(R.id.tv_name,item.getUsername());
-        helper.a(R.id.tv_time, DateUtil.normalizeDateString(item.getCreateTime()));
+        helper.setText(R.id.tv_name,item.getUsername());
+        helper.setText(R.id.tv_time, DateUtil.normalizeDateString(item.getCreateTime()));
         // Only "0" to "3" set tv_state. Any other status leaves it unset.
         if(status.equals("0")){
-            helper.a(R.id.tv_state, "未支付");
+            helper.setText(R.id.tv_state, "未支付");
         } else if(status.equals("1")){
-            helper.a(R.id.tv_state, "已支付，等待处理中");
+            helper.setText(R.id.tv_state, "已支付，等待处理中");
         } else if(status.equals("2")){
-            helper.a(R.id.tv_state, "配送中");
+            helper.setText(R.id.tv_state, "配送中");
         } else if(status.equals("3")){
-            helper.a(R.id.tv_state, "已完成");
+            helper.setText(R.id.tv_state, "已完成");
         }
-        helper.a(R.id.tv_content, item.getIntroductionToThe());
+        helper.setText(R.id.tv_content, item.getIntroductionToThe());
         // Money is prefixed with ￥, e.g. 12.5 shows "￥12.5".
-        helper.a(R.id.tv_money,"￥"+item.getMoney());
+        helper.setText(R.id.tv_money,"￥"+item.getMoney());
     }
 }

@@ -1,13 +1,13 @@
 package com.misarex.younixiaoyuan.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.misarex.younixiaoyuan.R;
 
 import java.util.ArrayList;
@@ -16,26 +16,26 @@ import java.util.List;
 /**
  * Tab list of plain strings. highlight() styles one entry and resets all the others.
  */
-public class TextTabAdapter extends c_2<String, e_2> {
+public class TextTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private List<TextView> textViews = new ArrayList<>();
 
-    public TextTabAdapter(int layoutResId, @ag List<String> data) {
+    public TextTabAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
 
     }
 
     @Override
-    protected void a(e_2 helper, String strBean) {
-        helper.a(R.id.left_text, strBean).b(R.id.item);
+    protected void convert(BaseViewHolder helper, String strBean) {
+        helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
 
         // Each bind appends its TextView. Once the count matches q().size(), the first entry is
         // highlighted.
-        textViews.add((TextView) helper.e(R.id.left_text));
-        if (textViews != null && q() != null && textViews.size() == q().size()) {
+        textViews.add((TextView) helper.getView(R.id.left_text));
+        if (textViews != null && getData() != null && textViews.size() == getData().size()) {
             highlight(0);
         }
-        helper.e(R.id.item).setSelected(true);
+        helper.getView(R.id.item).setSelected(true);
     }
 
     //  选中后的点击事件变化
@@ -43,10 +43,10 @@ public class TextTabAdapter extends c_2<String, e_2> {
         // The loop runs to q().size() and indexes textViews with the same i, so textViews must
         // hold at least that many views. A position outside the range highlights none and resets
         // all.
-        for (int i = 0; i < q().size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             if (position == i) {
                 textViews.get(i).setBackgroundColor(Color.WHITE);
-                textViews.get(i).setTextColor(ContextCompat.getColor(p, R.color.date_picker_text_dark));
+                textViews.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.date_picker_text_dark));
                 textViews.get(i).setEllipsize(TextUtils.TruncateAt.MARQUEE);
                 // The marquee only scrolls while the view can take focus. A limit of -1 repeats it
                 // without end.
@@ -55,7 +55,7 @@ public class TextTabAdapter extends c_2<String, e_2> {
                 textViews.get(i).setMarqueeRepeatLimit(-1);
             } else {
                 textViews.get(i).setBackgroundColor(0xF5F5F5);
-                textViews.get(i).setTextColor(ContextCompat.getColor(p, R.color.current_time_text1));
+                textViews.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.current_time_text1));
                 // Entries that are not selected are cut off with an ellipsis and never scroll,
                 // because the repeat limit is 0.
                 textViews.get(i).setEllipsize(TextUtils.TruncateAt.END);

@@ -25,7 +25,7 @@ public class TimeSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     protected void convert(final BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_time,item);
         // 使用RelativeLayout布局模拟RadioButton功能
-        helper.e(R.id.re_item).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.re_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 获取被点击条目(或者说按钮)的adapterPosition

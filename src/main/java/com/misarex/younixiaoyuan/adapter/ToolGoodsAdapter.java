@@ -21,16 +21,16 @@ public class ToolGoodsAdapter extends BaseQuickAdapter<ToolGoodsBean.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, ToolGoodsBean.ListBean item) {
-        RelativeLayout relativeLayout = helper.e(R.id.re_pic);
+        RelativeLayout relativeLayout = helper.getView(R.id.re_pic);
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         // Integer division. If getScreenWidth returns 1080 and dp2px returns 120, the height is
         // (1080 - 120) / 3 = 320.
-        params.height = (ScreenUtils.getScreenWidth(p) - ScreenUtils.dp2px(p, 40))/3;
+        params.height = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40))/3;
         relativeLayout.setLayoutParams(params);
         helper.b(R.id.iv_vip,true);
-        ImageLoader.loadGoodsImage(p,item.getImg(), (ImageView) helper.e(R.id.iv_goods_pic));
+        ImageLoader.loadGoodsImage(mContext,item.getImg(), (ImageView) helper.getView(R.id.iv_goods_pic));
         // Integral is appended as is, e.g. 50 gives "50积分".
-        helper.a(R.id.tv_integral,item.getIntegral() + "积分");
-        helper.a(R.id.tv_depict,item.getName());
+        helper.setText(R.id.tv_integral,item.getIntegral() + "积分");
+        helper.setText(R.id.tv_depict,item.getName());
     }
 }

@@ -25,13 +25,13 @@ public class ToolGoodsAdapter2 extends BaseQuickAdapter<ToolGoodsBean.ListBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, ToolGoodsBean.ListBean item) {
-        RelativeLayout re_pic = (RelativeLayout) helper.e(R.id.re_pic);
+        RelativeLayout re_pic = (RelativeLayout) helper.getView(R.id.re_pic);
         ViewGroup.LayoutParams params = re_pic.getLayoutParams();
         // The height is (screen width - 40dp) / 3. For example, a 1080px screen at density 3 gives
         // (1080 - 120) / 3 = 320px.
         params.height = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40)) / 3;
         re_pic.setLayoutParams(params);
-        ImageLoader.loadGoodsImage(mContext,item.getImg(),(ImageView) helper.e(R.id.iv_goods_pic));
+        ImageLoader.loadGoodsImage(mContext,item.getImg(),(ImageView) helper.getView(R.id.iv_goods_pic));
         helper.setText(R.id.tv_integral,item.getIntegral()+"积分");
         helper.setText(R.id.tv_depict,item.getName());
     }

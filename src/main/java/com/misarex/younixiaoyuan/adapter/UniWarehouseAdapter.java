@@ -39,20 +39,20 @@ public class UniWarehouseAdapter extends BaseSectionQuickAdapter {
 
 
         // Header rows show only the bean's header field.
-        helper.a(R.id.right_title, item.header);
+        helper.setText(R.id.right_title, item.header);
 
     }
 
     protected void convertGoods(BaseViewHolder helper, UniWarehouseListBean item) {
-        ImageLoader.loadImage(p, item.getGoodsImg(), (ImageView) helper.e(R.id.iv_goods_pic));
-        helper.a(R.id.tv_shop_name,item.getGoodsName());
+        ImageLoader.loadImage(mContext, item.getGoodsImg(), (ImageView) helper.getView(R.id.iv_goods_pic));
+        helper.setText(R.id.tv_shop_name,item.getGoodsName());
         // Counts are appended as they are, e.g. sales 12 gives "月售12" and inventory 30 gives
         // "库存30".
-        helper.a(R.id.tv_sales_number, "月售"+item.getSalesNumber());
-        helper.a(R.id.tv_inventory_num, "库存"+item.getInventoryNumber());
+        helper.setText(R.id.tv_sales_number, "月售"+item.getSalesNumber());
+        helper.setText(R.id.tv_inventory_num, "库存"+item.getInventoryNumber());
 
-        helper.a(R.id.tv_zhekou_price, "赚￥"+item.getMakeMoney());
-        helper.a(R.id.tv_old_price, "售价"+item.getSaleMoney());
+        helper.setText(R.id.tv_zhekou_price, "赚￥"+item.getMakeMoney());
+        helper.setText(R.id.tv_old_price, "售价"+item.getSaleMoney());
 
     }
 

@@ -25,7 +25,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<UniWarehouseListBean
 
     @Override
     protected void convert(BaseViewHolder helper, UniWarehouseListBean item) {
-        ImageLoader.loadImage(mContext,item.getGoodsImg(),(ImageView) helper.e(R.id.iv_shop_pic));
+        ImageLoader.loadImage(mContext,item.getGoodsImg(),(ImageView) helper.getView(R.id.iv_shop_pic));
         helper.setText(R.id.tv_shop_name,item.getGoodsName());
         helper.setText(R.id.tv_num,"x"+item.getNum());
         helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getWholesaleMoney()*item.getNum(),2));

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class NewCouponBean {
@@ -10,7 +12,7 @@ public class NewCouponBean {
         return couponList;
     }
 
-    public static class CouponListBean {
+    public static class CouponListBean implements MultiItemEntity {
 
         public static final int ITEM_TYPE_USER = 0;
         public static final int ITEM_TYPE_UNUSER = 1;

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 public class SchoolSafetyBean {
@@ -24,7 +26,7 @@ public class SchoolSafetyBean {
         }
     }
 
-    public static class ListSchoolSafetyBean {
+    public static class ListSchoolSafetyBean implements MultiItemEntity {
 
         public static final int ITEM_TYPE_NOPIC = 1;
         public static final int ITEM_TYPE_PICONE = 2;

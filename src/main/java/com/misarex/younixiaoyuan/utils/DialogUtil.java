@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2.b_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.misarex.younixiaoyuan.R;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class DialogUtil {
      */
     public static void showSimpleDialog(final Context context,
                                         final String title, final String message, final String positiveText,
-                                        final b_2 positiveListener) {
+                                        final IDialog.OnClickListener positiveListener) {
         // An empty negative text with a null listener means no negative button is added.
         showDialogWithButtons(context, title, message, positiveText,
                 positiveListener, "", null);
@@ -50,9 +50,9 @@ public class DialogUtil {
      */
     public static void showDialogWithButtons(final Context context,
                                              final String title, final String message, final String positiveText,
-                                             final b_2 positiveListener,
+                                             final IDialog.OnClickListener positiveListener,
                                              final String negativeText,
-                                             final b_2 negativeListener) {
+                                             final IDialog.OnClickListener negativeListener) {
         SYDialog.Builder builder = new SYDialog.Builder(context);
         // A null or empty title or message is skipped rather than passed on.
         if (!TextUtils.isEmpty(title)) {

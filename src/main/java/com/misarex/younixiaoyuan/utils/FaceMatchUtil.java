@@ -21,7 +21,7 @@ public class FaceMatchUtil {
             secondImageBase64 = Base64Util.encode(imgData);
 
             // 请求url
-            String url = "https://aip.baidubce.com/rest/2.0/face/v3/match";
+            String url = System.getProperty("face.match.url", "https://aip.baidubce.com/rest/2.0/face/v3/match");
             List<Object> imageList = new ArrayList<>();
             Map<String, Object> firstImg = new HashMap<String, Object>();
             firstImg.put("image", originImgBase64);// String(Base64)

@@ -1,13 +1,18 @@
 package com.misarex.younixiaoyuan.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.misarex.younixiaoyuan.app.MyApp;
 import com.misarex.younixiaoyuan.bean.ConfigBean;
+import com.misarex.younixiaoyuan.bean.TestBean;
 import com.misarex.younixiaoyuan.bean.UserBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in user's state, kept in SharedPrefs: the uuid that every request carries, the user
- * and app config as JSON, the unread counts and the push device id.
+ * and app config as JSON, the unread counts, the push device id and each chat's history.
  */
 public class UserPrefs {
 
@@ -61,5 +66,23 @@ public class UserPrefs {
 
     public static void saveDeviceId(String deviceId) {
         SharedPrefs.putValue(MyApp.getContext(), "deviceId", deviceId);
+    }
+
+    /**
+     * The chat history stored as JSON under key, as an ArrayList (callers cast it); an empty list
+     * when nothing is stored.
+     */
+    public static List<TestBean> getTestList(String key) {
+        String json = (String) SharedPrefs.getValue(MyApp.getContext(), key, "");
+        if (json == null || json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        List<TestBean> list = new Gson().fromJson(json, new TypeToken<ArrayList<TestBean>>() {
+        }.getType());
+        return list != null ? list : new ArrayList<TestBean>();
+    }
+
+    public static void saveTestList(List<TestBean> list, String key) {
+        SharedPrefs.putValue(MyApp.getContext(), key, new Gson().toJson(list));
     }
 }

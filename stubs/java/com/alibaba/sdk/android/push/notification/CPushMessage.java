@@ -1,0 +1,20 @@
+package com.alibaba.sdk.android.push.notification;
+
+/** Stand-in for Alibaba push's CPushMessage (com.alibaba.sdk.android.push; not served): one message. */
+public class CPushMessage {
+    private final String title;
+    private final String content;
+
+    public CPushMessage(String title, String content) {
+        this.title = title;
+        this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}
