@@ -14,8 +14,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -50,6 +53,8 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** The paths asked for, in order. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     public Store store;
     private HttpServer http;
 
@@ -93,6 +98,7 @@ public class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        calls.add(path);
         Map<String, Object> answer = new HashMap<>();
         int status = 200;
         Handler handler = routes.get(path);

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
     protected void initStatusBar() {
         // The status bar and the top layout share the color_status_my color so the header looks
         // continuous.
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override

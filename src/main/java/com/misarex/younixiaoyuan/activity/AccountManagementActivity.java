@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
@@ -27,7 +27,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.exampleenen.ruedy.imagelib.widget.CircleImageView;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
@@ -58,6 +58,9 @@ import com.misarex.younixiaoyuan.utils.SharedPrefs;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.utils.view.ImageUploadHelper;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -286,8 +289,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         // encryption throws, the request is sent without "data".
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", UserPrefs.getUuid());
-        f_2 signer = new f_2();
-        String sign = signer.b(map);
+        Gson signer = new Gson();
+        String sign = signer.toJson(map);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
@@ -368,7 +371,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
      * unchanged.
      */
     public void appUserID() {
-        ApiClient.getInstance().getService().getUserId(getMap()).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<UserIdBean>() {
+        ApiClient.getInstance().getService().getUserInfo(getMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<UserIdBean>() {
             @Override
             protected void handleSuccess(ResultBean<UserIdBean> resultBean) throws Exception {
                 UserIdBean userIdBean = resultBean.getData();
@@ -391,8 +394,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", UserPrefs.getUuid());
 
-        f_2 signer = new f_2();
-        String sign = signer.b(map);
+        Gson signer = new Gson();
+        String sign = signer.toJson(map);
 
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
@@ -405,7 +408,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
 
         // Any successful answer opens the switch confirmation. Failure and error do nothing
         // visible.
-        ApiClient.getInstance().getService().checkSwitchSchool(param).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().checkSwitchSchool(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
             @Override
             protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
                 switchAllowed = true;
@@ -433,7 +436,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
      * 获取账户管理的信息
      **/
     public void getAccountInfo(Map<String, String> map) {
-        ApiClient.getInstance().getService().getAccountInfo(map).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<AccountUserBean>() {
+        ApiClient.getInstance().getService().getAccountInfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<AccountUserBean>() {
             @Override
             protected void handleSuccess(ResultBean<AccountUserBean> Bean) throws Exception {
                 AccountUserBean userBean = Bean.getData();
@@ -474,14 +477,14 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
     public void showDefaultDialogTwo() {
         // Cancel only dismisses. Confirm opens RegisterLoactionActivity with the "falg" extra
         // naming this screen, so the key must match what that screen reads.
-        DialogUtil.showDialogWithButtons(this, "修改提示", "切换位置积分商城的积分将会从新地址重新计算", "取消切换", new a_2.b_2() {
+        DialogUtil.showDialogWithButtons(this, "修改提示", "切换位置积分商城的积分将会从新地址重新计算", "取消切换", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 dialog) {
+            public void onClick(IDialog dialog) {
                 dialog.dismiss();
             }
-        }, "确认切换", new a_2.b_2() {
+        }, "确认切换", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 dialog) {
+            public void onClick(IDialog dialog) {
                 Intent intent = new Intent(context, RegisterLoactionActivity.class);
                 intent.putExtra("falg", "AccountManagementActivity");
                 startActivity(intent);
@@ -502,9 +505,9 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 e(R.style.AnimUp).
                 a(true).
                 a(true).
-                a(new a_2.a_3() {
+                a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View rootView, int position) {
+                    public void a(final IDialog dialog, View rootView, int position) {
                         // take_photo maps to capture (1) and select_photo maps to gallery (0).
                         // Each button also closes the sheet after starting.
                         Button btn_take_photo = (Button) rootView.findViewById(R.id.btn_take_photo);
@@ -554,16 +557,16 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 .a(0.8F)
                 .d(Gravity.CENTER)
                 .c(0.2F)
-                .b(true).a(true).a(new a_2.c_2() {
+                .b(true).a(true).a(new IDialog.c_2() {
                                @Override
-                               public void a(a_2 dialog) {
+                               public void a(IDialog dialog) {
 
                                }
                            }
-                ).a(new a_2.a_3() {
+                ).a(new IDialog.a_3() {
 
                     @Override
-                    public void a(final a_2 dialog, View rootView, int position) {
+                    public void a(final IDialog dialog, View rootView, int position) {
 
                         TextView tv_yes = (TextView) rootView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) rootView.findViewById(R.id.tv_no);
@@ -606,8 +609,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("head", url);
-        f_2 signer = new f_2();
-        String sign = signer.b(map);
+        Gson signer = new Gson();
+        String sign = signer.toJson(map);
 
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
@@ -618,7 +621,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().updateHead(param).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().updateHead(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
             @Override
             protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
                 ToastUtils.showShortCenter(context, "修改成功");

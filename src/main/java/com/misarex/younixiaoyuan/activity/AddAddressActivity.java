@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -17,7 +19,7 @@ import chihane.jdaddressselector.b.d_2;
 import chihane.jdaddressselector.b.g_2;
 import chihane.jdaddressselector.b.j;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.misarex.younixiaoyuan.R;
@@ -90,7 +92,7 @@ public class AddAddressActivity extends BaseActivity implements OnAddressSelecte
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -229,8 +231,8 @@ public class AddAddressActivity extends BaseActivity implements OnAddressSelecte
         }
         objectMap.put("mobile", et_mobile.getText().toString());
         objectMap.put("username", et_name.getText().toString());
-        f_2 serializer = new f_2();
-        String params = serializer.b(objectMap);
+        Gson serializer = new Gson();
+        String params = serializer.toJson(objectMap);
         Map<String, String> newParamsMap = new HashMap<>();
         newParamsMap.put("encipher", "1");
         try {
@@ -242,9 +244,9 @@ public class AddAddressActivity extends BaseActivity implements OnAddressSelecte
         ApiClient
                 .getInstance().getService()
                 .addAddress(newParamsMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         ToastUtils.showShortCenter(context, "保存成功");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -23,6 +23,9 @@ import com.misarex.younixiaoyuan.utils.ListenableCountDownTimer;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +64,7 @@ public class AddBankCardActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
 
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -83,8 +86,8 @@ public class AddBankCardActivity extends BaseActivity {
                                                     objectMap.put("mobile", et_phone_number.getText().toString());
 
                                                     objectMap.put("operateType", "BANKCARD");
-                                                    f_2 serializer = new f_2();
-                                                    String params = serializer.b(objectMap);
+                                                    Gson serializer = new Gson();
+                                                    String params = serializer.toJson(objectMap);
                                                     Map<String, String> newParamsMap = new HashMap<>();
                                                     newParamsMap.put("encipher", "1");
                                                     try {
@@ -165,9 +168,9 @@ public class AddBankCardActivity extends BaseActivity {
         ApiClient
                 .getInstance().getService()
                 .getCheckCode(newParamsMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<CheckCode>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<CheckCode>() {
                     @Override
                     protected void handleSuccess(ResultBean<CheckCode> result) throws Exception {
 
@@ -204,8 +207,8 @@ public class AddBankCardActivity extends BaseActivity {
         objectMap.put("yzcode", et_code.getText().toString());
         objectMap.put("type", "1");
 
-        f_2 serializer = new f_2();
-        String params = serializer.b(objectMap);
+        Gson serializer = new Gson();
+        String params = serializer.toJson(objectMap);
         Map<String, String> newParamsMap = new HashMap<>();
         newParamsMap.put("encipher", "1");
         try {
@@ -217,9 +220,9 @@ public class AddBankCardActivity extends BaseActivity {
         ApiClient
                 .getInstance().getService()
                 .addBankCard(newParamsMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<AddBankBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<AddBankBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<AddBankBean> result) throws Exception {
 

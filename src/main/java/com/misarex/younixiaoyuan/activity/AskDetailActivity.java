@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.OrientationHelper;
@@ -23,10 +23,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.like.LikeButton;
 import com.misarex.younixiaoyuan.R;
@@ -41,7 +41,7 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.DialogUtil;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
-import com.misarex.younixiaoyuan.utils.KeyboardUtils;
+import com.misarex.younixiaoyuan.utils.SoftKeyboardListener;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
@@ -54,6 +54,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.like.OnLikeListener;
 
 public class AskDetailActivity extends BaseActivity {
 
@@ -128,7 +132,7 @@ public class AskDetailActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_h), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_h), 0);
         StatusBarUtil.e(this);
     }
 
@@ -150,7 +154,7 @@ public class AskDetailActivity extends BaseActivity {
         // reference.
         commentAdapter = new AskDetailActivity.CommentAdapter(R.layout.item_ask_detail, comments);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);//layoutManager
-        layoutManager.b(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         commentAdapter.i(true);
         commentAdapter.a(true, true);
@@ -255,8 +259,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("text", et_commen.getText().toString() + "");
 
 
-        f_2 signer = new f_2();
-        String query = signer.b(params);
+        Gson signer = new Gson();
+        String query = signer.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -270,8 +274,8 @@ public class AskDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().addUniComment(dataParams)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SchoolComment1Bean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolComment1Bean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<SchoolComment1Bean> resultBean) throws Exception {
@@ -307,8 +311,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("uniCommentID", uniCommentId);
         params.put("text", et_commen.getText().toString() + "");
-        f_2 signer = new f_2();
-        String query = signer.b(params);
+        Gson signer = new Gson();
+        String query = signer.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -320,8 +324,8 @@ public class AskDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().addUniCommentToUniComment(dataParams)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SchoolCommentBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolCommentBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<SchoolCommentBean> resultBean) throws Exception {
@@ -360,7 +364,7 @@ public class AskDetailActivity extends BaseActivity {
         if (refresh) {
             pageNumber = 1;
             if (commentAdapter != null) {
-                commentAdapter.e(false);
+                commentAdapter.setEnableLoadMore(false);
             }
         } else {
             // Once every page has been loaded, no request is made. The adapter call runs on the
@@ -369,7 +373,7 @@ public class AskDetailActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        commentAdapter.d(false);
+                        commentAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -380,8 +384,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("dynamicID", dynamicId);
         params.put("pageNumber", pageNumber + "");
-        f_2 signer = new f_2();
-        String query = signer.b(params);
+        Gson signer = new Gson();
+        String query = signer.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -397,8 +401,8 @@ public class AskDetailActivity extends BaseActivity {
 
     public void appSchoolSafertDetail(Map<String, String> parmas, boolean refresh) {
         ApiClient.getInstance().getService().getSchoolSafetyDetail(parmas)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<AskBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<AskBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<AskBean> resultBean) throws Exception {
@@ -446,17 +450,17 @@ public class AskDetailActivity extends BaseActivity {
         // A null page is counted as 0 items.
         int size = mNewsBeanList == null ? 0 : mNewsBeanList.size();
         if (refresh) {
-            commentAdapter.a(mNewsBeanList);
+            commentAdapter.setNewData(mNewsBeanList);
         } else {
             if (size > 0) {
-                commentAdapter.a((Collection<AskBean.CommentListBean>) mNewsBeanList);
+                commentAdapter.addData((Collection<AskBean.CommentListBean>) mNewsBeanList);
             }
         }
         //根据返回条目数是否少于10条决定加载状态
         if (size < 10) {
-            commentAdapter.d(refresh);
+            commentAdapter.loadMoreEnd(refresh);
         } else {
-            commentAdapter.n();
+            commentAdapter.loadMoreComplete();
         }
     }
 
@@ -468,26 +472,26 @@ public class AskDetailActivity extends BaseActivity {
                 showBottomMoreDialog(dynamicVo);
             }
         });
-        KeyboardUtils.addListener(this, new KeyboardUtils.OnKeyboardListener() {
+        SoftKeyboardListener.setListener(this, new SoftKeyboardListener.OnSoftKeyboardChangeListener() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void keyboardShow(int keyboardHeight) {
                 view1.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onKeyboardHidden(int keyboardHeight) {
+            public void keyboardHide(int keyboardHeight) {
                 view1.setVisibility(View.GONE);
             }
         });
-        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 getAppSchoolSafertDetail(true);
             }
         });
-        commentAdapter.a(new c_2.f_2() {
+        commentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 getAppSchoolSafertDetail(false);
             }
         });
@@ -518,9 +522,9 @@ public class AskDetailActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                           @Override
-                          public void a(a_2 holder, View convertView, int layoutResId) {
+                          public void a(IDialog holder, View convertView, int layoutResId) {
                               Button btn_jubao = (Button) convertView.findViewById(R.id.btn_jubao);
                               // Only "1" marks the dynamic as the user's own and offers delete.
                               // Any other value, or null, offers report.
@@ -573,14 +577,14 @@ public class AskDetailActivity extends BaseActivity {
 
     public void showDefaultDialogTwo(final String dynamicId) {
         DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？",
-                "取消", new a_2.b_2() {
+                "取消", new IDialog.OnClickListener() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void onClick(IDialog holder) {
                         holder.dismiss();
                     }
-                }, "确认", new a_2.b_2() {
+                }, "确认", new IDialog.OnClickListener() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void onClick(IDialog holder) {
                         appDeleteDynamic(dynamicId);
                         holder.dismiss();
                     }
@@ -590,14 +594,14 @@ public class AskDetailActivity extends BaseActivity {
 
     public void showDefaultDialogTwo2(final String dynamicId) {
         DialogUtil.showDialogWithButtons(context, "提示", "确认举报动态吗？",
-                "取消", new a_2.b_2() {
+                "取消", new IDialog.OnClickListener() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void onClick(IDialog holder) {
                         holder.dismiss();
                     }
-                }, "确认", new a_2.b_2() {
+                }, "确认", new IDialog.OnClickListener() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void onClick(IDialog holder) {
                         appComplainv2(dynamicId);
                         holder.dismiss();
                     }
@@ -609,8 +613,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("dynamicID", id);
-        f_2 signer = new f_2();
-        String query = signer.b(params);
+        Gson signer = new Gson();
+        String query = signer.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -622,8 +626,8 @@ public class AskDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().complain(dataParams)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
@@ -646,8 +650,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("dynamicID", id);
-        f_2 signer = new f_2();
-        String query = signer.b(params);
+        Gson signer = new Gson();
+        String query = signer.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -659,8 +663,8 @@ public class AskDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().deleteDynamic(dataParams)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
@@ -685,15 +689,15 @@ public class AskDetailActivity extends BaseActivity {
      * Binds one first-level comment row: author, sex icon, like state, and up to 3 replies with a
      * count footer.
      */
-    public class CommentAdapter extends c_2<AskBean.CommentListBean, com.chad.library.a.a.e_2> {
+    public class CommentAdapter extends BaseQuickAdapter<AskBean.CommentListBean, BaseViewHolder> {
 
-        public CommentAdapter(int layoutResId, @ag List<AskBean.CommentListBean> data) {
+        public CommentAdapter(int layoutResId, @Nullable List<AskBean.CommentListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(final com.chad.library.a.a.e_2 helper, final AskBean.CommentListBean item) {
-            ImageView iv_comment = helper.e(R.id.iv_comment);
+        protected void convert(final BaseViewHolder helper, final AskBean.CommentListBean item) {
+            ImageView iv_comment = helper.getView(R.id.iv_comment);
             iv_comment.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -718,7 +722,7 @@ public class AskDetailActivity extends BaseActivity {
                     hideSoftInput(et_commen);
                 }
             });
-            ImageView imageView = helper.e(R.id.avatar);
+            ImageView imageView = helper.getView(R.id.avatar);
             ImageLoader.load(context, item.getUniComment().getHead(), imageView);
 
             /** 0代表女性，1代表男性显示性别 */
@@ -732,21 +736,21 @@ public class AskDetailActivity extends BaseActivity {
                 helper.a(R.id.iv_my_sex, true);
             }
 
-            helper.a(R.id.tv_content, item.getUniComment().getText());
-            helper.a(R.id.tv_user_name, item.getUniComment().getUsername());
-            helper.a(R.id.tv_time, item.getUniComment().getTime());
+            helper.setText(R.id.tv_content, item.getUniComment().getText());
+            helper.setText(R.id.tv_user_name, item.getUniComment().getUsername());
+            helper.setText(R.id.tv_time, item.getUniComment().getTime());
             if (item.getUniComment().getSchool() != null) {
-                helper.a(R.id.tv_school, item.getUniComment().getSchool());
+                helper.setText(R.id.tv_school, item.getUniComment().getSchool());
             }
 
-            helper.a(R.id.tv_zan_num, item.getUniComment().getLikeCount());
+            helper.setText(R.id.tv_zan_num, item.getUniComment().getLikeCount());
             // getLikeStatus() must be non-null; only "1" shows the button as liked.
             if (item.getUniComment().getLikeStatus().equals("1")) {
-                ((LikeButton) helper.e(R.id.zan)).setLiked(true);
+                ((LikeButton) helper.getView(R.id.zan)).setLiked(true);
             } else {
-                ((LikeButton) helper.e(R.id.zan)).setLiked(false);
+                ((LikeButton) helper.getView(R.id.zan)).setLiked(false);
             }
-            ((LikeButton) helper.e(R.id.zan)).setOnLikeListener(new com.like.d_2() {
+            ((LikeButton) helper.getView(R.id.zan)).setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void a(LikeButton likeButton) {
                     // The position is taken at tap time, minus 1 for the header, and is used as is
@@ -772,11 +776,11 @@ public class AskDetailActivity extends BaseActivity {
 
 
             // 二级评论
-            RecyclerView recyclerView = (RecyclerView) helper.e(R.id.recycler_view);
+            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycler_view);
             // The field ends up holding the adapter of whichever row was bound last.
             replyAdapter = new AskDetailActivity.ReplyAdapter(R.layout.item_comment, toUniCommentListBeans);
             GridLayoutManager layoutManager = new GridLayoutManager(context, 1);//layoutManager
-            layoutManager.b(OrientationHelper.VERTICAL);
+            layoutManager.setOrientation(OrientationHelper.VERTICAL);
             recyclerView.setFocusable(false);
             recyclerView.setLayoutManager(layoutManager);
             replyAdapter.i(true);
@@ -786,9 +790,9 @@ public class AskDetailActivity extends BaseActivity {
             }
             recyclerView.setAdapter(replyAdapter);
 
-            replyAdapter.a(new c_2.d_2() {
+            replyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(c_2 adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(context, CommentDetailActivity.class);
                     // The extra requires CommentListBean to be Serializable or Parcelable.
                     intent.putExtra("data", item);
@@ -800,15 +804,15 @@ public class AskDetailActivity extends BaseActivity {
 
     }
 
-    public class ReplyAdapter extends c_2<AskBean.CommentListBean.ToUniCommentListBean, com.chad.library.a.a.e_2> {
+    public class ReplyAdapter extends BaseQuickAdapter<AskBean.CommentListBean.ToUniCommentListBean, BaseViewHolder> {
 
-        public ReplyAdapter(int layoutResId, @ag List<AskBean.CommentListBean.ToUniCommentListBean> data) {
+        public ReplyAdapter(int layoutResId, @Nullable List<AskBean.CommentListBean.ToUniCommentListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(final com.chad.library.a.a.e_2 helper, final AskBean.CommentListBean.ToUniCommentListBean item) {
-            TextView contentView = helper.e(R.id.tv_content);
+        protected void convert(final BaseViewHolder helper, final AskBean.CommentListBean.ToUniCommentListBean item) {
+            TextView contentView = helper.getView(R.id.tv_content);
             // 用户输入的内容先转义，避免被当作HTML标签解析
             contentView.setText(Html.fromHtml("<font color=\"#688fff\">" + TextUtils.htmlEncode(String.valueOf(item.getUserInfo().getUsername())) + ":</font><font color=\"#1F1A1A\">@" + TextUtils.htmlEncode(String.valueOf(item.getToUserInfo().getUsername())) + "</font>" + TextUtils.htmlEncode(String.valueOf(item.getToUniComment().getText()))));
 
@@ -820,8 +824,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("commentID", commentID);
-        f_2 signer = new f_2();
-        String query = signer.b(params);
+        Gson signer = new Gson();
+        String query = signer.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -833,8 +837,8 @@ public class AskDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().likeComment(dataParams)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
@@ -878,9 +882,9 @@ public class AskDetailActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                           @Override
-                          public void a(final a_2 holder, View convertView, int layoutResId) {
+                          public void a(final IDialog holder, View convertView, int layoutResId) {
 
                           }
                       }

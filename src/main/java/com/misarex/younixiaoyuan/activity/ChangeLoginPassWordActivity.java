@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -67,7 +67,7 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
                     params.put("reLoginPwd", et_new_password_again.getText().toString());
                     // All four entries, including the uuid, end up in this one string. The plain
                     // map itself is never passed on.
-                    String result = new f_2().b(params);
+                    String result = new Gson().toJson(params);
 
                     // 参数序列化后加密提交
                     Map<String, String> publicParams = new HashMap<>();
@@ -152,9 +152,9 @@ public class ChangeLoginPassWordActivity extends BaseActivity {
      */
     public void appUpdateLoginPwd(Map<String, String> publicParams) {
         ApiClient.getInstance().getService().updateLoginPwd(publicParams)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
                         // Only a success closes the screen. On error or failure the screen stays

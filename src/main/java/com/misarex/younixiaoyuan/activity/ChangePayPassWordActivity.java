@@ -27,7 +27,7 @@ public class ChangePayPassWordActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override

@@ -18,10 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.f.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.Bind;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -41,10 +42,10 @@ import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
-import d.ae;
-import d.ai;
-import d.aj;
-import d.z;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +55,10 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import com.google.gson.Gson;
 
 /**
  * Chat screen between this user (myUserId) and one other user (toUserId) over a WebSocket. Every
@@ -82,8 +87,8 @@ public class ChatRoomActivity extends BaseActivity {
     LinearLayout li_go_top;
     @Bind(R.id.tv_no_read_count)
     TextView tv_no_read_count;
-    private b.a.c.c_2 wsSubscription;
-    private ai webSocket;
+    private Disposable wsSubscription;
+    private WebSocket webSocket;
     private String wsUrl;
     private String isChat;
     private String myHead;
@@ -141,7 +146,7 @@ public class ChatRoomActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     /**
@@ -181,15 +186,15 @@ public class ChatRoomActivity extends BaseActivity {
         com.dhh.websocket.c_2.a(new com.dhh.websocket.b_2.a_2()
                 .a(true).a());
 
-        new z.a_2().d(1, TimeUnit.SECONDS).c();
+        new OkHttpClient.Builder().pingInterval(1, TimeUnit.SECONDS).build();
 
         chatAdapter = new ChatMessageAdapter(messages);
-        chatAdapter.d(true);
+        chatAdapter.loadMoreEnd(true);
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
-        layoutManager.a(true);
-        layoutManager.c(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
 
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(chatAdapter);
@@ -198,7 +203,7 @@ public class ChatRoomActivity extends BaseActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.item_empty, null);
         // 给适配器设置空视图布局
         chatAdapter.d(view);
-        recycler_view.g(0);
+        recycler_view.scrollToPosition(0);
 
     }
 
@@ -208,9 +213,9 @@ public class ChatRoomActivity extends BaseActivity {
      */
     public void appGetws() {
         ApiClient.getInstance().getService().appGetws(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WSBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WSBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<WSBean> result) throws Exception {
                         connectWebSocket();
@@ -231,12 +236,12 @@ public class ChatRoomActivity extends BaseActivity {
                                 // from the load-more listener.
                                 for (int i = 0; i < 15; i++) {
                                     messages.add(allMessages.get(i));
-                                    chatAdapter.a(messages);
+                                    chatAdapter.setNewData(messages);
                                 }
                             } else {
                                 ArrayList<TestBean> list = (ArrayList) UserPrefs.getTestList(myUserId+toUserId);
                                 messages = list;
-                                chatAdapter.a(messages);
+                                chatAdapter.setNewData(messages);
                             }
 
                     }
@@ -256,7 +261,7 @@ public class ChatRoomActivity extends BaseActivity {
     }
 
     private void initBeforeView() {
-        b.a.m.a_2.b().c().a(new Runnable() {
+        Schedulers.io().createWorker().schedule(new Runnable() {
             @Override
             public void run() {
                 startSocketClient();
@@ -265,25 +270,25 @@ public class ChatRoomActivity extends BaseActivity {
     }
 
     private void startSocketClient() {
-        new d.c.c_2().a(new d.c.b_2()
-                .a(new aj() {
+        new okhttp3.mockwebserver.MockWebServer().enqueue(new okhttp3.mockwebserver.MockResponse()
+                .withWebSocketUpgrade(new WebSocketListener() {
                     @Override
-                    public void a(ai webSocket, ae response) {
+                    public void onOpen(WebSocket webSocket, Response response) {
 
                     }
 
                     @Override
-                    public void a(ai webSocket, String text) {
+                    public void onMessage(WebSocket webSocket, String text) {
 
                     }
 
                     @Override
-                    public void a(ai webSocket, Throwable t, ae response) {
+                    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
 
                     }
 
                     @Override
-                    public void b(ai webSocket, int code, String reason) {
+                    public void onClosed(WebSocket webSocket, int code, String reason) {
 
                     }
                 }));
@@ -310,11 +315,11 @@ public class ChatRoomActivity extends BaseActivity {
 
                 for (int i = 0; i < 15; i++) {
                     messages.add(allMessages.get(i));
-                    chatAdapter.a(messages);
+                    chatAdapter.setNewData(messages);
                 }
             } else {
                 messages = (ArrayList) UserPrefs.getTestList(myUserId+toUserId);
-                chatAdapter.a(messages);
+                chatAdapter.setNewData(messages);
             }
 
         }
@@ -328,11 +333,11 @@ public class ChatRoomActivity extends BaseActivity {
         }
 
         wsSubscription = com.dhh.websocket.c_2.a(wsUrl)
-                .a(com.dhh.rxlifecycle2.f_2.b(this)
+                .compose(com.dhh.rxlifecycle2.f_2.b(this)
                         .c())
-                .j(new g_2<com.dhh.websocket.g_2>() {
+                .subscribe(new Consumer<com.dhh.websocket.g_2>() {
                     @Override
-                    public void a(com.dhh.websocket.g_2 response) throws Exception {
+                    public void accept(com.dhh.websocket.g_2 response) throws Exception {
                         webSocket = response.b();
                         hasConnected = true;
 
@@ -373,19 +378,19 @@ public class ChatRoomActivity extends BaseActivity {
                                     // all counts as a reply to the last send.
                                     handler.removeCallbacksAndMessages(null);
                                 }
-                                com.a.a.f_2 jsonParser = new com.a.a.f_2();
-                                CharBean websocketStr = jsonParser.a(content, CharBean.class);
+                                Gson jsonParser = new Gson();
+                                CharBean websocketStr = jsonParser.fromJson(content, CharBean.class);
 
                                 // A frame is a JSON wrapper whose data field holds AES-encrypted
                                 // JSON. The inner "type" decides how the frame is handled.
                                 String content1 = AesCrypto.decrypt(websocketStr.getData());
-                                SenondBean in = jsonParser.a(content1, SenondBean.class);
+                                SenondBean in = jsonParser.fromJson(content1, SenondBean.class);
 
                                 TestBean testBean = new TestBean();
                                 NoReadBean noRead = new NoReadBean();
 
                                 if (in.getType().equals("C_NO_READ_MSG")) {
-                                    noRead = jsonParser.a(content1, NoReadBean.class);
+                                    noRead = jsonParser.fromJson(content1, NoReadBean.class);
                                     testBean.setItemType(TestBean.ITEM_TYPE_OTHER_RECEIVE);
                                     if (noRead.getData().getList().size() > 0) {
                                         noReadCount = noRead.getData().getCount();
@@ -421,7 +426,7 @@ public class ChatRoomActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    testBean = jsonParser.a(content1, TestBean.class);
+                                    testBean = jsonParser.fromJson(content1, TestBean.class);
                                     if (testBean.getType().equals("S_FEEDBACK")) {
                                         // msgNo was savedMessages.size() at send time, and later
                                         // messages push the entry toward the back. For example, a
@@ -436,7 +441,7 @@ public class ChatRoomActivity extends BaseActivity {
                                         testBean.getData().setImg(otherHead);
                                         messages.add(0, testBean);
                                         savedMessages.add(0, testBean);
-                                        testBean.getData().setShowTime(DateUtil.shouldShowTime(savedMessages.get(0).getData().getSendTime()));
+                                        testBean.getData().setShowTime(DateUtil.isNearCurrentTime(Long.valueOf(savedMessages.get(0).getData().getSendTime())));
 
                                     } else if (testBean.getType().equals("S_CLOSE_MSG")) {
                                         // A close notice carrying sendMsg "1" disables input for
@@ -455,7 +460,7 @@ public class ChatRoomActivity extends BaseActivity {
                                     }
                                 }
                                 chatAdapter.notifyDataSetChanged();
-                                recycler_view.g(0);
+                                recycler_view.scrollToPosition(0);
                                 Log.d("chat chushuhua ssss", content);
                             }
                         }
@@ -477,7 +482,7 @@ public class ChatRoomActivity extends BaseActivity {
             testBean.setType("C_HEARTBEAT");
             testBean.setUserID(Long.parseLong(toUserId));
             testBean.setData(new TestBean.MessageTBean("这是一个心跳包"));
-            String content1 = new com.a.a.f_2().b(testBean);
+            String content1 = new Gson().toJson(testBean);
             Map<String, Object> cc = new HashMap<>();
             cc.put("encipher", "1");
 
@@ -487,9 +492,9 @@ public class ChatRoomActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String heart = new com.a.a.f_2().b(cc);
+            String heart = new Gson().toJson(cc);
             if (StringUtils.isValid(heart)) {
-                webSocket.a(heart);
+                webSocket.send(heart);
             }
         }
     }
@@ -504,7 +509,7 @@ public class ChatRoomActivity extends BaseActivity {
             testBean.setUserID(Long.parseLong(myUserId));
             testBean.setToUserID(Long.parseLong(toUserId));
             testBean.setData(new TestBean.MessageTBean("建立会话"));
-            String content1 = new com.a.a.f_2().b(testBean);
+            String content1 = new Gson().toJson(testBean);
             Map<String, Object> cc = new HashMap<>();
             cc.put("encipher", "1");
 
@@ -514,9 +519,9 @@ public class ChatRoomActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            String report = new com.a.a.f_2().b(cc);
+            String report = new Gson().toJson(cc);
             if (StringUtils.isValid(content1)) {
-                webSocket.a(report);
+                webSocket.send(report);
             }
         }
     }
@@ -529,14 +534,14 @@ public class ChatRoomActivity extends BaseActivity {
                 li_go_top.setVisibility(View.GONE);
                 // Unread messages occupy positions 0 to noReadCount - 1, so this targets the
                 // oldest of them.
-                recycler_view.g(noReadCount - 1);
+                recycler_view.scrollToPosition(noReadCount - 1);
             }
         });
 
-        recycler_view.a(new RecyclerView.m() {
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 Log.d("chat111", newState + "---");
                 // A state of 1 is RecyclerView.SCROLL_STATE_DRAGGING. Any user drag dismisses the
                 // banner.
@@ -546,16 +551,16 @@ public class ChatRoomActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
 
         // Tapping a list item sends that item's text again as a new outgoing message. It goes
         // through the same steps as the send button.
-        chatAdapter.a(new com.chad.library.a.a.c_2.b_2() {
+        chatAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (chatOpened) {
                     TestBean testBean = new TestBean();
                     testBean.setType("C_MSG");
@@ -567,17 +572,17 @@ public class ChatRoomActivity extends BaseActivity {
                     testBean.setToUserID(Long.parseLong(toUserId));
                     // With no history, the first message always shows its time.
                     if (savedMessages.size() == 0) {
-                        testBean.setData(new TestBean.MessageTBean(((TestBean) ((ArrayList) adapter.q()).get(position)).getData().getText(), DateUtil.currentMillis(), true, myHead));
+                        testBean.setData(new TestBean.MessageTBean(((TestBean) ((ArrayList) adapter.getData()).get(position)).getData().getText(), DateUtil.currentMillis(), true, myHead));
                     } else {
-                        testBean.setData(new TestBean.MessageTBean(((TestBean) ((ArrayList) adapter.q()).get(position)).getData().getText(), DateUtil.currentMillis(),
-                                DateUtil.shouldShowTime(savedMessages.get(0).getData().getSendTime()), myHead));
+                        testBean.setData(new TestBean.MessageTBean(((TestBean) ((ArrayList) adapter.getData()).get(position)).getData().getText(), DateUtil.currentMillis(),
+                                DateUtil.isNearCurrentTime(Long.valueOf(savedMessages.get(0).getData().getSendTime())), myHead));
                     }
                     messages.add(0, testBean);
                     savedMessages.add(0, testBean);
 
                     Map<String, Object> aa = new HashMap<>();
                     aa.put("encipher", "1");
-                    String content = new com.a.a.f_2().b(testBean);
+                    String content = new Gson().toJson(testBean);
 
                     try {
                         String d = AesCrypto.encrypt(content);
@@ -586,10 +591,10 @@ public class ChatRoomActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    String aaa = new com.a.a.f_2().b(aa);
+                    String aaa = new Gson().toJson(aa);
 
                     if (webSocket != null) {
-                        webSocket.a(aaa);
+                        webSocket.send(aaa);
                         // If no frame arrives within 20 000 ms, the entry at index 0 is given send
                         // type 2. Any inbound frame cancels this first.
                         handler = new Handler();
@@ -623,9 +628,9 @@ public class ChatRoomActivity extends BaseActivity {
         // the rows already shown. With 40 stored messages, the first call adds indices 15 to 29
         // and raises loadedPages to 2. The second call adds the 10-message tail (30 to 39) and
         // calls d(true).
-        chatAdapter.a(new com.chad.library.a.a.c_2.f_2() {
+        chatAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Before any socket event, no pages are added and the loader is only reset.
                 if (hasConnected) {
                     new Handler().postDelayed(new Runnable() {
@@ -645,10 +650,10 @@ public class ChatRoomActivity extends BaseActivity {
                                         }
                                         loadedPages++;
                                         if (loadedPages == totalPages ) {
-                                            chatAdapter.d(true);
+                                            chatAdapter.loadMoreEnd(true);
                                         }else {
                                             chatAdapter.notifyDataSetChanged();
-                                            chatAdapter.n();
+                                            chatAdapter.loadMoreComplete();
                                         }
 
                                     }
@@ -660,19 +665,19 @@ public class ChatRoomActivity extends BaseActivity {
                                                 for (int i = loadedPages * 15; i < loadedPages * 15 + lastPageSize; i++) {
                                                     messages.add(allMessages.get(i));
                                                 }
-                                                chatAdapter.d(true);
+                                                chatAdapter.loadMoreEnd(true);
                                             }else {
                                                 for (int i = loadedPages * 15; i < loadedPages * 15 + 15; i++) {
                                                     messages.add(allMessages.get(i));
                                                 }
                                                 loadedPages++;
                                                 chatAdapter.notifyDataSetChanged();
-                                                chatAdapter.n();
+                                                chatAdapter.loadMoreComplete();
                                             }
                                     }
                                 }
                             }else {
-                                chatAdapter.d(true);
+                                chatAdapter.loadMoreEnd(true);
                             }
 
                         }
@@ -681,7 +686,7 @@ public class ChatRoomActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            chatAdapter.n();
+                            chatAdapter.loadMoreComplete();
                         }
                     }, 100);
                 }
@@ -754,14 +759,14 @@ public class ChatRoomActivity extends BaseActivity {
                         testBean.setData(new TestBean.MessageTBean(et_input.getText().toString(), DateUtil.currentMillis(), true, myHead));
                     } else {
                         testBean.setData(new TestBean.MessageTBean(et_input.getText().toString(), DateUtil.currentMillis(),
-                                DateUtil.shouldShowTime(savedMessages.get(0).getData().getSendTime()), myHead));
+                                DateUtil.isNearCurrentTime(Long.valueOf(savedMessages.get(0).getData().getSendTime())), myHead));
                     }
                     messages.add(0, testBean);
                     savedMessages.add(0, testBean);
 
                     Map<String, Object> aa = new HashMap<>();
                     aa.put("encipher", "1");
-                    String content = new com.a.a.f_2().b(testBean);
+                    String content = new Gson().toJson(testBean);
 
                     try {
                         String d = AesCrypto.encrypt(content);
@@ -770,10 +775,10 @@ public class ChatRoomActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    String aaa = new com.a.a.f_2().b(aa);
+                    String aaa = new Gson().toJson(aa);
 
                     if (webSocket != null) {
-                        webSocket.a(aaa);
+                        webSocket.send(aaa);
                         handler = new Handler();
                         // 超时仍未收到任何消息时标记发送状态
                         handler.postDelayed(new Runnable() {
@@ -826,7 +831,7 @@ public class ChatRoomActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (wsSubscription != null) {
-            wsSubscription.g_();
+            wsSubscription.dispose();
         }
         // Clears pending 20 s timeouts so they cannot touch the lists after the screen is gone.
         if (handler!=null){
@@ -838,7 +843,7 @@ public class ChatRoomActivity extends BaseActivity {
     private Handler scrollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            recycler_view.g(0);
+            recycler_view.scrollToPosition(0);
         }
     };
 

@@ -66,7 +66,7 @@ public class ChoiceProvinceActivity extends BaseActivity {
         adapter = new CityAdapter(R.layout.item_choice_province, cityList);
         // A one-column grid, so it lays out like a plain vertical list.
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(1);
+        manager.setOrientation(1);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
     }
@@ -78,15 +78,15 @@ public class ChoiceProvinceActivity extends BaseActivity {
 
     @Override
     public void initOnclick() {
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The launching intent is reused to carry the result. The position indexes the
                 // list the adapter currently shows, which may be the filtered one rather than
                 // cityList.
                 Intent intent=getIntent();
-                intent.putExtra("city",((ProvinceBean.ListCityBean) adapter.q().get(position)).getAddressName());
-                intent.putExtra("provinceId",((ProvinceBean.ListCityBean) adapter.q().get(position)).getEntityID());
+                intent.putExtra("city",((ProvinceBean.ListCityBean) adapter.getData().get(position)).getAddressName());
+                intent.putExtra("provinceId",((ProvinceBean.ListCityBean) adapter.getData().get(position)).getEntityID());
                 setResult(CHOICE_PROVINCE_RESULT_CODE,intent);
                 finish();
             }
@@ -116,15 +116,15 @@ public class ChoiceProvinceActivity extends BaseActivity {
 
     public void getProvince() {
         ApiClient.getInstance().getService().getProvince()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<ProvinceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ProvinceBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ProvinceBean> resultBean) throws Exception {
                         // Shows the full list even if search text is already entered. Filtering
                         // runs again only on the next edit.
                         cityList = resultBean.getData().getListCity();
-                        adapter.a(cityList);
+                        adapter.setNewData(cityList);
 
                     }
 
@@ -169,7 +169,7 @@ public class ChoiceProvinceActivity extends BaseActivity {
             }
         }
 
-        adapter.a(filteredCityList);
+        adapter.setNewData(filteredCityList);
     }
 
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
 import com.misarex.younixiaoyuan.adapter.SchoolAdapter;
@@ -22,6 +22,9 @@ import com.misarex.younixiaoyuan.bean.SchoolBean;
 import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.PinyinUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +67,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
         toolbar_title.setText("选择大学");
         schoolAdapter = new SchoolAdapter(R.layout.item_choice_province, schools);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(schoolAdapter);
     }
@@ -73,7 +76,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
     public void initData() {
         Map<String, String> params = new HashMap<>();
         params.put("addressAreaID", provinceId);
-        String data = new f_2().b(params);
+        String data = new Gson().toJson(params);
         Map<String, String> ecry = new HashMap<>();
         ecry.put("encipher", "1");
         // If encryption throws, the request still goes out with only encipher set.
@@ -87,14 +90,14 @@ public class ChoiceSchoolActivity extends BaseActivity {
 
     @Override
     public void initOnclick() {
-        schoolAdapter.a(new c_2.d_2() {
+        schoolAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reuses the launching intent, so its extras, such as provinceId, come back along
                 // with the picked school name and id.
                 Intent intent = getIntent();
-                intent.putExtra("school", ((SchoolBean.ListSchoolBean) adapter.q().get(position)).getSchoolName());
-                intent.putExtra("schoolId", ((SchoolBean.ListSchoolBean) adapter.q().get(position)).getEntityID());
+                intent.putExtra("school", ((SchoolBean.ListSchoolBean) adapter.getData().get(position)).getSchoolName());
+                intent.putExtra("schoolId", ((SchoolBean.ListSchoolBean) adapter.getData().get(position)).getEntityID());
                 ChoiceSchoolActivity.this.setResult(ChoiceSchoolActivity.CHOICE_SCHOOL_RESULT_CODE, intent);
                 finish();
             }
@@ -120,14 +123,14 @@ public class ChoiceSchoolActivity extends BaseActivity {
 
     public void getSchool(Map<String, String> params) {
         ApiClient.getInstance().getService().listSchool(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SchoolBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<SchoolBean> result) throws Exception {
                         // Replaces the source list that every later search filters.
                         schools = result.getData().getListSchool();
-                        schoolAdapter.a(schools);
+                        schoolAdapter.setNewData(schools);
                     }
 
                     @Override
@@ -158,7 +161,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
                 schoolBeans.add(schoolBean);
             }
         }
-        schoolAdapter.a(schoolBeans);
+        schoolAdapter.setNewData(schoolBeans);
     }
 
     @Override

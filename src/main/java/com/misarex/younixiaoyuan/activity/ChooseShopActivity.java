@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -13,8 +15,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -93,19 +95,19 @@ public class ChooseShopActivity extends BaseActivity {
     public void initView() {
         // Only done below Android 6.0 (M).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            StatusBarUtil.a(this, getResources().getColor(R.color.gray), 30);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.gray), 30);
             StatusBarUtil.e(this);
         }
         toolbar_title.setText("选择店铺");
         toolbar_text_right.setText("申请宿舍小铺");
         shopAdapter = new SchoolShopAdapter(R.layout.item_choose_shop, shops);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(shopAdapter);
-        shopAdapter.a(new c_2.d_2() {
+        shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                Intent intent = new Intent(ChooseShopActivity.this, ShopDetailActivity.class);
                 // Indexes shops by adapter position, so shops must always be the same list, in the
                 // same order, as the adapter shows.
@@ -139,7 +141,7 @@ public class ChooseShopActivity extends BaseActivity {
             pageNumber = 1;
             // The null check allows this call before the adapter has been created.
             if (shopAdapter != null) {
-                shopAdapter.e(false);
+                shopAdapter.setEnableLoadMore(false);
             }
         } else if (pageNumber > pageSum) {
             // The adapter call is deferred by 500 ms rather than made at once, and the method
@@ -147,7 +149,7 @@ public class ChooseShopActivity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    shopAdapter.d(false);
+                    shopAdapter.loadMoreEnd(false);
                 }
             }, 500);
             return;
@@ -159,7 +161,7 @@ public class ChooseShopActivity extends BaseActivity {
             params.put("uniWarehouseId", uniWarehouseId);
         }
         params.put("pageNumber", pageNumber + "");
-        String data = new f_2().b(params);
+        String data = new Gson().toJson(params);
         Map<String, String> ecry = new HashMap<String, String>();
         ecry.put("encipher", "1");
         try {
@@ -177,9 +179,9 @@ public class ChooseShopActivity extends BaseActivity {
     }
     public void getAppListSchoolShop(Map<String, String> params, final boolean isRefresh) {
         ApiClient.getInstance().getService().appListSchoolShop(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ListSchoolShopBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ListSchoolShopBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ListSchoolShopBean> result) throws Exception {
                         if (shopAdapter != null) {
@@ -213,9 +215,9 @@ public class ChooseShopActivity extends BaseActivity {
     }
     public void getAppListSchoolShopByGoodsId(Map<String, String> params, final boolean isRefresh) {
         ApiClient.getInstance().getService().appListSchoolShopByGoodsId(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ListSchoolShopBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ListSchoolShopBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ListSchoolShopBean> result) throws Exception {
                         if (shopAdapter != null) {
@@ -249,17 +251,17 @@ public class ChooseShopActivity extends BaseActivity {
         pageNumber += 1;
         final int size = newShops == null ? 0 : newShops.size();
         if (isRefresh) {
-            shopAdapter.a(newShops);
+            shopAdapter.setNewData(newShops);
         } else if (size > 0) {
-            shopAdapter.a((Collection<? extends ListSchoolShopBean.ListBean>) newShops);
+            shopAdapter.addData((Collection<? extends ListSchoolShopBean.ListBean>) newShops);
         }
 
         // 10 is the full-page size. A shorter page, with null or empty counted as 0, takes the
         // first branch. A full page takes the second.
         if (size < 10) {
-            shopAdapter.d(isRefresh);
+            shopAdapter.loadMoreEnd(isRefresh);
         } else {
-            shopAdapter.n();
+            shopAdapter.loadMoreComplete();
         }
     }
 
@@ -269,10 +271,10 @@ public class ChooseShopActivity extends BaseActivity {
     @Override
     public void initOnclick() {
        // Pull-to-refresh always reloads from page 1.
-       swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+       swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 appListSchoolShop(true);
             }
         });

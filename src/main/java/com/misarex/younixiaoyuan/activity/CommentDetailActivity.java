@@ -1,6 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.BaseQuickAdapter;
-import com.chad.library.a.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.misarex.younixiaoyuan.R;
@@ -29,12 +29,14 @@ import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.CircleImageView;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class CommentDetailActivity extends BaseActivity {
 
@@ -80,7 +82,7 @@ public class CommentDetailActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_h), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_h), 0);
         StatusBarUtil.e(this);
     }
 
@@ -98,7 +100,7 @@ public class CommentDetailActivity extends BaseActivity {
         // null and these calls fail. Each row is one reply from its reply list.
         adapter = new CommentAdapter(R.layout.item_comment_detail, comment.getToUniCommentList());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
 
         adapter.i(true);
@@ -206,9 +208,9 @@ public class CommentDetailActivity extends BaseActivity {
             }
         });
 
-        adapter.a(new BaseQuickAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 isSubReply = true;
                 // Reply rows always attach to the top comment. The tapped row supplies only the
                 // toThisID target.
@@ -242,7 +244,7 @@ public class CommentDetailActivity extends BaseActivity {
 
         // Parameters are serialized to JSON and encrypted. The plain map is then sent with
         // encipher set to "1".
-        String json = new Gson().b(paramMap);
+        String json = new Gson().toJson(paramMap);
         Map<String, String> data = new HashMap<String, String>();
         data.put("encipher", "1");
         // If encryption throws, the stack trace is printed and the request is still sent, with no
@@ -253,10 +255,10 @@ public class CommentDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getApiService().likeComment(data)
-                .c(b.a.m.Schedulers.b())
-                .a(b.a.a.b.AndroidSchedulers.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().likeComment(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         if (isLike) {
@@ -295,7 +297,7 @@ public class CommentDetailActivity extends BaseActivity {
         }
         paramMap.put("text", "" + et_comment.getText().toString());
 
-        String json = new Gson().b(paramMap);
+        String json = new Gson().toJson(paramMap);
         Map<String, String> data = new HashMap<String, String>();
         data.put("encipher", "1");
         try {
@@ -304,10 +306,10 @@ public class CommentDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getApiService().addUniCommentToUniComment(data)
-                .c(b.a.m.Schedulers.b())
-                .a(b.a.a.b.AndroidSchedulers.a())
-                .d(new ResultCallback<SchoolCommentBean>() {
+        ApiClient.getInstance().getService().addUniCommentToUniComment(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolCommentBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<SchoolCommentBean> result) throws Exception {
                         List<AskBean.CommentListBean.ToUniCommentListBean> dataBeans = comment.getToUniCommentList();
@@ -340,18 +342,18 @@ public class CommentDetailActivity extends BaseActivity {
      */
     public class CommentAdapter extends BaseQuickAdapter<AskBean.CommentListBean.ToUniCommentListBean, BaseViewHolder> {
 
-        public CommentAdapter(int layoutResId, @ag List<AskBean.CommentListBean.ToUniCommentListBean> data) {
+        public CommentAdapter(int layoutResId, @Nullable List<AskBean.CommentListBean.ToUniCommentListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, AskBean.CommentListBean.ToUniCommentListBean item) {
-            ImageLoader.load(CommentDetailActivity.this.context, item.getUserInfo().getHead(), (ImageView) helper.e(R.id.avatar));
-            helper.a(R.id.tv_user_name, item.getUserInfo().getUsername());
-            helper.a(R.id.tv_time, item.getToUniComment().getTime());
+            ImageLoader.load(CommentDetailActivity.this.context, item.getUserInfo().getHead(), (ImageView) helper.getView(R.id.avatar));
+            helper.setText(R.id.tv_user_name, item.getUserInfo().getUsername());
+            helper.setText(R.id.tv_time, item.getToUniComment().getTime());
             // The row text is a fixed prefix, "@", the target's name, then the reply text, with no
             // separator before the text.
-            helper.a(R.id.tv_content, "回复" + "@" + item.getToUserInfo().getUsername() + item.getToUniComment().getText());
+            helper.setText(R.id.tv_content, "回复" + "@" + item.getToUserInfo().getUsername() + item.getToUniComment().getText());
         }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.fastgo.sydialoglib.SYDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
@@ -37,6 +37,9 @@ import com.misarex.younixiaoyuan.utils.ImageLoader;
 import com.misarex.younixiaoyuan.utils.ScreenUtils;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +88,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -125,7 +128,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                     mapParam.put("addreID", addressId);
                     mapParam.put("goodsID", goods.getEntityId() + "");
                     // 参数转成字符串后加密提交
-                    String md5Url = new f_2().b(mapParam);
+                    String md5Url = new Gson().toJson(mapParam);
                     Map<String, String> params = new HashMap<>();
                     params.put("encipher", "1");
                     // If encryption throws, params holds only "encipher" and the request is still
@@ -167,9 +170,9 @@ public class ConfirmationExchangeActivity extends BaseActivity {
      */
     public void appGoodsConvert(Map<String, String> params) {
         ApiClient.getInstance().getService().appGoodsConvert(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<GoodsConvertBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<GoodsConvertBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<GoodsConvertBean> resultBean) throws Exception {
                         // VIRTUAL goods, and ENTITIES goods that are not unpaid, show the success
@@ -217,9 +220,9 @@ public class ConfirmationExchangeActivity extends BaseActivity {
      */
     public void appDefaultAddre() {
         ApiClient.getInstance().getService().appDefaultAddre(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<DefaultAddressBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<DefaultAddressBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<DefaultAddressBean> resultBean) throws Exception {
                         tv_name.setText("收货人：" + UserPrefs.getUser().getUserName());
@@ -276,14 +279,14 @@ public class ConfirmationExchangeActivity extends BaseActivity {
     public void showBaseUseDialogSuccess() {
         new SYDialog.Builder(this).a(R.layout.layout_dialog_exchange_success)
                 .e(R.style.translate_style).a(0.8f).d(Gravity.CENTER).c(0.2f).b(true).a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 dialogHolder) {
+                    public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
                     }
-                }).a(new com.fastgo.sydialoglib.a_2.a_3() {
+                }).a(new com.fastgo.sydialoglib.IDialog.a_3() {
             @Override
-            public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int position) {
+            public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                 TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                 ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
                 tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -318,14 +321,14 @@ public class ConfirmationExchangeActivity extends BaseActivity {
     public void showDialogInvation(String maxCount, String currntCount, String first, String second, final String url) {
 
         new SYDialog.Builder(this).a(R.layout.layout_dialog_invation).e(R.style.translate_style).a(0.8f)
-                .d(Gravity.CENTER).c(0.2f).b(true).a(true).a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .d(Gravity.CENTER).c(0.2f).b(true).a(true).a(new com.fastgo.sydialoglib.IDialog.c_2() {
             @Override
-            public void a(com.fastgo.sydialoglib.a_2 dialogHolder) {
+            public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
             }
-        }).a(new com.fastgo.sydialoglib.a_2.a_3() {
+        }).a(new com.fastgo.sydialoglib.IDialog.a_3() {
             @Override
-            public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int position) {
+            public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                 final ProgressBar progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
                 final RelativeLayout re_num = (RelativeLayout) view.findViewById(R.id.re_num);
                 TextView tv_first = (TextView) view.findViewById(R.id.tv_first);

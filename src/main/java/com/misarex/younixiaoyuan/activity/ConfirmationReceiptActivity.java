@@ -1,7 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.content.Intent;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.a.a.g_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -28,6 +28,9 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,22 +105,22 @@ public class ConfirmationReceiptActivity extends BaseActivity {
         goodsAdapter = new ReceiptGoodsAdapter(R.layout.item_shop_config, unreceivedList);
         // A span count of 1 lays the grid out as a single column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(goodsAdapter);
     }
 
-    class ReceiptGoodsAdapter extends c_2<ShopStockDetailsBean.ListBean, e_2> {
-        public ReceiptGoodsAdapter(int layoutResId, @ag List<ShopStockDetailsBean.ListBean> data) {
+    class ReceiptGoodsAdapter extends BaseQuickAdapter<ShopStockDetailsBean.ListBean, BaseViewHolder> {
+        public ReceiptGoodsAdapter(int layoutResId, @Nullable List<ShopStockDetailsBean.ListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(e_2 holder, ShopStockDetailsBean.ListBean item) {
-            ImageLoader.loadImage(p, item.getGoods().getGoodsImg(), (ImageView) holder.e(R.id.iv_shop_pic));
-            holder.a(R.id.tv_shop_name, item.getGoods().getGoodsName());
-            holder.a(R.id.tv_now_price, "" + item.getUniWarehouseCount());
-            final CheckBox checkBox = (CheckBox) holder.e(R.id.checkbox);
+        protected void convert(BaseViewHolder holder, ShopStockDetailsBean.ListBean item) {
+            ImageLoader.loadImage(mContext, item.getGoods().getGoodsImg(), (ImageView) holder.getView(R.id.iv_shop_pic));
+            holder.setText(R.id.tv_shop_name, item.getGoods().getGoodsName());
+            holder.setText(R.id.tv_now_price, "" + item.getUniWarehouseCount());
+            final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
             // The checkbox is set from the map only once something is selected; with an empty map
             // it keeps its current state.
             if (selectedEntityIds.size() > 0) {
@@ -155,11 +158,11 @@ public class ConfirmationReceiptActivity extends BaseActivity {
         for (int key : keys) {
             detailIds.add(selectedEntityIds.get(key));
         }
-        f_2 mGson2 = new g_2().h().j();
+        Gson mGson2 = new GsonBuilder().disableHtmlEscaping().create();
         // detailIDs holds the result of mGson2.b rather than the list itself.
-        map_statues.put("detailIDs", mGson2.b(detailIds));
+        map_statues.put("detailIDs", mGson2.toJson(detailIds));
         map_statues.put("schoolShopStockLogId", shopStockLogId);
-        String sJsonData2 = mGson2.b(map_statues);
+        String sJsonData2 = mGson2.toJson(map_statues);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         try {
@@ -171,9 +174,9 @@ public class ConfirmationReceiptActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appReceivingGoods(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
                         ToastUtils.showShortCenter(context, "收货成功");

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b_2;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -55,7 +55,7 @@ public class ConsultationActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.font_gray1), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.font_gray1), 0);
         StatusBarUtil.e(this);
     }
 
@@ -74,14 +74,14 @@ public class ConsultationActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         CommonNavigatorAdapter adapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles, which must match the number of fragments given to
                 // the pager.
                 return titles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
 
                 SimplePagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(context.getResources().getColor(R.color.font_gray3));
@@ -102,11 +102,11 @@ public class ConsultationActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(UIUtil.a(context, 30));
-                indicator.setLineHeight(UIUtil.a(context, 0));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30));
+                indicator.setLineHeight(UIUtil.dip2px(context, 0));
                 indicator.setColors(context.getResources().getColor(R.color.color_status_my));
                 return indicator;
             }
@@ -121,19 +121,19 @@ public class ConsultationActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return UIUtil.a(context, 15);
+                return UIUtil.dip2px(context, 15);
             }
         });
-        final b_2 indicatorHelper = new b_2(magic_indicator);
-        indicatorHelper.a(new OvershootInterpolator(2.0f));
-        indicatorHelper.b(300);
+        final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magic_indicator);
+        indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        indicatorHelper.setDuration(300);
 
         // Swipes and title taps both end here, which keeps the indicator in step with the current
         // page.
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
     }

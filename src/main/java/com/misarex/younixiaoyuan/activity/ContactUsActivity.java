@@ -32,7 +32,7 @@ public class ContactUsActivity extends BaseActivity {
     protected void initStatusBar() {
         // Uses the same colour as layout_top in initView so the status bar and top bar look
         // continuous.
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override

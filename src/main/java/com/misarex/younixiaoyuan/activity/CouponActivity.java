@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.json.core.ParamSigner;
-import com.fastgo.sydialoglib.a_2;
+import com.google.gson.Gson;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -84,7 +84,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         int color = context.getResources().getColor(R.color.color_status_my);
-        StatusBarUtil.a(this, color, 0);
+        StatusBarUtil.setColor(this, color, 0);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CouponActivity extends BaseActivity {
         final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magic_indicator);
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
 
-        indicatorHelper.b(300);
+        indicatorHelper.setDuration(300);
 
         // Swipes land here too, so the toolbar action follows the page however it was changed.
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -178,7 +178,7 @@ public class CouponActivity extends BaseActivity {
                 } else {
                     toolbar_text_right.setVisibility(View.VISIBLE);
                 }
-                indicatorHelper.a(i);
+                indicatorHelper.handlePageSelected(i);
             }
         });
     }
@@ -211,14 +211,14 @@ public class CouponActivity extends BaseActivity {
      * response.
      */
     public void showDefaultDialogTwo() {
-        DialogUtil.showTwoButtonDialog(this, "清空提示", "确定清空历史优惠券？", "返回", new a_2.b_2() {
+        DialogUtil.showDialogWithButtons(this, "清空提示", "确定清空历史优惠券？", "返回", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 dialog) {
+            public void onClick(IDialog dialog) {
                 dialog.dismiss();
             }
-        }, "确认", new a_2.b_2() {
+        }, "确认", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 dialog) {
+            public void onClick(IDialog dialog) {
                 appEmpty();
                 dialog.dismiss();
             }
@@ -234,8 +234,8 @@ public class CouponActivity extends BaseActivity {
         parmaterParam.put("source", "ANDROID");
 
         parmaterParam.put("uuid", UserPrefs.getUuid());
-        ParamSigner paramSigner = new ParamSigner();
-        String paramSig = paramSigner.serialize(parmaterParam);
+        Gson paramSigner = new Gson();
+        String paramSig = paramSigner.toJson(parmaterParam);
 
         Map<String, String> param = new HashMap<>();
 
@@ -245,10 +245,10 @@ public class CouponActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().as(param)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().getAppempty(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         // Only a successful result reloads the list. Failure and error leave the

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
 import com.fastgo.sydialoglib.SYDialog;
 import com.jaeger.library.StatusBarUtil;
@@ -35,6 +35,9 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.ScreenUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +94,7 @@ public class DistributionVipActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -116,7 +119,7 @@ public class DistributionVipActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("distribution", distribution);
-        String signParam = new f_2().b(params);
+        String signParam = new Gson().toJson(params);
         Map<String, String> parames = new HashMap<>();
         parames.put("encipher", "1");
         try {
@@ -159,7 +162,7 @@ public class DistributionVipActivity extends BaseActivity {
                 case PAY_FLAG: {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    new f_2().b(payResult);
+                    new Gson().toJson(payResult);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -190,7 +193,7 @@ public class DistributionVipActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("orderNo", orderNo);
         params.put("passback_params", passbackParams);
-        String signParam = new f_2().b(params);
+        String signParam = new Gson().toJson(params);
         Map<String, String> parames = new HashMap<>();
         parames.put("encipher", "1");
         try {
@@ -203,7 +206,7 @@ public class DistributionVipActivity extends BaseActivity {
     }
 
     public void appVipPage(Map<String, String> params) {
-        ApiClient.getInstance().getService().appVipPage(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<VipInfoBean>() {
+        ApiClient.getInstance().getService().appVipPage(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<VipInfoBean>() {
             @Override
             protected void handleSuccess(ResultBean<VipInfoBean> vipInfoResultBean) throws Exception {
                 // vipId follows the plan shown, so later purchases name the same entity the price
@@ -228,7 +231,7 @@ public class DistributionVipActivity extends BaseActivity {
     }
 
     public void appShopVip(Map<String, String> params, final int payType) {
-        ApiClient.getInstance().getService().appShopVip(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<WeiXinPayBean>() {
+        ApiClient.getInstance().getService().appShopVip(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<WeiXinPayBean>() {
             @Override
             protected void handleSuccess(final ResultBean<WeiXinPayBean> vipInfoResultBean) throws Exception {
                 // 1 means Alipay (the "zfb" button). Any other value takes the WeChat branch.
@@ -299,7 +302,7 @@ public class DistributionVipActivity extends BaseActivity {
     }
 
     public void appPayResult(Map<String, String> params) {
-        ApiClient.getInstance().getService().appPayResult(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<PayResultBean>() {
+        ApiClient.getInstance().getService().getPayResult(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<PayResultBean>() {
             @Override
             protected void handleSuccess(ResultBean<PayResultBean> vipInfoResultBean) throws Exception {
                 String resutl = vipInfoResultBean.getData().getResult();
@@ -336,9 +339,9 @@ public class DistributionVipActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                         view.findViewById(R.id.btn_zhifubao).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -353,7 +356,7 @@ public class DistributionVipActivity extends BaseActivity {
                                 params.put("payType", "zfb");
                                 params.put("invitation", invitation);
                                 params.put("distribution", distribution);
-                                String signParam = new f_2().b(params);
+                                String signParam = new Gson().toJson(params);
                                 Map<String, String> parames = new HashMap<>();
                                 parames.put("encipher", "1");
                                 try {
@@ -378,7 +381,7 @@ public class DistributionVipActivity extends BaseActivity {
                                 params.put("payType", "wx");
                                 params.put("invitation", invitation);
                                 params.put("distribution", distribution);
-                                String signParam = new f_2().b(params);
+                                String signParam = new Gson().toJson(params);
                                 Map<String, String> parames = new HashMap<>();
                                 parames.put("encipher", "1");
                                 try {

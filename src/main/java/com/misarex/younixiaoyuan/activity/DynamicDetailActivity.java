@@ -2,7 +2,7 @@ package com.misarex.younixiaoyuan.activity;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.misarex.younixiaoyuan.R;
@@ -36,7 +36,7 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.DialogUtil;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
-import com.misarex.younixiaoyuan.utils.KeyboardWatcher;
+import com.misarex.younixiaoyuan.utils.SoftKeyboardListener;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
@@ -50,6 +50,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Detail screen for one dynamic. The header built by createHeaderView shows the dynamic itself,
@@ -113,7 +115,7 @@ public class DynamicDetailActivity extends BaseActivity {
         toolbar_title.setText("动态详情");
         adapter = new CommentAdapter(R.layout.item_dynamic_detail, commentList);
         final GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         adapter.i(true);
         adapter.a(true, true);
@@ -139,15 +141,15 @@ public class DynamicDetailActivity extends BaseActivity {
                 getAppDynamicDetail(true);
             }
         });
-        adapter.a(new c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 //再请求获取数据
                 getAppDynamicDetail(false);
 
             }
         });
-        KeyboardWatcher.setListener(this, new KeyboardWatcher.OnKeyboardChangeListener() {
+        SoftKeyboardListener.setListener(this, new SoftKeyboardListener.OnSoftKeyboardChangeListener() {
             @Override
             public void keyboardShow(int i) {//键盘开启
 
@@ -221,9 +223,9 @@ public class DynamicDetailActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View v, int dialogId) {
+                    public void a(final IDialog dialog, View v, int dialogId) {
 
                         Button reportSpam = (Button) v.findViewById(R.id.btn_jubao);
                         // getMy() must not be null here. "1" turns the button into delete; any
@@ -269,22 +271,22 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     public void showDefaultDialogTwo(final DynamicDetailBean.DynamicVoBean dynamicVo) {
-        DialogUtil.showTwoButtonDialog(context,//context上下文对象
+        DialogUtil.showDialogWithButtons(context,//context上下文对象
                 "提示",  //对话框的title
                 "确认删除动态吗？", //对话框内容
                 "取消",   //取消按钮文本
-                new a_2.b_2() {//取消按钮点击事件
+                new IDialog.OnClickListener() {//取消按钮点击事件
                     @Override
-                    public void a(a_2 dialog) {
+                    public void onClick(IDialog dialog) {
                         dialog.dismiss();
                     }
                 },
                 "确认",   //确认按钮文本
                 new
 
-                        a_2.b_2() {//确定按钮点击事件
+                        IDialog.OnClickListener() {//确定按钮点击事件
                             @Override
-                            public void a(a_2 dialog) {
+                            public void onClick(IDialog dialog) {
 
                                 // The delete request is sent only from the confirm button.
                                 appDeleteDynamic(dynamicVo.getEntityID());
@@ -294,22 +296,22 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     public void showDefaultDialogTwo1(final DynamicDetailBean.DynamicVoBean dynamicVo) {
-        DialogUtil.showTwoButtonDialog(context,//context上下文对象
+        DialogUtil.showDialogWithButtons(context,//context上下文对象
                 "提示",  //对话框的title
                 "确认举报该条动态吗？", //对话框内容
                 "取消",   //取消按钮文本
-                new a_2.b_2() {//取消按钮点击事件
+                new IDialog.OnClickListener() {//取消按钮点击事件
                     @Override
-                    public void a(a_2 dialog) {
+                    public void onClick(IDialog dialog) {
                         dialog.dismiss();
                     }
                 },
                 "确认",   //确认按钮文本
                 new
 
-                        a_2.b_2() {//确定按钮点击事件
+                        IDialog.OnClickListener() {//确定按钮点击事件
                             @Override
-                            public void a(a_2 dialog) {
+                            public void onClick(IDialog dialog) {
 
                                 // The report request is sent only from the confirm button.
                                 appComplain(dynamicVo.getEntityID());
@@ -328,8 +330,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap1.put("source", "ANDROID");
         dataMap1.put("uuid", UserPrefs.getUuid());
         dataMap1.put("dynamicID", entityID);
-        f_2 signer = new f_2();
-        String originData = signer.b(dataMap1);
+        Gson signer = new Gson();
+        String originData = signer.toJson(dataMap1);
         Map<String, String> signedData = new HashMap<String, String>();
         signedData.put("encipher", "1");// 1表示加密
         // If encryption throws, the stack trace is printed and the request goes out with
@@ -341,8 +343,8 @@ public class DynamicDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appComplain(signedData)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         ToastUtils.showSuccess(context, "举报成功！");
@@ -366,8 +368,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap1.put("source", "ANDROID");
         dataMap1.put("uuid", UserPrefs.getUuid());
         dataMap1.put("dynamicID", entityID);
-        f_2 signer = new f_2();
-        String originData = signer.b(dataMap1);
+        Gson signer = new Gson();
+        String originData = signer.toJson(dataMap1);
         Map<String, String> signedData = new HashMap<String, String>();
         signedData.put("encipher", "1");// 1表示加密
         try {
@@ -377,8 +379,8 @@ public class DynamicDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appDeleteDynamic(signedData)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         // Result code 203 tells the opening screen that this dynamic was deleted
@@ -409,7 +411,7 @@ public class DynamicDetailActivity extends BaseActivity {
         if (isRefresh) {
             pageNumber = 1;
             if (adapter != null)
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
         } else {
             // Worked example: with pageSum 3, once pages 1 to 3 have loaded pageNumber is 4. Since
             // 4 > 3, no request is sent.
@@ -418,7 +420,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     @Override
                     public void run() {
                         //没有更多数据
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 // No request goes out once every page has been loaded.
@@ -435,8 +437,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("pageNumber", pageNumber + "");
 
         //加密
-        f_2 signer = new f_2();
-        String originData = signer.b(dataMap);
+        Gson signer = new Gson();
+        String originData = signer.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -459,8 +461,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("uuid", UserPrefs.getUuid());
         dataMap.put("dynamicID", entityID);
         //加密
-        f_2 signer = new f_2();
-        String originData = signer.b(dataMap);
+        Gson signer = new Gson();
+        String originData = signer.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -470,8 +472,8 @@ public class DynamicDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appLikeDynamic(signedData1)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ZanBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ZanBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ZanBean> result) throws Exception {
                         ArrayList<DynamicDetailBean.DynamicVoBean.GiveLikeListBean> giveLikeList = new ArrayList<>();
@@ -516,8 +518,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("uuid", UserPrefs.getUuid());
         dataMap.put("commentID", commentID);
         //加密
-        f_2 signer = new f_2();
-        String originData = signer.b(dataMap);
+        Gson signer = new Gson();
+        String originData = signer.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -527,8 +529,8 @@ public class DynamicDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appLikeComment(signedData1)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         if (flag) {
@@ -569,8 +571,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("dynamicID", dynamicId);
         dataMap.put("text", et_input.getText().toString());
         //加密
-        f_2 signer = new f_2();
-        String originData = signer.b(dataMap);
+        Gson signer = new Gson();
+        String originData = signer.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -580,8 +582,8 @@ public class DynamicDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appComment(signedData1)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<CommentBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<CommentBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<CommentBean> result) throws Exception {
                         // The new comment goes to index 0, so it appears first.
@@ -612,8 +614,8 @@ public class DynamicDetailActivity extends BaseActivity {
      */
     public void appDynamicDetail(Map<String, String> signedData, final boolean isRefresh) {
         ApiClient.getInstance().getService().appDynamicDetail(signedData)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<DynamicDetailBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<DynamicDetailBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<DynamicDetailBean> result) throws Exception {
                         if (adapter != null) {
@@ -626,7 +628,7 @@ public class DynamicDetailActivity extends BaseActivity {
                                 // An empty first page passes getEmptyView() to the adapter.
                                 if (commentList.size() == 0) {
 
-                                    adapter.h(getEmptyView());
+                                    adapter.setEmptyView(getEmptyView());
                                 }
                                 updateHeader();
                             } else {
@@ -673,14 +675,14 @@ public class DynamicDetailActivity extends BaseActivity {
         // A null page counts as size 0.
         final int size = newDatas == null ? 0 : newDatas.size();
         if (isRefresh) {
-            adapter.a(newDatas);
+            adapter.setNewData(newDatas);
         } else {
             // A null or empty page adds nothing.
             if (size > 0) {
-                adapter.a((Collection<DynamicDetailBean.CommentListBean>) newDatas);
+                adapter.addData((Collection<DynamicDetailBean.CommentListBean>) newDatas);
             }
         }
-        adapter.n();
+        adapter.loadMoreComplete();
     }
 
     /**
@@ -821,18 +823,18 @@ public class DynamicDetailActivity extends BaseActivity {
     /**
      * Binds one comment row, with its own like button for that comment.
      */
-    class CommentAdapter extends c_2<DynamicDetailBean.CommentListBean, e_2> {
+    class CommentAdapter extends BaseQuickAdapter<DynamicDetailBean.CommentListBean, BaseViewHolder> {
 
 
-        public CommentAdapter(int layoutResId, @ag List<DynamicDetailBean.CommentListBean> data) {
+        public CommentAdapter(int layoutResId, @Nullable List<DynamicDetailBean.CommentListBean> data) {
             super(layoutResId, data);
         }
 
 
         @Override
-        protected void a(final e_2 helper, final DynamicDetailBean.CommentListBean item) {
+        protected void convert(final BaseViewHolder helper, final DynamicDetailBean.CommentListBean item) {
             ImageLoader.load(context, item.getHead(), (ImageView)
-                    helper.e(R.id.avatar));
+                    helper.getView(R.id.avatar));
             // Same sex codes as the header: "1" for man, "0" for woman, anything else hides the
             // icon.
             if (item.getSex().equals("1")) {
@@ -844,19 +846,19 @@ public class DynamicDetailActivity extends BaseActivity {
             } else {
                 helper.a(R.id.iv_my_sex, true);
             }
-            helper.a(R.id.tv_content, item.getText());
-            helper.a(R.id.tv_user_name, item.getUsername());
-            helper.a(R.id.tv_time, item.getTime());
+            helper.setText(R.id.tv_content, item.getText());
+            helper.setText(R.id.tv_user_name, item.getUsername());
+            helper.setText(R.id.tv_time, item.getTime());
             if (item.getSchool() != null)
-                helper.a(R.id.tv_school, item.getSchool());
-            helper.a(R.id.tv_zan_num, item.getLikeCount());
+                helper.setText(R.id.tv_school, item.getSchool());
+            helper.setText(R.id.tv_zan_num, item.getLikeCount());
             // getLikeStatus() must not be null. "1" shows the comment as liked.
             if (item.getLikeStatus().equals("1")) {
-                ((LikeButton) helper.e(R.id.zan)).setLiked(true);
+                ((LikeButton) helper.getView(R.id.zan)).setLiked(true);
             } else {
-                ((LikeButton) helper.e(R.id.zan)).setLiked(false);
+                ((LikeButton) helper.getView(R.id.zan)).setLiked(false);
             }
-            ((LikeButton) helper.e(R.id.zan)).setOnLikeListener(new OnLikeListener() {
+            ((LikeButton) helper.getView(R.id.zan)).setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void a(LikeButton likeButton) {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -19,6 +19,9 @@ import com.misarex.younixiaoyuan.bean.UserBean;
 import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +66,7 @@ public class EditNameActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -75,7 +78,7 @@ public class EditNameActivity extends BaseActivity {
                 params.put("uuid", UserPrefs.getUuid());
                 // Sent as typed; empty or unchanged text is not filtered out.
                 params.put("username", et_name.getText().toString());
-                String signParam = new f_2().b(params);
+                String signParam = new Gson().toJson(params);
                 Map<String, String> parames = new HashMap<>();
                 parames.put("encipher", "1");
                 try {
@@ -90,7 +93,7 @@ public class EditNameActivity extends BaseActivity {
     }
 
     public void editName(Map<String, String> params) {
-        ApiClient.getInstance().getService().editName(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().editName(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
             @Override
             protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
                 // Reuses the launching intent, so the caller reads the new name under "name".

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
@@ -57,6 +57,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 防诈骗咨询 法律咨讯
@@ -115,7 +117,7 @@ public class FraudInformationActivity extends BaseActivity {
     }
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.font_gray1), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.font_gray1), 0);
         StatusBarUtil.e(this);
     }
 
@@ -214,9 +216,9 @@ public class FraudInformationActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getService()
                 .getUserInfo(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<UserIdBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserIdBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<UserIdBean> resultBean) throws Exception {
                         UserIdBean userIdBean = resultBean.getData();
@@ -253,7 +255,7 @@ public class FraudInformationActivity extends BaseActivity {
             String[] img = imgUrls.toArray(new String[imgUrls.size()]);
             params.put("imgArr", img);
         }
-        String sign = new f_2().b(params);
+        String sign = new Gson().toJson(params);
         Map<String, String> map = new HashMap<>();
         // The request carries only the encipher flag and the encrypted params. If encryption
         // throws, the map goes out without a data entry.
@@ -266,9 +268,9 @@ public class FraudInformationActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getService()
                 .pushSchoolSafetyDynamic(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
                         DialogUtil.dismissLoading(context);

@@ -90,7 +90,7 @@ public class FreeMissionActivity extends BaseActivity{
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class FreeMissionActivity extends BaseActivity{
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.font_gray3));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.black));
@@ -139,7 +139,7 @@ public class FreeMissionActivity extends BaseActivity{
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Fixed-width underline of 30dp by 4dp, for example 90px by 12px on a density-3
@@ -168,13 +168,13 @@ public class FreeMissionActivity extends BaseActivity{
         //页面切换时驱动指示器动画
         final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magic_indicator);
         indicatorHelper.setInterpolator(new OvershootInterpolator(2));
-        indicatorHelper.b(300);
+        indicatorHelper.setDuration(300);
         // Each page change records the tab for refresh and drives the indicator animation.
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
     }

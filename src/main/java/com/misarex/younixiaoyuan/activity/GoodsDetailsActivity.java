@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -12,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaeger.library.StatusBarUtil;
 import com.stx.xhb.xbanner.XBanner;
@@ -101,7 +103,7 @@ public class GoodsDetailsActivity extends BaseActivity{
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -258,8 +260,8 @@ public class GoodsDetailsActivity extends BaseActivity{
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("goodsConvertID", goodsConvertId+"");
-        f_2 serializer = new f_2();
-        String query = serializer.b(params);
+        Gson serializer = new Gson();
+        String query = serializer.toJson(params);
 
         Map<String, String> httpParams = new HashMap<String, String>();
         httpParams.put("encipher", "1");
@@ -271,13 +273,13 @@ public class GoodsDetailsActivity extends BaseActivity{
             e.printStackTrace();
         }
         ApiClient.getInstance().getService()
-                .appGoodsConvertDetail(httpParams)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d( new ResultCallback<ExchangeRecordsBean>() {
+                .getGoodsConvertDetail(httpParams)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( new ResultCallback<ExchangeRecordsBean>() {
 
             @Override
-            protected void onSuccess(ResultBean<ExchangeRecordsBean> result) throws Exception {
+            protected void handleSuccess(ResultBean<ExchangeRecordsBean> result) throws Exception {
                 //请求成功后更新视图
                 ExchangeRecordsBean bean = result.getData();
                 // The views are filled only on success.
@@ -285,12 +287,12 @@ public class GoodsDetailsActivity extends BaseActivity{
             }
 
             @Override
-            protected void onCodeError(ResultBean<ExchangeRecordsBean> result) throws Exception {
+            protected void handleFailure(ResultBean<ExchangeRecordsBean> result) throws Exception {
 
             }
 
             @Override
-            protected void onFailure(Throwable error, boolean isNetWorkError) throws Exception {
+            protected void handleError(Throwable error, boolean isNetWorkError) throws Exception {
 
             }
 

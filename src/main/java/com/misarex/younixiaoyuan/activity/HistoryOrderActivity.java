@@ -64,7 +64,7 @@ public class HistoryOrderActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         // Same color resource as layout_top, so the status bar and the top bar match.
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my),0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my),0);
     }
     @Override
     public void initView() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaeger.library.StatusBarUtil;
 import com.stx.xhb.xbanner.XBanner;
@@ -34,6 +34,9 @@ import com.misarex.younixiaoyuan.utils.ImageLoader;
 import com.misarex.younixiaoyuan.utils.ScreenUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.CircleImageView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,7 +103,7 @@ public class IntegralMallActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
         layout_top.setBackgroundColor(getResources().getColor(R.color.color_status_my));
     }
 
@@ -118,12 +121,12 @@ public class IntegralMallActivity extends BaseActivity {
         ordinaryGoodsAdapter = new ToolGoodsAdapter2(R.layout.item_goods, ordinaryGoods);
         // Both goods grids use 3 columns and the same item layout. Only the adapter class differs.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view_ordinary.setLayoutManager(gridLayoutManager);
         recycler_view_ordinary.setAdapter(ordinaryGoodsAdapter);
         vipGoodsAdapter = new ToolGoodsAdapter(R.layout.item_goods, vipGoods);
         GridLayoutManager vipGridLayoutManager = new GridLayoutManager(context, 3);
-        vipGridLayoutManager.b(GridLayoutManager.VERTICAL);
+        vipGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view_vip.setLayoutManager(vipGridLayoutManager);
         recycler_view_vip.setAdapter(vipGoodsAdapter);
 
@@ -141,8 +144,8 @@ public class IntegralMallActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        f_2 signer = new f_2();
-        String sign = signer.b(params);
+        Gson signer = new Gson();
+        String sign = signer.toJson(params);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         // If encryption throws, the stack trace is printed and the request still goes out, without
@@ -231,21 +234,21 @@ public class IntegralMallActivity extends BaseActivity {
                 jumpToActivity(ExchangeRecordsActivity.class);
             }
         });
-        ordinaryGoodsAdapter.a(new c_2.d_2() {
+        ordinaryGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
                 // The item is taken from the adapter's current data, so it matches what was
                 // tapped. ToolGoodsBean.ListBean must be Serializable for this extra.
-                intent.putExtra("data", (Serializable) adapter.q().get(position));
+                intent.putExtra("data", (Serializable) adapter.getData().get(position));
                 startActivity(intent);
             }
         });
-        vipGoodsAdapter.a(new c_2.d_2() {
+        vipGoodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("data", (Serializable) adapter.q().get(position));
+                intent.putExtra("data", (Serializable) adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -284,9 +287,9 @@ public class IntegralMallActivity extends BaseActivity {
      */
     public void appIntegralPage(Map<String, String> params) {
         ApiClient.getInstance().getService().appIntegralPage(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<IntegralBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<IntegralBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<IntegralBean> result) throws Exception {
                         // An empty ordinary list hides its "more" row and both dividers. An empty
@@ -297,11 +300,11 @@ public class IntegralMallActivity extends BaseActivity {
                             view1.setVisibility(View.GONE);
                             view2.setVisibility(View.GONE);
                         }
-                        ordinaryGoodsAdapter.a(result.getData().getGoodsList());
+                        ordinaryGoodsAdapter.setNewData(result.getData().getGoodsList());
                         if (result.getData().getVipGoodsList().size() == 0) {
                             re_vip_more.setVisibility(View.GONE);
                         }
-                        vipGoodsAdapter.a(result.getData().getVipGoodsList());
+                        vipGoodsAdapter.setNewData(result.getData().getVipGoodsList());
                         // Kept from the most recent successful response.
                         integralData = result.getData();
                         setUserInfo(result.getData());
@@ -325,8 +328,8 @@ public class IntegralMallActivity extends BaseActivity {
         // Unlike the points-page request, this one carries no uuid. The "INTEGRAL" type selects
         // which banner set is returned.
         params.put("type", "INTEGRAL");
-        f_2 signer = new f_2();
-        String sign = signer.b(params);
+        Gson signer = new Gson();
+        String sign = signer.toJson(params);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
@@ -334,10 +337,10 @@ public class IntegralMallActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appGetBanner(param)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<BannerBean>() {
+        ApiClient.getInstance().getService().getBannerList(param)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<BannerBean> result) throws Exception {
                         // Stored before the images are set, so a click on a new image indexes the

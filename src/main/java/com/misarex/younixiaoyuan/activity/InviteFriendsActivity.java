@@ -30,6 +30,9 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.ScreenUtils;
 import com.misarex.younixiaoyuan.utils.WxShareHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * @Title: InviteFriendsActivity
  * @Package com.misarex.younixiaoyuan.activity
@@ -64,7 +67,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -120,9 +123,9 @@ public class InviteFriendsActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View v, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View v, int position) {
                         LinearLayout li_weixin_friend = (LinearLayout) v.findViewById(R.id.li_weixin_friend);
                         li_weixin_friend.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -144,7 +147,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                             public void shareBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                 // The two share paths differ only in this first
                                                 // argument, 0 here and 1 for the other option.
-                                                WxShareHelper.shareWebPage(0, context, "YOUR_WECHAT_APP_ID",
+                                                WxShareHelper.shareWebpage(0, context, "YOUR_WECHAT_APP_ID",
                                                         shareBean.getWebUrl(),
                                                         shareBean.getTitle(),
                                                         shareBean.getContent(), resource);
@@ -178,7 +181,7 @@ public class InviteFriendsActivity extends BaseActivity {
 
                                             @SuppressLint("NewApi")
                                             public void shareBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                                WxShareHelper.shareWebPage(1, context,
+                                                WxShareHelper.shareWebpage(1, context,
                                                         "YOUR_WECHAT_APP_ID",
                                                         shareBean.getWebUrl(),
                                                         shareBean.getTitle(),
@@ -211,9 +214,9 @@ public class InviteFriendsActivity extends BaseActivity {
         // The result only replaces shareBean on success. Errors and failures leave the previous
         // value in place.
         ApiClient.getInstance().getService().appShareInvitationRegister(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ShareBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ShareBean>() {
                     @Override
                     protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
 

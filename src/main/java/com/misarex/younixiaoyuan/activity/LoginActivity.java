@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -24,6 +24,9 @@ import com.misarex.younixiaoyuan.utils.DialogUtil;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,8 +80,8 @@ public class LoginActivity extends BaseActivity {
                     parmas.put("loginPwd", et_pass_word.getText().toString());
                     parmas.put("deviceNo", DeviceInfo.getBuildInfoCode());
                     parmas.put("deviceType", "ANDROID");
-                    f_2 converter = new f_2();
-                    String param = converter.b(parmas);
+                    Gson converter = new Gson();
+                    String param = converter.toJson(parmas);
 
                     Map<String, String> parmas1 = new HashMap<String, String>();
                     parmas1.put("encipher", "1");
@@ -127,9 +130,9 @@ public class LoginActivity extends BaseActivity {
     public void appLoginByMobile(Map<String, String> params) {
         ApiClient.getInstance().getService()
                 .loginByPassword(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<RegisterSuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<RegisterSuccessBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<RegisterSuccessBean> result) throws Exception {
                         UserPrefs.saveUuid(result.getData().getUuid());
@@ -162,8 +165,8 @@ public class LoginActivity extends BaseActivity {
         parmas.put("source", "ANDROID");
         parmas.put("deviceId", deviceId);
         parmas.put("uuid", UserPrefs.getUuid());
-        f_2 converter = new f_2();
-        String param = converter.b(parmas);
+        Gson converter = new Gson();
+        String param = converter.toJson(parmas);
         Map<String, String> parmas1 = new HashMap<String, String>();
         parmas1.put("encipher", "1");
         try {
@@ -173,9 +176,9 @@ public class LoginActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                 .bindDeviceId(parmas1)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultObject) throws Exception {
 

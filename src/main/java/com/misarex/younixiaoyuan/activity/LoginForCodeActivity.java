@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -23,6 +23,9 @@ import com.misarex.younixiaoyuan.utils.ListenableCountDownTimer;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,8 +87,8 @@ public class LoginForCodeActivity extends BaseActivity {
                     Map<String, String> parmas = new HashMap<String, String>();
                     parmas.put("mobile", et_phone_number.getText().toString());
                     parmas.put("operateType", "LOGIN");
-                    f_2 converter = new f_2();
-                    String param = converter.b(parmas);
+                    Gson converter = new Gson();
+                    String param = converter.toJson(parmas);
 
                     Map<String, String> parmas1 = new HashMap<String, String>();
                     parmas1.put("encipher", "1");
@@ -107,8 +110,8 @@ public class LoginForCodeActivity extends BaseActivity {
                     parmas.put("vcode", et_code.getText().toString());
                     parmas.put("deviceNo", DeviceInfo.getBuildInfoCode());
                     parmas.put("deviceType", "ANDROID");
-                    f_2 converter = new f_2();
-                    String param = converter.b(parmas);
+                    Gson converter = new Gson();
+                    String param = converter.toJson(parmas);
                     Map<String, String> parmas1 = new HashMap<String, String>();
                     parmas1.put("encipher", "1");
                     try {
@@ -165,9 +168,9 @@ public class LoginForCodeActivity extends BaseActivity {
     public void appLoginByMobile(Map<String, String> params) {
         ApiClient.getInstance().getService()
                 .loginByCode(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<RegisterSuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<RegisterSuccessBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<RegisterSuccessBean> result) throws Exception {
                         UserPrefs.saveUuid(result.getData().getUuid());
@@ -200,8 +203,8 @@ public class LoginForCodeActivity extends BaseActivity {
         parmas.put("source", "ANDROID");
         parmas.put("deviceId", deviceId);
         parmas.put("uuid", UserPrefs.getUuid());
-        f_2 converter = new f_2();
-        String param = converter.b(parmas);
+        Gson converter = new Gson();
+        String param = converter.toJson(parmas);
         Map<String, String> parmas1 = new HashMap<String, String>();
         parmas1.put("encipher", "1");
         try {
@@ -211,9 +214,9 @@ public class LoginForCodeActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                 .bindDeviceId(parmas1)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultObject) throws Exception {
 
@@ -236,10 +239,10 @@ public class LoginForCodeActivity extends BaseActivity {
      */
     public void getPhoneCode(Map<String, String> params) {
         ApiClient.getInstance().getService()
-                .sendPhoneCode(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<CheckCode>() {
+                .getCheckCode(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<CheckCode>() {
                     @Override
                     protected void handleSuccess(ResultBean<CheckCode> result) throws Exception {
                         if (result.getData().getSmsCode() != null) {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
@@ -47,6 +47,9 @@ import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.CustomViewPager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,16 +109,16 @@ public class MainActivity extends BaseActivity {
     public void createNotification() {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder = new NotificationCompat.Builder(context);
-        notificationBuilder.a(R.mipmap.ic_launcher)
-                .e("showProgressBar")
-                .d("0%")
-                .c(true)
-                .a("正在下载秒表")
-                .b("秒表")
-                .a(100, 0, false)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
+                .setTicker("showProgressBar")
+                .setContentInfo("0%")
+                .setOngoing(true)
+                .setContentTitle("正在下载秒表")
+                .setContentText("秒表")
+                .setProgress(100, 0, false)
         ;
         // Posting again with id 1 replaces this notification rather than adding another.
-        notificationManager.notify(1, notificationBuilder.c());
+        notificationManager.notify(1, notificationBuilder.build());
     }
 
     @Override
@@ -171,12 +174,12 @@ public class MainActivity extends BaseActivity {
                         StatusBarUtil.d(MainActivity.this, null);
                         break;
                     case 1:
-                        StatusBarUtil.a(MainActivity.this, UiUtils.getColor2(R.color.white), 0);
+                        StatusBarUtil.setColor(MainActivity.this, UiUtils.getColor2(R.color.white), 0);
                         BarUtils.setStatusBarLightMode(MainActivity.this);
                         break;
                     case 2:
                         BarUtils.setStatusBarLightMode(MainActivity.this);
-                        StatusBarUtil.a(MainActivity.this, UiUtils.getColor2(R.color.white), 0);
+                        StatusBarUtil.setColor(MainActivity.this, UiUtils.getColor2(R.color.white), 0);
                         break;
                     case 3:
                         StatusBarUtil.d(MainActivity.this, null);
@@ -219,7 +222,7 @@ public class MainActivity extends BaseActivity {
         map.put("uuid", UserPrefs.getUuid());
         // The parameters are serialized, encrypted and sent as "data" with encipher "1". If
         // encryption throws, the request still goes out, but without "data".
-        String string = new f_2().b(map);
+        String string = new Gson().toJson(map);
         Map<String, String> map1 = new HashMap<>();
         map1.put("encipher", "1");
         try {
@@ -229,9 +232,9 @@ public class MainActivity extends BaseActivity {
         }
 
         ApiClient.getInstance().getService().appPunish(map1)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PunishBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PunishBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PunishBean> resultBean) throws Exception {
                         // The dialog appears only when data is present; errors and failures are
@@ -255,9 +258,9 @@ public class MainActivity extends BaseActivity {
 
     public void appConfig(){
         ApiClient.getInstance().getService().appConfig()
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ConfigBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ConfigBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ConfigBean> resultBean) throws Exception {
                         UserPrefs.saveConfig(resultBean.getData());
@@ -279,7 +282,7 @@ public class MainActivity extends BaseActivity {
     public void appVersion() {
         Map<String, String> map = new HashMap<>();
         map.put("source", "ANDROID");
-        String string = new f_2().b(map);
+        String string = new Gson().toJson(map);
         Map<String, String> mapp = new HashMap<>();
         mapp.put("encipher", "1");
         try {
@@ -289,9 +292,9 @@ public class MainActivity extends BaseActivity {
         }
 
         ApiClient.getInstance().getService().appVersion(mapp)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<VersionBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<VersionBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<VersionBean> resultBean) throws Exception {
@@ -383,15 +386,15 @@ public class MainActivity extends BaseActivity {
                 .c( 0.2f )
                 .b( false )
                 .a( false )
-                .a( new com.fastgo.sydialoglib.a_2.c_2() {
+                .a( new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a( com.fastgo.sydialoglib.a_2 holder ) {
+                    public void a( com.fastgo.sydialoglib.IDialog holder ) {
 
                     }
                 } )
-                .a( new com.fastgo.sydialoglib.a_2.a_3() {
+                .a( new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 dialogHolder, View root, int dialogId) {
+                    public void a(com.fastgo.sydialoglib.IDialog dialogHolder, View root, int dialogId) {
 
                         TextView tv_yes = (TextView) root.findViewById(R.id.tv_yes);
                         TextView tv_time = (TextView) root.findViewById(R.id.tv_time);
@@ -487,7 +490,7 @@ public class MainActivity extends BaseActivity {
         map.put("source", "ANDROID");
         map.put("deviceId", deviceId);
         map.put("uuid", UserPrefs.getUuid());
-        String string = new f_2().b(map);
+        String string = new Gson().toJson(map);
         Map<String, String> mapp = new HashMap<>();
         mapp.put("encipher", "1");
         try {
@@ -496,10 +499,10 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().appDeviceId(mapp)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().bindDeviceId(mapp)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {

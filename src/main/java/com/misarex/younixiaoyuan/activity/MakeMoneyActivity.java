@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -21,6 +21,9 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.BitmapSaveTask;
 import com.misarex.younixiaoyuan.utils.ImageSaver;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -56,7 +59,7 @@ public class MakeMoneyActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         // The status bar and layout_top use the same color, so they read as one continuous band.
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -71,7 +74,7 @@ public class MakeMoneyActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
-        String string = new f_2().b(map);
+        String string = new Gson().toJson(map);
         Map<String, String> map1 = new HashMap<>();
         map1.put("encipher", "1");
         try {
@@ -119,9 +122,9 @@ public class MakeMoneyActivity extends BaseActivity {
 
     public void appInvitationShopVipUrl(Map<String, String> map){
         ApiClient.getInstance().getService().appInvitationShopVipUrl(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<InvitationUrlBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<InvitationUrlBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<InvitationUrlBean> resultBean) throws Exception {
                        // getData() must not be null here. makeCode runs before shareUrl is

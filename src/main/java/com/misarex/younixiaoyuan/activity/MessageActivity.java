@@ -63,7 +63,7 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(MessageActivity.this, context.getResources().getColor(R.color.color_status_my),0);
+        StatusBarUtil.setColor(MessageActivity.this, context.getResources().getColor(R.color.color_status_my),0);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MessageActivity extends BaseActivity {
 
         final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(magic_indicator);
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
-        indicatorHelper.b(300);
+        indicatorHelper.setDuration(300);
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -158,7 +158,7 @@ public class MessageActivity extends BaseActivity {
                 } else {
                     toolbar_text_right.setVisibility(View.VISIBLE);
                 }
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
     }

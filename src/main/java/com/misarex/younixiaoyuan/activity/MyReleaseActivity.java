@@ -1,8 +1,10 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -16,8 +18,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fastgo.sydialoglib.SYDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.like.LikeButton;
@@ -61,7 +63,7 @@ public class MyReleaseActivity extends BaseActivity {
   Handler handler = new Handler();
   @Override protected void initStatusBar() {
     super.initStatusBar();
-    StatusBarUtil.a(this, context.getResources().getColor(R.color.color_h), 0);
+    StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_h), 0);
   }
 
   @Override protected int getLayoutId() {
@@ -70,10 +72,10 @@ public class MyReleaseActivity extends BaseActivity {
 
   @Override public void initView() {
     adapter = new DynamicAdapter(R.layout.item_friend_circle,dynamics);
-    adapter.h(createEmptyView());
+    adapter.setEmptyView(createEmptyView());
     // A grid with one column lays the posts out as a single vertical list.
     GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
-    linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recycler_view.setLayoutManager(linearLayoutManager);
     recycler_view.setAdapter(adapter);
   }
@@ -91,26 +93,26 @@ public class MyReleaseActivity extends BaseActivity {
       }
     });
     // Pull-to-refresh reloads from page 1.
-    swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
-      @Override public void a() {
+    swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override public void onRefresh() {
         getAppListDynamic(true);
       }
     });
     // Passes false, so the next page is fetched and appended instead of a refresh.
-    adapter.a(new c_2.f_2() {
-      @Override public void a() {
+    adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+      @Override public void onLoadMoreRequested() {
         getAppListDynamic(false);
       }
     });
-    adapter.a(new c_2.b_2() {
-      @Override public void a(c_2 adapter, View view, int position) {
-        showBottomDialog((ListBean) adapter.q().get(position), position);
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+      @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        showBottomDialog((ListBean) adapter.getData().get(position), position);
       }
     });
-    adapter.a(new c_2.d_2() {
-      @Override public void a(c_2 adapter, View view, int position) {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(context, DynamicDetailActivity.class);
-        intent.putExtra("dynamicID", ((ListBean) adapter.q().get(position)).getEntityID());
+        intent.putExtra("dynamicID", ((ListBean) adapter.getData().get(position)).getEntityID());
         // Only the most recent click is remembered, and onActivityResult uses it as the row index.
         clickedPosition = position;
         startActivityForResult(intent, 204);
@@ -132,8 +134,8 @@ public class MyReleaseActivity extends BaseActivity {
   public void showBottomDialog(final ListBean item, final int position) {
     new SYDialog.Builder(context).a(R.layout.layout_bottom_head_1).c(0.5f).e(R.style.AnimUp)
       .a(true).a(true)
-      .a(new com.fastgo.sydialoglib.a_2.a_3() {
-        @Override public void a(final com.fastgo.sydialoglib.a_2 dialog, View dialogView, int dialogId) {
+      .a(new com.fastgo.sydialoglib.IDialog.a_3() {
+        @Override public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int dialogId) {
           Button btn_jubao = (Button) dialogView.findViewById(R.id.btn_jubao);
           // When getMy() is "1" the button deletes the post after confirmation; otherwise it
           // reports the post after confirmation.
@@ -169,13 +171,13 @@ public class MyReleaseActivity extends BaseActivity {
   }
   public void showDefaultDialogTwo(final ListBean item, final int position) {
     DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消",
-      new com.fastgo.sydialoglib.a_2.b_2() {
-        @Override public void a(com.fastgo.sydialoglib.a_2 holder) {
+      new com.fastgo.sydialoglib.IDialog.OnClickListener() {
+        @Override public void onClick(com.fastgo.sydialoglib.IDialog holder) {
           holder.dismiss();
         }
       },
-      "确认", new com.fastgo.sydialoglib.a_2.b_2() {
-        @Override public void a(com.fastgo.sydialoglib.a_2 holder) {
+      "确认", new com.fastgo.sydialoglib.IDialog.OnClickListener() {
+        @Override public void onClick(com.fastgo.sydialoglib.IDialog holder) {
           //删除动态
           appDeleteDynamic(item.getEntityID(), position);
           holder.dismiss();
@@ -184,13 +186,13 @@ public class MyReleaseActivity extends BaseActivity {
   }
   public void showDefaultDialogTwo1(final ListBean item) {
     DialogUtil.showDialogWithButtons(context, "提示", "确认举报该条动态吗？", "取消",
-      new com.fastgo.sydialoglib.a_2.b_2() {
-        @Override public void a(com.fastgo.sydialoglib.a_2 holder) {
+      new com.fastgo.sydialoglib.IDialog.OnClickListener() {
+        @Override public void onClick(com.fastgo.sydialoglib.IDialog holder) {
           holder.dismiss();
         }
       },
-      "确认", new com.fastgo.sydialoglib.a_2.b_2() {
-        @Override public void a(com.fastgo.sydialoglib.a_2 holder) {
+      "确认", new com.fastgo.sydialoglib.IDialog.OnClickListener() {
+        @Override public void onClick(com.fastgo.sydialoglib.IDialog holder) {
           //举报动态
           appComplain(item.getEntityID());
           holder.dismiss();
@@ -201,14 +203,14 @@ public class MyReleaseActivity extends BaseActivity {
    * Binds each ListBean to an item_friend_circle row. Like presses and image taps call back into
    * the activity.
    */
-  public class DynamicAdapter extends c_2<ListBean,e_2> {
-    public DynamicAdapter(int layoutResId, @ag List<ListBean> data) {
+  public class DynamicAdapter extends BaseQuickAdapter<ListBean,BaseViewHolder> {
+    public DynamicAdapter(int layoutResId, @Nullable List<ListBean> data) {
       super(layoutResId,data);
     }
-    @Override protected void a(final e_2 helper, final ListBean item) {
-      ImageLoader.loadImage(p, item.getHead(),(ImageView) helper.e(R.id.avatar));
-      helper.a(R.id.tv_user_name, item.getUsername());
-      helper.a(R.id.tv_time, item.getTime());
+    @Override protected void convert(final BaseViewHolder helper, final ListBean item) {
+      ImageLoader.loadImage(mContext, item.getHead(),(ImageView) helper.getView(R.id.avatar));
+      helper.setText(R.id.tv_user_name, item.getUsername());
+      helper.setText(R.id.tv_time, item.getTime());
       // Sex "1" shows home_man and "0" shows home_woman; any other value sets neither image.
       // getSex() must not be null.
       if (item.getSex().equals("1")) {
@@ -222,19 +224,19 @@ public class MyReleaseActivity extends BaseActivity {
       }
       if (StringUtils.isNotEmpty(item.getText())) {
         helper.b(R.id.tv_content,true);
-        helper.a(R.id.tv_content, item.getText());
+        helper.setText(R.id.tv_content, item.getText());
       } else {
         helper.a(R.id.tv_content,true);
       }
-      helper.a(R.id.tv_comment_num, item.getCommentCount());
-      helper.a(R.id.tv_like_num, item.getLikeCount());
+      helper.setText(R.id.tv_comment_num, item.getCommentCount());
+      helper.setText(R.id.tv_like_num, item.getLikeCount());
       if (item.getLikeStatus().equals("1")) {
-        ((LikeButton) helper.e(R.id.like)).setLiked(true);
+        ((LikeButton) helper.getView(R.id.like)).setLiked(true);
       } else {
-        ((LikeButton) helper.e(R.id.like)).setLiked(false);
+        ((LikeButton) helper.getView(R.id.like)).setLiked(false);
       }
-      ((LikeButton) helper.e(R.id.like)).setOnLikeListener(
-        new com.like.d_2() {
+      ((LikeButton) helper.getView(R.id.like)).setOnLikeListener(
+        new com.like.OnLikeListener() {
           @Override public void a(LikeButton likeButton) {
             // The position is read from the holder when the like button is pressed, not when the
             // row was bound.
@@ -244,7 +246,7 @@ public class MyReleaseActivity extends BaseActivity {
             appLikeDynamic(item.getEntityID(), false, helper.getPosition());
           }
         });
-      helper.b(R.id.tv_more);
+      helper.addOnClickListener(R.id.tv_more);
       ArrayList<PhotoInfo> list = new ArrayList<>();
       final ArrayList<String> list1 = new ArrayList<>();
       // list1 keeps just the URLs, in the same order, for the full-screen viewer.
@@ -254,27 +256,27 @@ public class MyReleaseActivity extends BaseActivity {
         list1.add(item.getImgList().get(i).getUrl());
         //只有一张图片时指定显示的宽高
         if (item.getImgList().size() == 1) {
-          photoInfo.w = UiUtils.getImageBaseSize() * 3 / 2;
-          photoInfo.h = (int) ((UiUtils.getImageBaseSize() * 3 / 2) * (0.68));
+          photoInfo.w = UiUtils.getScreenWidth() * 3 / 2;
+          photoInfo.h = (int) ((UiUtils.getScreenWidth() * 3 / 2) * (0.68));
         }
         list.add(photoInfo);
       }
-      ((MultiImageView) helper.e(R.id.multiImagView)).setList(list);
+      ((MultiImageView) helper.getView(R.id.multiImagView)).setList(list);
       // With no images the image view is hidden.
       if (list != null && list.size() > 0) {
-        ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.VISIBLE);
-        ((MultiImageView) helper.e(R.id.multiImagView)).setOnItemClickListener(
+        ((MultiImageView) helper.getView(R.id.multiImagView)).setVisibility(View.VISIBLE);
+        ((MultiImageView) helper.getView(R.id.multiImagView)).setOnItemClickListener(
           new MultiImageView.OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
-              Intent mIntent = new Intent(p, ImageShowActivity.class);
+              Intent mIntent = new Intent(mContext, ImageShowActivity.class);
               mIntent.putStringArrayListExtra("image_urls", list1);
               // The index is the tapped image's position within this post's images.
               mIntent.putExtra("image_index", position);
-              p.startActivity(mIntent);
+              mContext.startActivity(mIntent);
             }
           });
       } else {
-        ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.GONE);
+        ((MultiImageView) helper.getView(R.id.multiImagView)).setVisibility(View.GONE);
       }
     }
   }
@@ -282,14 +284,14 @@ public class MyReleaseActivity extends BaseActivity {
    * Sends a report for one post; only success shows a toast, and errors and failures are ignored.
    */
   public void appComplain(String dynamicID) {
-    com.a.a.f_2 ps = new com.a.a.f_2();
+    com.google.gson.Gson ps = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
     // Same request shape as the list call: the serialized parameters are encrypted into "data",
     // with "encipher" set to "1".
-    String context = ps.b(paramsMap);
+    String context = ps.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     final String encipher = "1";
@@ -303,9 +305,9 @@ public class MyReleaseActivity extends BaseActivity {
     ApiClient.getInstance()
       .getService()
       .appComplain(map)
-      .c(b.a.m.a_2.b())
-      .a(b.a.a.b.a_2.a())
-      .d(new ResultCallback<Object>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new ResultCallback<Object>() {
         @Override protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
           ToastUtils.showToast(MyReleaseActivity.this.context, "举报成功！");
         }
@@ -324,7 +326,7 @@ public class MyReleaseActivity extends BaseActivity {
       // This method can run before initView has created the adapter, so the adapter call is
       // skipped then.
       if (adapter != null) {
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
       }
     } else {
       // applyDynamics has already advanced pageNumber past the last loaded page, so pageNumber >
@@ -334,14 +336,14 @@ public class MyReleaseActivity extends BaseActivity {
       if (pageNumber > pageSum) {
         handler.postDelayed(new Runnable() {
           @Override public void run() {
-            adapter.d(false);
+            adapter.loadMoreEnd(false);
           }
         },500);
         return;
       }
     }
     // 组装参数开始
-    com.a.a.f_2 ps = new com.a.a.f_2();
+    com.google.gson.Gson ps = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
@@ -349,7 +351,7 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("type", "MY");
     // The parameters are serialized by ps and then encrypted with AesCrypto. If encryption throws,
     // the request is still sent, but without a "data" entry.
-    String context = ps.b(paramsMap);
+    String context = ps.toJson(paramsMap);
     Map<String, String> map = new HashMap<>();
     final String encipher = "1";
     map.put("encipher", encipher);
@@ -367,9 +369,9 @@ public class MyReleaseActivity extends BaseActivity {
     ApiClient.getInstance()
       .getService()
       .appListDynamic(options)
-      .c(b.a.m.a_2.b())
-      .a(b.a.a.b.a_2.a())
-      .d(new ResultCallback<DynamicListBean>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new ResultCallback<DynamicListBean>() {
         @Override protected void handleError(Throwable error, boolean isNetworkError)
           throws Exception {
           // The refresh indicator is stopped on network error and server failure too, so it does
@@ -408,23 +410,23 @@ public class MyReleaseActivity extends BaseActivity {
     // A null page counts as zero items.
     final int size = list == null ? 0 : list.size();
     if (isRefresh) {
-      adapter.a(list);
+      adapter.setNewData(list);
     } else {
       // On load-more, an empty or null page adds nothing to the adapter, but pageNumber has still
       // advanced.
       if (size > 0) {
-        adapter.a((Collection<ListBean>) list);
+        adapter.addData((Collection<ListBean>) list);
       }
     }
-    adapter.n();
+    adapter.loadMoreComplete();
   }
   public void appDeleteDynamic(String dynamicID, final int position) {
-    com.a.a.f_2 ps = new com.a.a.f_2();
+    com.google.gson.Gson ps = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
-    String context = ps.b(paramsMap);
+    String context = ps.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     final String encipher = "1";
@@ -438,9 +440,9 @@ public class MyReleaseActivity extends BaseActivity {
     ApiClient.getInstance()
       .getService()
       .appDeleteDynamic(map)
-      .c(b.a.m.a_2.b())
-      .a(b.a.a.b.a_2.a())
-      .d(new ResultCallback<Object>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new ResultCallback<Object>() {
         @Override protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
           if (adapter != null) {
             // Removal is by the index captured when the bottom dialog was opened.
@@ -456,12 +458,12 @@ public class MyReleaseActivity extends BaseActivity {
       });
   }
   public void appLikeDynamic(String dynamicID, final boolean isLike, final int position) {
-    com.a.a.f_2 ps = new com.a.a.f_2();
+    com.google.gson.Gson ps = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
-    String context = ps.b(paramsMap);
+    String context = ps.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     final String encipher = "1";
@@ -475,9 +477,9 @@ public class MyReleaseActivity extends BaseActivity {
     ApiClient.getInstance()
       .getService()
       .appLikeDynamic(map)
-      .c(b.a.m.a_2.b())
-      .a(b.a.a.b.a_2.a())
-      .d(new ResultCallback<ZanBean>() {
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new ResultCallback<ZanBean>() {
         @Override protected void handleSuccess(ResultBean<ZanBean> resultBean) throws Exception {
           // The local like state and count change only after the server call succeeds. The count
           // is stored as a string and must parse as an integer, so "5" becomes "6" on like and "4"

@@ -63,7 +63,7 @@ public class MyRunReleaseActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -139,12 +139,12 @@ public class MyRunReleaseActivity extends BaseActivity {
         // 设置指示器即将移动到position的动画效果
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
         // 设置指示器即将移动到position的动画时长
-        indicatorHelper.b(300);
+        indicatorHelper.setDuration(300);
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // 页面选中时同步更新指示器
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
     }

@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.misarex.younixiaoyuan.R;
@@ -40,7 +40,10 @@ import com.misarex.younixiaoyuan.utils.TimeFormat;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.utils.view.DateFormatter;
-import com.misarex.younixiaoyuan.widget.TimePicker;
+import com.misarex.younixiaoyuan.widget.DateRangePicker;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +108,7 @@ public class MyShopActivity extends BaseActivity {
      * opens.
      */
     String currentTime;
-    TimePicker timePicker;
+    DateRangePicker timePicker;
     private ArrayList<ShopEnumBean.DistributionTimeBean> distributionTimes;
     /**
      * Starts as a freshly built bean and is replaced as a whole when the enum request succeeds.
@@ -153,7 +156,7 @@ public class MyShopActivity extends BaseActivity {
     public void appMySchoolShopPage() {
         // The refresh spinner is stopped on success, failure and error alike, so a pull-to-refresh
         // never stays spinning.
-        ApiClient.getInstance().getService().getMySchoolShopPage(getMap()).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<MyShopBean>() {
+        ApiClient.getInstance().getService().getMySchoolShopPage(getMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<MyShopBean>() {
             @Override
             protected void handleSuccess(ResultBean<MyShopBean> result) throws Exception {
                 shopInfo = result.getData();
@@ -189,8 +192,8 @@ public class MyShopActivity extends BaseActivity {
             // This is put after the fixed entries, so a key equal to one of their names replaces
             // that entry in the map.
             map.put(key, value);
-            f_2 serializer = new f_2();
-            String data = serializer.b(map);
+            Gson serializer = new Gson();
+            String data = serializer.toJson(map);
             Map<String, String> request = new HashMap<>();
             request.put("encipher", "1");
             try {
@@ -198,7 +201,7 @@ public class MyShopActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ApiClient.getInstance().getService().updateSchoolShop(request).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+            ApiClient.getInstance().getService().appUpdateSchoolShop(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
                 @Override
                 protected void handleSuccess(ResultBean<Object> result) throws Exception {
                     // Only openType and invite relabel a view here, and only after the server
@@ -244,8 +247,8 @@ public class MyShopActivity extends BaseActivity {
             map.put("schoolShopID", schoolShopId);
             map.put(key, value);
             map.put(key2, value2);
-            f_2 serializer = new f_2();
-            String data = serializer.b(map);
+            Gson serializer = new Gson();
+            String data = serializer.toJson(map);
             Map<String, String> request = new HashMap<>();
             request.put("encipher", "1");
             try {
@@ -253,7 +256,7 @@ public class MyShopActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ApiClient.getInstance().getService().updateSchoolShop(request).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+            ApiClient.getInstance().getService().appUpdateSchoolShop(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
                 @Override
                 protected void handleSuccess(ResultBean<Object> result) throws Exception {
                     ToastUtils.showShortCenter(context, "修改成功");
@@ -273,7 +276,7 @@ public class MyShopActivity extends BaseActivity {
     }
 
     public void schoolShopEnum() {
-        ApiClient.getInstance().getService().getSchoolShopEnum(getMap()).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<ShopEnumBean>() {
+        ApiClient.getInstance().getService().getSchoolShopEnum(getMap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<ShopEnumBean>() {
             @Override
             protected void handleSuccess(ResultBean<ShopEnumBean> result) throws Exception {
                 shopEnum = result.getData();
@@ -300,7 +303,7 @@ public class MyShopActivity extends BaseActivity {
      */
     private void showShopInfo(MyShopBean shopInfo) {
         // The badge on tv_deltail shows the stock log count.
-        badgeView.a(tv_deltail).a(shopInfo.getSchoolShopStockLogCount());
+        badgeView.bindTarget(tv_deltail).a(shopInfo.getSchoolShopStockLogCount());
         ImageLoader.loadImage(context, shopInfo.getSchoolShop().getShopLogo(), shop_logo);
         tv_shop_name.setText(shopInfo.getSchoolShop().getShopName());
         tv_order_count.setText(shopInfo.getOrderCount());
@@ -334,9 +337,9 @@ public class MyShopActivity extends BaseActivity {
      */
     private void initBeforeView() {
         currentTime = DateFormatter.format(System.currentTimeMillis(), true);
-        timePicker = new TimePicker(this, new TimePicker.TimeRangeListener() {
+        timePicker = new DateRangePicker(this, new DateRangePicker.RangeSelectListener() {
             @Override
-            public void onTimeSelected(long start, long end) {
+            public void onRangeSelected(long start, long end) {
                 String time1 = TimeFormat.formatTime(start, false);
                 String time2 = TimeFormat.formatTime(end, false);
                 Log.d("hwd", "--" + time1 + "---" + time2);
@@ -348,10 +351,10 @@ public class MyShopActivity extends BaseActivity {
             }
         }, "2018-10-17 00:00", currentTime, Integer.parseInt(shopEnum.getBusinessTime().getOpenTimeHour()), Integer.parseInt(shopEnum.getBusinessTime().getCloseTimeHour()));
         timePicker.setCancelable(true);
-        timePicker.setShowTime(true);
-        timePicker.setLoop(true);
-        timePicker.setShowAnimation(true);
-        timePicker.show(0L);
+        timePicker.setUnitsVisible(true);
+        timePicker.setScrollLoop(true);
+        timePicker.setShowAnim(true);
+        timePicker.showWithMillis(0L);
     }
 
     @Override
@@ -465,9 +468,9 @@ public class MyShopActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(a_2 holder, View view, int df) {
+                    public void a(IDialog holder, View view, int df) {
                         TextView tvYes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tvNo = (TextView) view.findViewById(R.id.tv_no);
                         tvYes.setOnClickListener(new View.OnClickListener() {
@@ -501,9 +504,9 @@ public class MyShopActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(a_2 holder, View view, int df) {
+                    public void a(IDialog holder, View view, int df) {
                         distributionTimes = new ArrayList<>();
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                         // distributionTimes now refers to shopEnum's own list, so the fresh list
@@ -522,13 +525,13 @@ public class MyShopActivity extends BaseActivity {
                         final DistributionTimeAdapter adapter = new DistributionTimeAdapter(R.layout.item_my_shop_dialog_send_time, distributionTimes, selectedPosition);
                         //RecyclerView 效果设置
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-                        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+                        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(adapter);
-                        adapter.a(new c_2.b_2() {
+                        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
                             @Override
-                            public void a(c_2 baseAdapter, View view, int position) {
+                            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                                 // A tap only moves the highlight. Nothing is saved until confirm.
                                 selectedIndex = position;
                                 adapter.setSelectedPosition(selectedIndex);
@@ -570,15 +573,15 @@ public class MyShopActivity extends BaseActivity {
                 .d(Gravity.CENTER)
                 .c(0.2F).b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(final a_2 dialog) {
+                    public void a(final IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
 
                     @Override
-                    public void a(final a_2 dialog, View dialogView, int df) {
+                    public void a(final IDialog dialog, View dialogView, int df) {
                         TextView tvYes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_tip = (TextView) dialogView.findViewById(R.id.tv_tip);
                         TextView tvNo = (TextView) dialogView.findViewById(R.id.tv_no);
@@ -592,20 +595,20 @@ public class MyShopActivity extends BaseActivity {
                                 // denial, the app's settings page opens with a toast. The dialog
                                 // is dismissed right after the request starts, without waiting for
                                 // the result.
-                                com.yanzhenjie.permission.b_2.b((Context) context)
-                                        .a(Manifest.permission.CALL_PHONE)
-                                        .a(new com.yanzhenjie.permission.a_2() {
+                                com.yanzhenjie.permission.AndPermission.with((Context) context)
+                                        .permission(Manifest.permission.CALL_PHONE)
+                                        .onGranted(new com.yanzhenjie.permission.Action() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                         String phone = UserPrefs.getConfig().getConfigMap().getPhone();
                                                         Intent intent = new Intent(Intent.ACTION_DIAL);
                                                         intent.setData(Uri.parse("tel:" + phone));
                                                         startActivity(intent);
                                                     }
                                             })
-                                        .b(new com.yanzhenjie.permission.a_2() {
+                                        .onDenied(new com.yanzhenjie.permission.Action() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                     Uri packageURI = Uri.parse("package:" + context.getPackageName());
                                                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -613,7 +616,7 @@ public class MyShopActivity extends BaseActivity {
                                                     Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                                                 }
                                             })
-                                        .a();
+                                        .start();
                                 dialog.dismiss();
                             }
                         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -28,6 +28,9 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.utils.DialogUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,8 +110,8 @@ public class MyWarehouseActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("schoolShopID", shopId);
-        f_2 converter = new f_2();
-        String body = converter.b(params);
+        Gson converter = new Gson();
+        String body = converter.toJson(params);
 
         // If encryption throws, the request is still sent with only "encipher" set.
         Map<String, String> map = new HashMap<>();
@@ -121,8 +124,8 @@ public class MyWarehouseActivity extends BaseActivity {
 
         Log.d("hwd", "111");
         showLoadingDialog();
-        ApiClient.getInstance().getService().getWarehouseGoodsList(map).c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a()).d(new ResultCallback<ShopDetailBean>() {
+        ApiClient.getInstance().getService().getWarehouseGoodsList(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<ShopDetailBean>() {
             @Override
             protected void handleSuccess(ResultBean<ShopDetailBean> consumeRecordListBean) throws Exception {
                 // items interleaves each category's header row with its goods. Example: category A
@@ -197,7 +200,7 @@ public class MyWarehouseActivity extends BaseActivity {
             rightAdapter = new UniWarehouseAdapter(R.layout.scroll_right_my,
                     R.layout.layout_right_title, items);
             recRight.setLayoutManager(rightLayoutManager);
-            recRight.a(new RecyclerView.ItemDecoration() {
+            recRight.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -214,7 +217,7 @@ public class MyWarehouseActivity extends BaseActivity {
         if (!items.isEmpty() && items.get(currentGroup).isHeader) {
             rightTitle.setText(items.get(currentGroup).header);
         }
-        recRight.a(new RecyclerView.OnScrollListener() {
+        recRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -227,7 +230,7 @@ public class MyWarehouseActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 if (!items.isEmpty() && items.get(currentGroup).isHeader) {
                     // 吸附效果的重点代码
-                    View childAtView = rightLayoutManager.c(currentGroup);
+                    View childAtView = rightLayoutManager.findViewByPosition(currentGroup);
                     if (childAtView != null) {
                         // Example: with titleHeight 40 and a top of 100, the floating title is
                         // placed at y 60. Once the top drops below 40 it is pinned at 0.
@@ -239,7 +242,7 @@ public class MyWarehouseActivity extends BaseActivity {
                     }
                 }
                 // 第一个可见项变化时，更新悬浮标题
-                int firstVisibleGroup = rightLayoutManager.t();
+                int firstVisibleGroup = rightLayoutManager.findFirstVisibleItemPosition();
                 if (currentGroup != firstVisibleGroup) {
                     // Negative values are skipped, so currentGroup stays a valid index into items.
                     if (firstVisibleGroup >= 0) {
@@ -258,12 +261,12 @@ public class MyWarehouseActivity extends BaseActivity {
                 for (int i = 0; i < categorySize; i++) {
                     String nowName = categoryNames.get(i);
                     if (nowName.equals(rightTitle.getText().toString())) {
-                        leftAdapter.setSelection(i);
+                        leftAdapter.highlight(i);
                     }
                 }
                 // 右边列表到达最后一项时，选中左边最后一个分类
-                if (rightLayoutManager.w() == items.size() - 1) {
-                    leftAdapter.setSelection(categoryNames.size() - 1);
+                if (rightLayoutManager.findLastCompletelyVisibleItemPosition() == items.size() - 1) {
+                    leftAdapter.highlight(categoryNames.size() - 1);
                 }
             }
         });
@@ -278,17 +281,17 @@ public class MyWarehouseActivity extends BaseActivity {
             leftAdapter.notifyDataSetChanged();
         }
 
-        leftAdapter.a(categoryNames);
-        leftAdapter.a(new BaseQuickAdapter.b_2() {
+        leftAdapter.setNewData(categoryNames);
+        leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only clicks on the R.id.item view move the right list. The click position is a
                 // category index, mapped to its header row through headerPositions.
                 switch (view.getId()) {
                     case R.id.item:
-                        leftAdapter.setSelection(position);
+                        leftAdapter.highlight(position);
                         // 将点击的左边item position,转换成右边大List的position, 让右边的大List滑动到指定position
-                        rightLayoutManager.b(headerPositions.get(position), 0);
+                        rightLayoutManager.scrollToPositionWithOffset(headerPositions.get(position), 0);
                 }
             }
         });

@@ -27,7 +27,7 @@ public class NewVipActivity extends BaseActivity {
     @Override
     public void initView() {
         // Shows a WebViewFragment with a fixed address inside fragment_container.
-        getSupportFragmentManager().a().a(R.id.fragment_container, WebViewFragment.newInstance("https://www.campus.example/dist/#/vip/tempVip?from=tab")).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, WebViewFragment.newInstance("https://www.campus.example/dist/#/vip/tempVip?from=tab")).commit();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -16,11 +18,11 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
-import com.jaeger.library.b_2;
+import com.fastgo.sydialoglib.IDialog;
+import com.jaeger.library.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -121,7 +123,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 case DEFAULT_FLAG:
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    new f_2().b(payResult);
+                    new Gson().toJson(payResult);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -183,7 +185,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        b_2.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -218,7 +220,7 @@ public class OrderConfirmActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("orderNo", orderNo);
         params.put("passback_params", passbackParams);
-        String plainText = new f_2().b(params);
+        String plainText = new Gson().toJson(params);
         Map<String, String> map = new HashMap<String, String>();
         map.put("encipher", "1");
         try {
@@ -237,7 +239,7 @@ public class OrderConfirmActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("orderID", orderId);
-        String plainText = new f_2().b(params);
+        String plainText = new Gson().toJson(params);
         Map<String, String> map = new HashMap<String, String>();
         map.put("encipher", "1");
         try {
@@ -275,14 +277,14 @@ public class OrderConfirmActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void a(IDialog holder) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 holder, View dialogView, int size) {
+                    public void a(final IDialog holder, View dialogView, int size) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) dialogView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
@@ -295,7 +297,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                     params.put("source", "ANDROID");
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
-                                    String plainText = new f_2().b(params);
+                                    String plainText = new Gson().toJson(params);
                                     Map<String, String> map = new HashMap<String, String>();
                                     map.put("encipher", "1");
                                     try {
@@ -329,8 +331,8 @@ public class OrderConfirmActivity extends BaseActivity {
 
     public void setOrderInfo(OrderDetailsBean orderDetailsBean) {
         long serverOver = overTime-serverTime;
-        minutes = DateUtil.getMinutes(serverOver);
-        seconds = DateUtil.getSeconds(serverOver);
+        minutes = DateUtil.toMinutes(serverOver);
+        seconds = DateUtil.secondOfMinute(serverOver);
         timeView.setText(minutes + ":" + seconds);
         timerTask = new TimerTask() {
             @Override
@@ -410,10 +412,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @SuppressLint("ResourceAsColor")
                     @Override
-                    public void a(final a_2 dialogHolder, View dialogView, int i) {
+                    public void a(final IDialog dialogHolder, View dialogView, int i) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         Button btn_weixin = (Button) dialogView.findViewById(R.id.btn_weixin);
                         Button btn_cancel_dialog = (Button) dialogView.findViewById(R.id.btn_cancel_dialog);
@@ -426,7 +428,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 params.put("payType", "");
                                 params.put("orderID", orderId);
                                 params.put("consumeType", "ERRANDS");
-                                String plainText = new f_2().b(params);
+                                String plainText = new Gson().toJson(params);
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("encipher", "1");
                                 try {
@@ -449,7 +451,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                 params.put("payType", "");
                                 params.put("orderID", orderId);
                                 params.put("consumeType", "ERRANDS");
-                                String plainText = new f_2().b(params);
+                                String plainText = new Gson().toJson(params);
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("encipher", "1");
                                 try {
@@ -476,10 +478,10 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     public void appOrderDetails(Map<String, String> map) {
-        ApiClient.getInstance().getService().getOrderDetails(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<OrderDetailsBean>() {
+        ApiClient.getInstance().getService().appOrderDetails(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<OrderDetailsBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<OrderDetailsBean> resultBean) throws Exception {
@@ -499,10 +501,10 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     public void appDate(){
-        ApiClient.getInstance().getService().getDate()
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<TimeBean>() {
+        ApiClient.getInstance().getService().getServerTime()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<TimeBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<TimeBean> resultBean) throws Exception {
@@ -522,9 +524,9 @@ public class OrderConfirmActivity extends BaseActivity {
 
     public void appPayResult(Map<String, String> map){
         ApiClient.getInstance().getService().getPayResult(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PayResultBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PayResultBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<PayResultBean> resultBean) throws Exception {
@@ -551,10 +553,10 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     public void appOrderPay(Map<String, String> map, final int payType){
-        ApiClient.getInstance().getService().orderPay(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+        ApiClient.getInstance().getService().getErrandOrderPay(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
                     @Override
                     protected void handleSuccess(final ResultBean<WeiXinPayBean> resultBean) throws Exception {
                         if(payType == 0){
@@ -604,10 +606,10 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     public void cancelOrder(Map<String, String> map){
-        ApiClient.getInstance().getService().cancelOrder(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().appCancelOrder(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
-import com.library.params.ParamSigner;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -208,7 +208,7 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void initStatusBar() {
         // Uses the same color resource as layout_top in initView, so the status bar and the
         // toolbar area match.
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     /**
@@ -248,10 +248,10 @@ public class OrderDetailsActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("msgID",msgId);
 
-        ParamSigner signer = new ParamSigner();
+        Gson signer = new Gson();
         // Signing happens before encryption, so the encrypted payload is the signed string, not
         // the raw params.
-        String pm = signer.sign(params);
+        String pm = signer.toJson(params);
 
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
@@ -263,9 +263,9 @@ public class OrderDetailsActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appUpdateMsgLook(map)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         // Only the platform counter is decremented and saved. The event carries
@@ -277,7 +277,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         msgPlatNumber=msgPlatNumber-1;
                         UserPrefs.saveMsgPlatNumber(msgPlatNumber);
                         msgPlatNumber=userMsgNumber+msgPlatNumber;
-                        EventBus.a().d(new MessageEvent(msgPlatNumber));
+                        EventBus.getDefault().post(new MessageEvent(msgPlatNumber));
                     }
 
                     // Failure and error leave both counters untouched.
@@ -302,8 +302,8 @@ public class OrderDetailsActivity extends BaseActivity {
             params.put("source", "ANDROID");
             params.put("uuid", UserPrefs.getUuid());
             params.put("orderID", orderId);
-            ParamSigner signer = new ParamSigner();
-            String pm = signer.sign(params);
+            Gson signer = new Gson();
+            String pm = signer.toJson(params);
             Map<String, String> map = new HashMap<>();
             map.put("encipher", "1");
             try {
@@ -369,9 +369,9 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Two outcomes are registered for CALL_PHONE. The first Action dials. The second
                 // opens this app's details page in Settings and shows a toast.
-                AndPermission.b((Context) OrderDetailsActivity.this.context).a(Manifest.permission.CALL_PHONE).a(new Action() {
+                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         String phone;
                         if (orderDetailsBean.getMyOrder() == 0){
                             phone =  orderDetailsBean.getMobile();
@@ -385,9 +385,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         intent.setData(data);
                         startActivity(intent);
                     }
-                }).b(new Action() {
+                }).onDenied(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
 
 
                         // 这里的断言你可以直接去设置页面打开权限界面。
@@ -398,7 +398,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
 
                     }
-                }).a();
+                }).start();
             }
         });
 
@@ -407,9 +407,9 @@ public class OrderDetailsActivity extends BaseActivity {
         iv_user_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AndPermission.b((Context) OrderDetailsActivity.this.context).a(Manifest.permission.CALL_PHONE).a(new Action() {
+                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
 
                         String phone;
                         if (orderDetailsBean.getMyOrder() == 0){
@@ -422,9 +422,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         intent.setData(data);
                         startActivity(intent);
                     }
-                }).b(new Action() {
+                }).onDenied(new Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
 
 
                         // 这里的断言你可以直接去设置页面打开权限界面。
@@ -434,7 +434,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         startActivity(intent);
                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                     }
-                }).a();
+                }).start();
             }
         });
 
@@ -516,8 +516,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     params.put("uuid", UserPrefs.getUuid());
                     params.put("orderID", orderId);
                     params.put("opinion", "DISAGREE");
-                    ParamSigner signer = new ParamSigner();
-                    String pm = signer.sign(params);
+                    Gson signer = new Gson();
+                    String pm = signer.toJson(params);
 
                     Map<String, String> map = new HashMap<>();
                     map.put("encipher", "1");
@@ -546,14 +546,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -567,8 +567,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -612,14 +612,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         // These locals come from the dialog's content view and shadow the activity
                         // fields with the same names and ids.
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -638,8 +638,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     }else {
                                         params.put("opinion", "DISAGREE");
                                     }
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -662,8 +662,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
                                     params.put("opinion", "AGREE");
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -700,14 +700,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
                         tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -721,8 +721,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -757,14 +757,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
@@ -779,8 +779,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -799,9 +799,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         tv_no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AndPermission.b((Context) OrderDetailsActivity.this.context).a(Manifest.permission.CALL_PHONE).a(new Action() {
+                                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
                                         String phone;
                                         if (orderDetailsBean.getMyOrder() == 0){
                                             phone =  orderDetailsBean.getMobile();
@@ -813,9 +813,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                         intent.setData(data);
                                         startActivity(intent);
                                     }
-                                }).b(new Action() {
+                                }).onDenied(new Action() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
 
 
                                         // 这里的断言你可以直接去设置页面打开权限界面。
@@ -826,7 +826,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
 
                                     }
-                                }).a();
+                                }).start();
                             }
                         });
                         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -852,14 +852,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -874,9 +874,9 @@ public class OrderDetailsActivity extends BaseActivity {
                         tv_no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AndPermission.b((Context) OrderDetailsActivity.this.context).a(Manifest.permission.CALL_PHONE).a(new Action() {
+                                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
                                         // Only reachable from a grab on someone else's order, so
                                         // getMyOrder() is 0 here and the order's own number is
                                         // dialled.
@@ -891,9 +891,9 @@ public class OrderDetailsActivity extends BaseActivity {
                                         intent.setData(data);
                                         startActivity(intent);
                                     }
-                                }).b(new Action() {
+                                }).onDenied(new Action() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
 
 
                                         // 这里的断言你可以直接去设置页面打开权限界面。
@@ -904,7 +904,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
 
                                     }
-                                }).a();
+                                }).start();
                                 dialog.dismiss();
                             }
                         });
@@ -930,14 +930,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -950,8 +950,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -993,14 +993,14 @@ public class OrderDetailsActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View contentView, int windowWidth) {
+                    public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -1013,8 +1013,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    ParamSigner signer = new ParamSigner();
-                                    String pm = signer.sign(params);
+                                    Gson signer = new Gson();
+                                    String pm = signer.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -1425,9 +1425,9 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void appOrderDetails(Map<String, String> params) {
         ApiClient.getInstance().getService().appOrderDetails(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<OrderDetailsBean>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<OrderDetailsBean>(){
                     @Override
                     protected void handleSuccess(ResultBean<OrderDetailsBean> result) throws Exception {
                         setOrderInfo(result.getData());
@@ -1454,9 +1454,9 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void cancelOrder(Map<String, String> params) {
         ApiClient.getInstance().getService().appCancelOrder(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>(){
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         if (orderDetailsBean.getMyOrder() == 1){
@@ -1487,9 +1487,9 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void confirmCancelOrder(Map<String, String> params) {
         ApiClient.getInstance().getService().appConfirmCancelOrder(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>(){
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         getOrderDetail();
@@ -1512,9 +1512,9 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void robOrder(Map<String, String> params) {
         ApiClient.getInstance().getService().appRobOrder(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>(){
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         getOrderDetail();
@@ -1541,9 +1541,9 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void appUserComplete(Map<String, String> params) {
         ApiClient.getInstance().getService().appUserComplete(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>(){
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         getOrderDetail();
@@ -1565,9 +1565,9 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void appRunComplete(Map<String, String> params) {
         ApiClient.getInstance().getService().appRunComplete(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<Object>(){
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>(){
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         getOrderDetail();

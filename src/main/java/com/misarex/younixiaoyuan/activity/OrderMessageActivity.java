@@ -1,7 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -23,6 +23,9 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,7 +77,7 @@ public class OrderMessageActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -83,7 +86,7 @@ public class OrderMessageActivity extends BaseActivity {
         layout_top.setBackgroundColor(getResources().getColor(R.color.color_status_my));
         adapter = new MessageAdapter(R.layout.item_message_detail, items);
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(1);
+        manager.setOrientation(1);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
     }
@@ -101,9 +104,9 @@ public class OrderMessageActivity extends BaseActivity {
                 getAppListOrderMsg(true);
             }
         });
-        adapter.a(new c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 getAppListOrderMsg(false);
             }
         });
@@ -113,7 +116,7 @@ public class OrderMessageActivity extends BaseActivity {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Example: with pageSum 3, loading pages 1 to 3 leaves pageNumber at 4. Load-more then
@@ -121,7 +124,7 @@ public class OrderMessageActivity extends BaseActivity {
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500L);
                 return;
@@ -132,8 +135,8 @@ public class OrderMessageActivity extends BaseActivity {
         mPamare.put("uuid", UserPrefs.getUuid());
         mPamare.put("pageNumber", pageNumber + "");
         // the parameters are serialized and sent encrypted in the "data" field
-        com.a.a.f_2 ps = new com.a.a.f_2();
-        String getSignData = ps.b(mPamare);
+        com.google.gson.Gson ps = new com.google.gson.Gson();
+        String getSignData = ps.toJson(mPamare);
         Map<String, String> headers = new HashMap<>();
         // If encryption throws, the request is still sent, carrying only "encipher" and no "data"
         // header.
@@ -149,7 +152,7 @@ public class OrderMessageActivity extends BaseActivity {
     public void appListMsg(Map<String, String> map, final boolean refresh) {
         // All three outcomes stop the refresh spinner. Otherwise a failed pull-to-refresh would
         // keep spinning.
-        ApiClient.getInstance().getService().appListMsg(map).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<MessageBean>() {
+        ApiClient.getInstance().getService().appListMsg(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<MessageBean>() {
 
             @Override
             protected void handleSuccess(ResultBean<MessageBean> messageBeanResultBean) throws Exception {
@@ -189,15 +192,15 @@ public class OrderMessageActivity extends BaseActivity {
         // check below treats it as the last page.
         int size = list == null ? 0 : list.size();
         if (refresh) {
-            adapter.a(list);
+            adapter.setNewData(list);
         } else if (size > 0) {
-            adapter.a((Collection) list);
+            adapter.addData((Collection) list);
         }
         // fewer than a full page means there is nothing more to load
         if (size < 10) {
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -212,28 +215,28 @@ public class OrderMessageActivity extends BaseActivity {
         }
     }
 
-    public class MessageAdapter extends c_2<MessageBean.ListBean, e_2> {
+    public class MessageAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseViewHolder> {
 
-        public MessageAdapter(int layoutResId, @ag List<MessageBean.ListBean> data) {
+        public MessageAdapter(int layoutResId, @Nullable List<MessageBean.ListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(e_2 helper, MessageBean.ListBean item) {
-            ImageLoader.loadImage(context, item.getImg(), (ImageView) helper.e(R.id.my_head));
-            helper.a(R.id.tv_order_id, item.getOrderNo());
-            helper.a(R.id.tv_content, item.getContent());
-            helper.a(R.id.tv_time, item.getCreateTime());
-            helper.a(R.id.tv_over_time, item.getOverTime());
-            helper.a(R.id.tv_gainIntegral, item.getGainIntegral());
+        protected void convert(BaseViewHolder helper, MessageBean.ListBean item) {
+            ImageLoader.loadImage(context, item.getImg(), (ImageView) helper.getView(R.id.my_head));
+            helper.setText(R.id.tv_order_id, item.getOrderNo());
+            helper.setText(R.id.tv_content, item.getContent());
+            helper.setText(R.id.tv_time, item.getCreateTime());
+            helper.setText(R.id.tv_over_time, item.getOverTime());
+            helper.setText(R.id.tv_gainIntegral, item.getGainIntegral());
             // The order type must be non-null. "RUN" shows the publisher, and any other type shows
             // the rider.
             if (item.getOrderType().equals("RUN")) {
-                helper.a(R.id.tv_run, "发布者");
-                helper.a(R.id.tv_name, item.getReleaseUser());
+                helper.setText(R.id.tv_run, "发布者");
+                helper.setText(R.id.tv_name, item.getReleaseUser());
             } else {
-                helper.a(R.id.tv_run, "骑手");
-                helper.a(R.id.tv_name, item.getRunUser());
+                helper.setText(R.id.tv_run, "骑手");
+                helper.setText(R.id.tv_name, item.getRunUser());
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
@@ -73,7 +75,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
         layout_top.setBackgroundColor(getResources().getColor(R.color.color_status_my));
     }
 
@@ -86,7 +88,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
         goodsAdapter = new ToolGoodsAdapter3(R.layout.item_goods, goodsList, false);
         // Three items per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(goodsAdapter);
     }
@@ -100,26 +102,26 @@ public class OrdinaryGoodsActivity extends BaseActivity {
     public void initOnclick() {
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 getAppGoodsMore(true);
             }
         });
         // Load-more asks for the page after the last one loaded; pull-to-refresh starts again from
         // page 1.
-        goodsAdapter.a(new c_2.f_2() {
+        goodsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 getAppGoodsMore(false);
             }
         });
 
-        goodsAdapter.a(new c_2.d_2() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
                 // The tapped item is cast to Serializable to travel as the "data" extra, so
                 // ToolGoodsBean.ListBean must stay Serializable.
-                intent.putExtra("data", (Serializable) adapter.q().get(position));
+                intent.putExtra("data", (Serializable) adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -134,13 +136,13 @@ public class OrdinaryGoodsActivity extends BaseActivity {
         if (refresh) {
             pageNumber = 1;
             // goodsAdapter is null until initView has run.
-            if (null != goodsAdapter) goodsAdapter.e(false);
+            if (null != goodsAdapter) goodsAdapter.setEnableLoadMore(false);
         } else if (pageNumber > pageSum) {
             // Posted through handler so that onDestroy can drop it.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    goodsAdapter.d(false);
+                    goodsAdapter.loadMoreEnd(false);
                 }
             }, 500);
             return;
@@ -152,7 +154,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
         // The parameters go out as one JSON string, encrypted into the "data" entry, with
         // "encipher" set to "1" beside it.
         Gson mSigner = new Gson();
-        String data = mSigner.b(parameter);
+        String data = mSigner.toJson(parameter);
 
         Map<String, String> encParams = new HashMap<>();
         encParams.put("encipher", "1");
@@ -167,9 +169,9 @@ public class OrdinaryGoodsActivity extends BaseActivity {
     public void appGoodsMore(Map<String, String> parameter, boolean refresh) {
         ApiClient.getInstance().getService()
                 .appGoodsMore(parameter)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ToolGoodsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ToolGoodsBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ToolGoodsBean> responseInfo) throws Exception {
                         // Ignores the response when initView has not yet created the adapter.
@@ -207,18 +209,18 @@ public class OrdinaryGoodsActivity extends BaseActivity {
         pageNumber++;
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
-            goodsAdapter.a(list);
+            goodsAdapter.setNewData(list);
         } else {
             if (size > 0) {
-                goodsAdapter.a((Collection) list);
+                goodsAdapter.addData((Collection) list);
             }
         }
 
         // A page of fewer than 12 items takes the d(isRefresh) branch; 12 or more calls n().
         if (size < 12) {
-            goodsAdapter.d(isRefresh);
+            goodsAdapter.loadMoreEnd(isRefresh);
         } else {
-            goodsAdapter.n();
+            goodsAdapter.loadMoreComplete();
         }
     }
 

@@ -46,7 +46,7 @@ public class OwnerOrderSearchActivity extends BaseActivity {
                 // Each tap builds a new search fragment from the text as typed, empty text
                 // included, and places it in fragment_container.
                 UnreceivedOrdersFragment unreceivedOrdersFragment = UnreceivedOrdersFragment.newSearchInstance(true, et_search.getText().toString(), type, schoolShopID);
-                getSupportFragmentManager().a().a(R.id.fragment_container, unreceivedOrdersFragment).i();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, unreceivedOrdersFragment).commit();
             }
         });
     }

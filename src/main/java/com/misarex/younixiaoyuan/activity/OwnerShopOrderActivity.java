@@ -83,12 +83,12 @@ public class OwnerShopOrderActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public IPagerTitleView a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.date_picker_text_dark));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.coinreduce));
@@ -106,11 +106,11 @@ public class OwnerShopOrderActivity extends BaseActivity {
             }
 
             @Override
-            public IPagerIndicator a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineWidth(UIUtil.a(context, 30));
-                indicator.setLineHeight(UIUtil.a(context, 4));
+                indicator.setLineWidth(UIUtil.dip2px(context, 30));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));
                 indicator.setColors(context.getResources().getColor(R.color.color_status_my));
                 return indicator;
             }
@@ -123,19 +123,19 @@ public class OwnerShopOrderActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return UIUtil.a(context, 15);
+                return UIUtil.dip2px(context, 15);
             }
         });
         final FragmentContainerHelper helper = new FragmentContainerHelper(magic_indicator);
-        helper.a(new OvershootInterpolator(2f));
-        helper.b(300);
+        helper.setInterpolator(new OvershootInterpolator(2f));
+        helper.setDuration(300);
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Uses the same position + 1 rule as the fragment types, so orderType matches the
                 // fragment on screen.
                 orderType = (position + 1) + "";
-                helper.a(position);
+                helper.handlePageSelected(position);
             }
         });
     }

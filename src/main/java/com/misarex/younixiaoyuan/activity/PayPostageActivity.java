@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -14,10 +16,10 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -112,7 +114,7 @@ public class PayPostageActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     /**
@@ -128,8 +130,8 @@ public class PayPostageActivity extends BaseActivity {
                 case SDK_PAY_FLAG:
                     // msg.obj is the map returned by PayTask.payV2 in appPostage.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    f_2 converter = new f_2();
-                    converter.b(payResult);
+                    Gson converter = new Gson();
+                    converter.toJson(payResult);
 
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
@@ -260,7 +262,7 @@ public class PayPostageActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("orderNo", orderNo);
         params.put("passback_params", passbackParams);
-        String data = new f_2().b(params);
+        String data = new Gson().toJson(params);
         Map<String, String> payMap = new HashMap<>();
         payMap.put("encipher", "1");
         try {
@@ -296,9 +298,9 @@ public class PayPostageActivity extends BaseActivity {
     public void appDate() {
         ApiClient.getInstance().getService()
                 .getServerTime()
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<TimeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<TimeBean>() {
 
                     @Override
                     protected void handleError(Throwable ex, boolean isOnCallback) throws Exception {
@@ -309,8 +311,8 @@ public class PayPostageActivity extends BaseActivity {
                     protected void handleSuccess(ResultBean<TimeBean> result) throws Exception {
                         serverTime = result.getData().getDate();
                         long leftTime = endTime - serverTime;
-                        minutes = DateUtil.getMinutes(leftTime);
-                        seconds = DateUtil.getSeconds(leftTime);
+                        minutes = DateUtil.toMinutes(leftTime);
+                        seconds = DateUtil.secondOfMinute(leftTime);
                         // This first text is not zero-padded. The tick scheduled with delay 0
                         // overwrites it almost at once.
                         timeView.setText(minutes + ":" + seconds);
@@ -353,9 +355,9 @@ public class PayPostageActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View dialogView, int dialogStyle) {
+                    public void a(final IDialog dialog, View dialogView, int dialogStyle) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         btn_zhifubao.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -366,7 +368,7 @@ public class PayPostageActivity extends BaseActivity {
                                 params.put("orderID", goodsConvertId + "");
                                 params.put("consumeType", "POSTAGE");
                                 params.put("payType", "zfb");
-                                String data = new f_2().b(params);
+                                String data = new Gson().toJson(params);
                                 Map<String, String> payMap = new HashMap<>();
                                 payMap.put("encipher", "1");
                                 try {
@@ -392,7 +394,7 @@ public class PayPostageActivity extends BaseActivity {
                                 params.put("orderID", goodsConvertId + "");
                                 params.put("consumeType", "POSTAGE");
                                 params.put("payType", "wx");
-                                String data = new f_2().b(params);
+                                String data = new Gson().toJson(params);
                                 Map<String, String> payMap = new HashMap<>();
                                 payMap.put("encipher", "1");
                                 try {
@@ -432,9 +434,9 @@ public class PayPostageActivity extends BaseActivity {
     public void appPostage(Map<String, String> payMap, final int type) {
         ApiClient.getInstance().getService()
                 .payPostage(payMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
                     @Override
                     protected void handleError(Throwable ex, boolean isOnCallback) throws Exception {
 
@@ -498,10 +500,10 @@ public class PayPostageActivity extends BaseActivity {
      */
     public void appPayResult(Map<String, String> payMap) {
         ApiClient.getInstance().getService()
-                .payResult(payMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PayResultBean>() {
+                .getPayResult(payMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PayResultBean>() {
                     @Override
                     protected void handleError(Throwable ex, boolean isOnCallback) throws Exception {
 
@@ -538,7 +540,7 @@ public class PayPostageActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("goodsConvertID", goodsConvertId + "");
-        String data = new f_2().b(params);
+        String data = new Gson().toJson(params);
         Map<String, String> payMap = new HashMap<>();
         payMap.put("encipher", "1");
         try {
@@ -549,9 +551,9 @@ public class PayPostageActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                 .cancelGoodsConvert(payMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleError(Throwable ex, boolean isOnCallback) throws Exception {
 
@@ -579,15 +581,15 @@ public class PayPostageActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
 
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View dialogView, int dialogStyle) {
+                    public void a(final IDialog dialog, View dialogView, int dialogStyle) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
                         tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -622,15 +624,15 @@ public class PayPostageActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 dialog) {
+                    public void a(IDialog dialog) {
 
                     }
                 })
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View dialogView, int dialogStyle) {
+                    public void a(final IDialog dialog, View dialogView, int dialogStyle) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) dialogView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
@@ -668,7 +670,7 @@ public class PayPostageActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("goodsConvertID", goodsConvertId + "");
-        String data = new f_2().b(params);
+        String data = new Gson().toJson(params);
         Map<String, String> payMap = new HashMap<>();
         payMap.put("encipher", "1");
         try {
@@ -679,9 +681,9 @@ public class PayPostageActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                 .getGoodsConvertDetail(payMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ExchangeRecordsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ExchangeRecordsBean>() {
                     @Override
                     protected void handleError(Throwable ex, boolean isOnCallback) throws Exception {
 

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fastgo.sydialoglib.SYDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -258,7 +260,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     // msg.obj is the map returned by PayTask.payV2 in appOrderPay.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
 
-                    new com.a.a.f_2().b(payResult);
+                    new com.google.gson.Gson().toJson(payResult);
 
                     payResult.getResult(); // 同步返回需要验证的信息
                     // 9000 (success) and 6001 (user cancelled) both open the order detail screen.
@@ -377,7 +379,7 @@ public class PlaceOrderActivity extends BaseActivity {
             tv_all_price.setText("总计￥" + DecimalUtils.roundDouble(totalPrice, 2));
             uniAdapter = new WarehouseGoodsAdapter(R.layout.item_place_order_shop_detail, uniItems, orderType);
             GridLayoutManager manager = new GridLayoutManager(context, 1);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler_view.setLayoutManager(manager);
             recycler_view.setAdapter(uniAdapter);
             uniAdapter.a(true, true);
@@ -448,7 +450,7 @@ public class PlaceOrderActivity extends BaseActivity {
             tv_vip_discount.setText("已优惠 ￥" + DecimalUtils.roundDouble(vipSavings + discountSavings, 2));
             shopAdapter = new ShopGoodsAdapter(R.layout.item_place_order_shop_detail, shopItems, orderType);
             GridLayoutManager manager = new GridLayoutManager(context, 1);
-            manager.b(LinearLayoutManager.VERTICAL);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler_view.setLayoutManager(manager);
             recycler_view.setAdapter(shopAdapter);
             shopAdapter.a(true, true);
@@ -485,9 +487,9 @@ public class PlaceOrderActivity extends BaseActivity {
         // Types 1 and 2 show an estimated arrival from the "sendtime" extra. Warehouse orders show
         // fixed text instead, because each warehouse delivers at a different time.
         if (orderType == DEFAULT_TYPE) {
-            sendTimeView.setText("约" + DateUtil.formatMessageTime(DateUtil.parseFirstNumber(sendTime)) + "送达");
+            sendTimeView.setText("约" + DateUtil.formatTimeAfterMinutes(DateUtil.parseFirstNumber(sendTime)) + "送达");
         } else if (orderType == 2) {
-            sendTimeView.setText("约" + DateUtil.formatMessageTime(DateUtil.parseFirstNumber(sendTime)) + "送达");
+            sendTimeView.setText("约" + DateUtil.formatTimeAfterMinutes(DateUtil.parseFirstNumber(sendTime)) + "送达");
         } else {
             sendTimeView.setText("因仓库位置不同故送达时间不同");
         }
@@ -580,9 +582,9 @@ public class PlaceOrderActivity extends BaseActivity {
 
         ApiClient.getInstance().getService()
                 .appUniShopVipInfo(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ShopVipBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ShopVipBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ShopVipBean> result) throws Exception {
                         // result.getData() is dereferenced without a null check.
@@ -697,7 +699,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         }
                     }
                     tv_vip_discount.setText("已优惠 ￥" + DecimalUtils.roundDouble(vipSavingsTotal + discountSavings + couponPrice, 2));
-                    shopAdapter.a(shopItems);
+                    shopAdapter.setNewData(shopItems);
                     totalPrice = totalPrice - vipSavingsTotal;
                     payablePrice = payablePrice - vipSavingsTotal;
                     if (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION")) {
@@ -723,7 +725,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     totalPrice = totalPrice + vipSavingsTotal;
                     payablePrice = payablePrice + vipSavingsTotal;
                     tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+distribFee));
-                    shopAdapter.a(shopItems);
+                    shopAdapter.setNewData(shopItems);
                     vipCouponLayout.setVisibility(View.GONE);
                 }
             }
@@ -772,7 +774,7 @@ public class PlaceOrderActivity extends BaseActivity {
             params.put("zitiTime", myselfTimeView.getText().toString());
         }
 
-        String data = new com.a.a.f_2().b(params);
+        String data = new com.google.gson.Gson().toJson(params);
 
         Map<String, String> postMap = new HashMap<>();
         postMap.put("encipher", "1");
@@ -785,9 +787,9 @@ public class PlaceOrderActivity extends BaseActivity {
 
         ApiClient.getInstance().getService()
                 .appAddOrderv2(postMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PlaceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PlaceBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PlaceBean> result) throws Exception {
                         // orderId stays unchanged when the response has no data. The pay dialog
@@ -823,7 +825,7 @@ public class PlaceOrderActivity extends BaseActivity {
             objNotesFieldMap.put("uniWarehouseCount", warehouseListBean.getNum() + "");
             shopList.add(objNotesFieldMap);
         }
-        String shopData = new com.a.a.f_2().b(shopList);
+        String shopData = new com.google.gson.Gson().toJson(shopList);
         Map params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
@@ -835,7 +837,7 @@ public class PlaceOrderActivity extends BaseActivity {
         params.put("data", shopData);
         params.put("schoolShopID", schoolShopId);
 
-        String data = new com.a.a.f_2().b(params);
+        String data = new com.google.gson.Gson().toJson(params);
 
         Map<String, String> postMap = new HashMap<>();
         postMap.put("encipher", "1");
@@ -846,9 +848,9 @@ public class PlaceOrderActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                 .addShopStock(postMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PlaceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PlaceBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PlaceBean> result) throws Exception {
                         if (result.getData() != null) {
@@ -878,7 +880,7 @@ public class PlaceOrderActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("schoolShopID", schoolShopId);
-        String data = new com.a.a.f_2().b(params);
+        String data = new com.google.gson.Gson().toJson(params);
 
         Map<String, String> postMap = new HashMap<>();
         postMap.put("encipher", "1");
@@ -890,9 +892,9 @@ public class PlaceOrderActivity extends BaseActivity {
 
         ApiClient.getInstance().getService()
                 .appSinceTheQuestionTime(postMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<MySelfTimeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<MySelfTimeBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<MySelfTimeBean> result) throws Exception {
                         // The casts assume the bean returns ArrayList instances. Both lists are
@@ -922,9 +924,9 @@ public class PlaceOrderActivity extends BaseActivity {
         // address" prompt. Otherwise the prompt stays and addressId keeps the server's value.
         ApiClient.getInstance().getService()
                 .appDefaultAddre(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<DefaultAddressBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<DefaultAddressBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<DefaultAddressBean> result) throws Exception {
                         if (result.getData() != null) {
@@ -1025,9 +1027,9 @@ public class PlaceOrderActivity extends BaseActivity {
                 .a(true)
                 .a(true)
                 .b(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View view, int layoutRes) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
                         timeRecyclerView = view.findViewById(R.id.recycler_view);
                         TextView todayView = view.findViewById(R.id.tv_today);
                         TextView tomorrowView = view.findViewById(R.id.tv_tomorrow);
@@ -1039,22 +1041,22 @@ public class PlaceOrderActivity extends BaseActivity {
                         todayView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timeAdapter.a(todayTimes);
+                                timeAdapter.setNewData(todayTimes);
                             }
                         });
 
                         tomorrowView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                timeAdapter.a(tomorrowTimes);
+                                timeAdapter.setNewData(tomorrowTimes);
                             }
                         });
 
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 dialog) {
+                    public void a(com.fastgo.sydialoglib.IDialog dialog) {
                         // Runs on dismiss. If no row was tapped, selectedTime is still null and
                         // the pickup time view is cleared.
                         myselfTimeView.setText(selectedTime);
@@ -1069,7 +1071,7 @@ public class PlaceOrderActivity extends BaseActivity {
      * Lists time slots with a check mark on the selected row. Tapping a row records selectedTime
      * and redraws all rows.
      */
-    public class TimeAdapter extends c_2<String, com.chad.library.a.a.e_2> {
+    public class TimeAdapter extends BaseQuickAdapter<String, com.chad.library.adapter.base.BaseViewHolder> {
 
         /**
          * Starts at 0, so the first row shows the check before any tap. The position is kept when
@@ -1082,10 +1084,10 @@ public class PlaceOrderActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(final com.chad.library.a.a.e_2 helper, final String item) {
-            helper.a(R.id.tv_time, item);
+        protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final String item) {
+            helper.setText(R.id.tv_time, item);
 
-            helper.e(R.id.re_item).setOnClickListener(new View.OnClickListener() {
+            helper.getView(R.id.re_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     selectedTime = item;
@@ -1163,9 +1165,9 @@ public class PlaceOrderActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View view, int layoutRes) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
                         Button payBtn = view.findViewById(R.id.btn_zhifubao);
                         payBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -1186,7 +1188,7 @@ public class PlaceOrderActivity extends BaseActivity {
                                     params.put("consumeType", "SHOPSTOCK");
                                 }
 
-                                String data = new com.a.a.f_2().b(params);
+                                String data = new com.google.gson.Gson().toJson(params);
 
                                 Map<String, String> postMap = new HashMap<>();
                                 postMap.put("encipher", "1");
@@ -1220,7 +1222,7 @@ public class PlaceOrderActivity extends BaseActivity {
                                     params.put("consumeType", "SHOPSTOCK");
                                 }
 
-                                String data = new com.a.a.f_2().b(params);
+                                String data = new com.google.gson.Gson().toJson(params);
                                 Map<String, String> postMap = new HashMap<>();
                                 postMap.put("encipher", "1");
                                 try {
@@ -1265,9 +1267,9 @@ public class PlaceOrderActivity extends BaseActivity {
                     }
                 })
                 .a(1.0f)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 dialog) {
+                    public void a(com.fastgo.sydialoglib.IDialog dialog) {
                         dialog.dismiss();
                         // True only when the dialog closes without either pay button being
                         // pressed.
@@ -1306,9 +1308,9 @@ public class PlaceOrderActivity extends BaseActivity {
         // this screen.
         ApiClient.getInstance().getService()
                 .appOrderPay(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
                     @Override
                     protected void handleSuccess(final ResultBean<WeiXinPayBean> result) throws Exception {
                         if (payType == 0) {

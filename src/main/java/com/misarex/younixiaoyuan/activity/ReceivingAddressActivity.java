@@ -74,7 +74,7 @@ public class ReceivingAddressActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     /**
@@ -94,7 +94,7 @@ public class ReceivingAddressActivity extends BaseActivity {
         addressAdapter.setEmptyView(initBeforeView());
         // A single span makes the grid one column wide.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(OrientationHelper.VERTICAL);
+        gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(addressAdapter);
 
@@ -121,8 +121,8 @@ public class ReceivingAddressActivity extends BaseActivity {
                 // Nothing is sent until the user confirms. The position is the one tapped when the
                 // dialog opened.
                 new android.support.v7.app.AlertDialog.Builder(context)
-                        .a("确认删除吗？")
-                        .a("确定", new DialogInterface.OnClickListener() {
+                        .setTitle("确认删除吗？")
+                        .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Map<String, String> behalf = new HashMap<>();
@@ -144,12 +144,12 @@ public class ReceivingAddressActivity extends BaseActivity {
                                 appDelAddre(param, position);
 
                             }
-                        }).b("返回", new DialogInterface.OnClickListener() {
+                        }).setNegativeButton("返回", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).c();
+                }).show();
             }
         });
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -23,6 +23,9 @@ import com.misarex.younixiaoyuan.utils.DateUtil;
 import com.misarex.younixiaoyuan.utils.ListenableCountDownTimer;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,8 +88,8 @@ public class RegisterActivity extends BaseActivity {
                     map.put("agreement",String.valueOf(agreeChecked));
 
                     // the form is serialized and sent encrypted under "data"
-                    f_2 serializer=new f_2();
-                    String paramData=serializer.b(map);
+                    Gson serializer=new Gson();
+                    String paramData=serializer.toJson(map);
                     Map<String,String> params=new HashMap< String,String>();
                     params.put("encipher","1");
                     try {
@@ -106,8 +109,8 @@ public class RegisterActivity extends BaseActivity {
                     Map<String,String> map = new HashMap< String,String>();
                     map.put("mobile",et_phone_number.getText().toString());
                     map.put("operateType","REGISTER");
-                    f_2 serializer=new f_2();
-                    String paramData=serializer.b(map);
+                    Gson serializer=new Gson();
+                    String paramData=serializer.toJson(map);
                     Map<String,String> params=new HashMap< String,String>();
                     params.put("encipher","1");
 
@@ -200,10 +203,10 @@ public class RegisterActivity extends BaseActivity {
 
         ApiClient.getInstance()
                 .getService()
-                .sendPhoneCode(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<CheckCode>() {
+                .getCheckCode(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<CheckCode>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<CheckCode> result) throws Exception {
@@ -231,9 +234,9 @@ public class RegisterActivity extends BaseActivity {
         ApiClient.getInstance()
                 .getService()
                 .registerByMobile(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<RegisterByMobileBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<RegisterByMobileBean>() {
                     @Override
                     protected void handleSuccess(ResultBean< RegisterByMobileBean > resultBean) throws Exception {
                         Intent intent = new Intent(RegisterActivity.this, RegisterLoactionActivity.class);

@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import cn.addapp.pickers.c.c_2;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.fastgo.sydialoglib.SYDialog;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -27,6 +27,9 @@ import com.misarex.younixiaoyuan.utils.ListPicker;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -190,7 +193,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                     m.put("deviceType", "ANDROID");
                     m.put("grade", tv_grade.getText().toString());
 
-                    String encryptStr = new f_2().b(m);
+                    String encryptStr = new Gson().toJson(m);
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("encipher", "1");
                     // If encryption throws, only the trace is printed, and params still goes out
@@ -234,7 +237,7 @@ public class RegisterLoactionActivity extends BaseActivity {
         m.put("schoolID", schoolId);
         m.put("source", "ANDROID");
 
-        String encryptStr = new f_2().b(m);
+        String encryptStr = new Gson().toJson(m);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -245,9 +248,9 @@ public class RegisterLoactionActivity extends BaseActivity {
         // Only success has an effect, closing this screen. Errors and failures leave it open with
         // no message.
         ApiClient.getInstance().getService().switchSchool(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         finish();
@@ -269,9 +272,9 @@ public class RegisterLoactionActivity extends BaseActivity {
     public void appCertification(Map<String, String> params, final View view) {
 
         ApiClient.getInstance().getService().register(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<RegisterSuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<RegisterSuccessBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<RegisterSuccessBean> result) throws Exception {
                         // The uuid is stored before appDeviceId runs because that call reads it
@@ -328,14 +331,14 @@ public class RegisterLoactionActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 mSYDialog) {
+                    public void a(com.fastgo.sydialoglib.IDialog mSYDialog) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 mSydialogHolder, View view, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog mSydialogHolder, View view, int position) {
                         // tv_yes and tv_no are looked up in the view passed to this callback.
                         // tv_yes opens RiderAuthenticationActivity with the extra "flag" and
                         // dismisses the dialog. tv_no finishes the running MainActivity through
@@ -374,7 +377,7 @@ public class RegisterLoactionActivity extends BaseActivity {
         m.put("deviceId", deviceId);
         m.put("uuid", UserPrefs.getUuid());
 
-        String encryptStr = new f_2().b(m);
+        String encryptStr = new Gson().toJson(m);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
             try {
@@ -382,10 +385,10 @@ public class RegisterLoactionActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        ApiClient.getInstance().getService().uploadDeviceId(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().bindDeviceId(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
 

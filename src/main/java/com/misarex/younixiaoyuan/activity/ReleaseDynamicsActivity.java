@@ -23,7 +23,7 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -50,9 +50,9 @@ import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 import com.zzti.fengyongge.imagepicker.b.b_2;
 import com.zzti.fengyongge.imagepicker.c.d_2;
 
-import d.ad;
-import d.x;
-import d.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.Serializable;
@@ -62,6 +62,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for publishing a post with text and up to 9 images. Images go to OSS first, then the post
@@ -186,7 +188,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         imageUploader = new ImageOssUploader(initOSS(imageHost, "example-bucket", ossCallback));
         // Relies on uploadManager having been set in initView. If it has not, this call throws
         // NullPointerException.
-        uploadManager.setOssClient(oss);
+        uploadManager.setClient(oss);
     }
 
     /**
@@ -195,8 +197,8 @@ public class ReleaseDynamicsActivity extends BaseActivity {
      */
     public void appUserID() {
         ApiClient.getInstance().getService()
-                .getUserId(getMap())
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<UserIdBean>() {
+                .getUserInfo(getMap())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<UserIdBean>() {
             @Override
             protected void handleSuccess(ResultBean<UserIdBean> resultBean) throws Exception {
                 userId = resultBean.getData().getUserInfo().getEntityID();
@@ -234,7 +236,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                             objectKey = "userFile/" + userId + "/dynamicImg/" + dateNumber1 + dateNumber2 + ".png";
                             // i goes with the upload so the result can be sorted back into picking
                             // order.
-                            uploadManager.asyncUpload(i, objectKey, selectedPaths.get(i), context);
+                            uploadManager.upload(i, objectKey, selectedPaths.get(i), context);
                         }
                     } else appPushDynamic();
                 }
@@ -297,13 +299,13 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     private void uploadImage(int position) {
         currentPath = selectedPaths.get(position);
         File file = new File(currentPath);
-        ad body = ad.create(x.b("multipart/form-data"), file);
-        y.b_2 part = y.b_2.a("img", file.getName(), body);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("img", file.getName(), body);
         Map<String, String> map = new HashMap<>();
         // The index is sent so the returned image can be placed back in picking order.
         map.put("index", position + "");
-        f_2 serializer = new f_2();
-        serializer.b(map);
+        Gson serializer = new Gson();
+        serializer.toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
         params.put("formData", "1");
@@ -319,9 +321,9 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         getUpLoadFile(part, params, position);
     }
 
-    public void getUpLoadFile(y.b_2 img, Map<String, String> params, final int position) {
+    public void getUpLoadFile(MultipartBody.Part img, Map<String, String> params, final int position) {
         ApiClient.getInstance().getService().uploadFile(img, params)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<ImgUrlBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<ImgUrlBean>() {
             @Override
             protected void handleSuccess(ResultBean<ImgUrlBean> resultBean) throws Exception {
                 uploadedImages.add(resultBean.getData());
@@ -375,8 +377,8 @@ public class ReleaseDynamicsActivity extends BaseActivity {
             String[] imgArr = imageUrls.toArray(new String[imageUrls.size()]);
             map2.put("imgArr", imgArr);
         }
-        f_2 serializer = new f_2();
-        String data = serializer.b(map2);
+        Gson serializer = new Gson();
+        String data = serializer.toJson(map2);
         Map<String, String> params2 = new HashMap<>();
         params2.put("encipher", "1");
         // If encryption throws, the request is still sent, only without "data".
@@ -388,7 +390,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                 .pushDynamic(params2)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<ReleaseBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<ReleaseBean>() {
             @Override
             protected void handleSuccess(ResultBean<ReleaseBean> resultBean) throws Exception {
                 DialogUtil.dismissLoading(context);

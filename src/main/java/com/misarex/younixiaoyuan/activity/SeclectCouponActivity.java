@@ -1,7 +1,9 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
-import com.a.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +70,7 @@ public class SeclectCouponActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -81,7 +83,7 @@ public class SeclectCouponActivity extends BaseActivity {
 
         // One span makes the grid a single-column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
 
@@ -94,7 +96,7 @@ public class SeclectCouponActivity extends BaseActivity {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("payment", payment);
-        String mapJson = new f_2().b(map);
+        String mapJson = new Gson().toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher",
                 "1");
@@ -114,9 +116,9 @@ public class SeclectCouponActivity extends BaseActivity {
                 // The launching intent is reused, so its original extras go back together with the
                 // coupon fields.
                 Intent intent = getIntent();
-                intent.putExtra("couponPrice", ((CouponBean.CouponList) ((ArrayList) adapter.q()).get(position)).getMoney());
-                intent.putExtra("minMoney", ((CouponBean.CouponList) ((ArrayList) adapter.q()).get(position)).getMinMoney());
-                intent.putExtra("couponID", ((CouponBean.CouponList) ((ArrayList) adapter.q()).get(position)).getEntityID());
+                intent.putExtra("couponPrice", ((CouponBean.CouponList) ((ArrayList) adapter.getData()).get(position)).getMoney());
+                intent.putExtra("minMoney", ((CouponBean.CouponList) ((ArrayList) adapter.getData()).get(position)).getMinMoney());
+                intent.putExtra("couponID", ((CouponBean.CouponList) ((ArrayList) adapter.getData()).get(position)).getEntityID());
                 setResult(RESULT_COUPON, intent);
                 finish();
             }
@@ -128,10 +130,10 @@ public class SeclectCouponActivity extends BaseActivity {
      * empty on first load.
      */
     public void appOrderCoupon(Map<String, String> params) {
-        ApiClient.getInstance().getService().appOrderCoupon(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<CouponBean>() {
+        ApiClient.getInstance().getService().appOrderCoupon(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<CouponBean>() {
             @Override
             protected void handleSuccess(ResultBean<CouponBean> bean) throws Exception {
-                adapter.a(bean.getData().getCouponList());
+                adapter.setNewData(bean.getData().getCouponList());
                 coupons = bean.getData().getCouponList();
             }
 
@@ -155,16 +157,16 @@ public class SeclectCouponActivity extends BaseActivity {
      */
     public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponList, BaseViewHolder> {
 
-        public CouponAdapter(int layoutResId, @ag List<CouponBean.CouponList> data) {
+        public CouponAdapter(int layoutResId, @Nullable List<CouponBean.CouponList> data) {
             super(layoutResId, data);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, CouponBean.CouponList item) {
-            helper.a(R.id.tv_coupon_money, item.getMoney());
-            helper.a(R.id.tv_minMoney, "满" + item.getMinMoney() + "元可用");
-            helper.a(R.id.tv_title, item.getTitle());
-            helper.a(R.id.tv_start_endTime, item.getStarTime() + "至" + item.getEndTime());
+            helper.setText(R.id.tv_coupon_money, item.getMoney());
+            helper.setText(R.id.tv_minMoney, "满" + item.getMinMoney() + "元可用");
+            helper.setText(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_start_endTime, item.getStarTime() + "至" + item.getEndTime());
             StringBuffer stringBuffer = new StringBuffer();
             String day = "";
 
@@ -185,8 +187,8 @@ public class SeclectCouponActivity extends BaseActivity {
                     stringBuffer.append(day + ",");
                 }
             }
-            helper.a(R.id.tv_date, "仅限" + stringBuffer + "可以使用");
-            helper.a(R.id.tv_type_coupon, "业务条件：" + item.getTypeMsg());
+            helper.setText(R.id.tv_date, "仅限" + stringBuffer + "可以使用");
+            helper.setText(R.id.tv_type_coupon, "业务条件：" + item.getTypeMsg());
             // getStatus() must not be null. "OK" takes the second branch; "USE" and "OVER" each
             // pick their own mipmap, and any other status sets none.
             if (!item.getStatus().equals("OK")) {

@@ -1,7 +1,9 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +24,7 @@ import com.misarex.younixiaoyuan.bean.ResultBean;
 import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 
 import java.util.ArrayList;
@@ -83,7 +85,7 @@ public class SelectCouponActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -93,7 +95,7 @@ public class SelectCouponActivity extends BaseActivity {
 
         couponAdapter = new CouponListAdapter(coupons);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(couponAdapter);
 
@@ -120,7 +122,7 @@ public class SelectCouponActivity extends BaseActivity {
         } else {
             map.put("payment", payment);
         }
-        String uuid = new f_2().b(map);
+        String uuid = new Gson().toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher",
                 "1");
@@ -129,7 +131,7 @@ public class SelectCouponActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appOrderCouponList(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<NewCouponBean>() {
+        ApiClient.getInstance().getService().appOrderCouponList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<NewCouponBean>() {
             @Override
             protected void handleSuccess(ResultBean<NewCouponBean> bean) throws Exception {
                 // Item types must be set before the list reaches the adapter, since they pick the
@@ -145,7 +147,7 @@ public class SelectCouponActivity extends BaseActivity {
                 }
                 // getCouponList() must return an ArrayList, or this cast throws.
                 coupons = (ArrayList<NewCouponBean.CouponListBean>) bean.getData().getCouponList();
-                couponAdapter.a(coupons);
+                couponAdapter.setNewData(coupons);
             }
 
             @Override
@@ -178,11 +180,11 @@ public class SelectCouponActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, NewCouponBean.CouponListBean item) {
 
-            helper.a(R.id.tv_money, item.getMoney());
-            helper.a(R.id.tv_minMoney, "满" + item.getMinMoney() + "元可用");
-            helper.a(R.id.tv_title, item.getTitle());
-            helper.a(R.id.tv_time, "结束时间 ：" + item.getEndTime());
-            helper.a(R.id.tv_remark, item.getRemark());
+            helper.setText(R.id.tv_money, item.getMoney());
+            helper.setText(R.id.tv_minMoney, "满" + item.getMinMoney() + "元可用");
+            helper.setText(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_time, "结束时间 ：" + item.getEndTime());
+            helper.setText(R.id.tv_remark, item.getRemark());
             // getCouponType() must not be null; only "VIP" takes the first branch.
             if (item.getCouponType().equals("VIP")) {
                 helper.b(R.id.iv_vip, true);
@@ -200,7 +202,7 @@ public class SelectCouponActivity extends BaseActivity {
                 // The listener is set on every bind, so a recycled row returns its current item.
                 // Unlike SeclectCouponActivity, no minMoney is returned, and the ID goes back as a
                 // String.
-                helper.e(R.id.li_item).setOnClickListener(new View.OnClickListener() {
+                helper.getView(R.id.li_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = getIntent();
@@ -212,7 +214,7 @@ public class SelectCouponActivity extends BaseActivity {
                 });
 
             } else {
-                final RecyclerView view = helper.e(R.id.recycler_view);
+                final RecyclerView view = helper.getView(R.id.recycler_view);
 
                 helper.e(R.id.tv_money, UiUtils.getColor2(R.color.color_status_5));
                 helper.e(R.id.tv_title, UiUtils.getColor2(R.color.color_status_5));
@@ -226,10 +228,10 @@ public class SelectCouponActivity extends BaseActivity {
                     // A new WhyAdapter is built on each bind; the field keeps only the latest one.
                     whyAdapter = new WhyAdapter(R.layout.item_unuser, item.getWhyList());
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-                    gridLayoutManager.b(GridLayoutManager.VERTICAL);
+                    gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                     view.setLayoutManager(gridLayoutManager);
                     view.setAdapter(whyAdapter);
-                    helper.e(R.id.re_why).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.re_why).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View clicked) {
                             if (whyExpanded == 0) {
@@ -261,13 +263,13 @@ public class SelectCouponActivity extends BaseActivity {
      */
     class WhyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public WhyAdapter(int layoutResId, @ag List<String> data) {
+        public WhyAdapter(int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            helper.a(R.id.tv, item);
+            helper.setText(R.id.tv, item);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.activity;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,9 +18,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -137,7 +139,7 @@ public class SendOrderActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override
@@ -154,7 +156,7 @@ public class SendOrderActivity extends BaseActivity {
         Map map = new HashMap<>();
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         // The map goes through f_2 and AesCrypto.encrypt and is sent as "data" together with
         // encipher "1".
         Map<String, String> param = new HashMap<>();
@@ -290,7 +292,7 @@ public class SendOrderActivity extends BaseActivity {
                     map.put("baseMoney", baseMoney);
                     // couponId stays 0 when no coupon was chosen.
                     map.put("couponID", couponId + "");
-                    String json = new f_2().b(map);
+                    String json = new Gson().toJson(map);
                     Map<String, String> param = new HashMap<>();
                     param.put("encipher", "1");
                     try {
@@ -371,9 +373,9 @@ public class SendOrderActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 holder, View view, int position) {
+                    public void a(final IDialog holder, View view, int position) {
 
                         Button btn_man = view.findViewById(R.id.btn_man);
                         btn_man.setOnClickListener(new View.OnClickListener() {
@@ -425,9 +427,9 @@ public class SendOrderActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 holder, View view, int position) {
+                    public void a(final IDialog holder, View view, int position) {
                         final EditText tv_count = view.findViewById(R.id.tv_count);
                         // thankFee restarts at "0" each time the dialog opens, while thankCount is
                         // taken from the dialog's counter text. Integer.parseInt throws if that
@@ -534,9 +536,9 @@ public class SendOrderActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 holder, View view, int position) {
+                    public void a(final IDialog holder, View view, int position) {
                         final LinearLayout protectLayout = view.findViewById(R.id.li_protect_money);
                         final TextView buyView = view.findViewById(R.id.tv_buy);
                         // protectMoneyOff true means protection is not bought. The dialog opens
@@ -715,9 +717,9 @@ public class SendOrderActivity extends BaseActivity {
     //选择标签列表/个人信息
     public void getAppOrder(Map<String, String> map) {
         ApiClient.getInstance().getService().getAppOrder(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<AppOrderBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<AppOrderBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<AppOrderBean> result) throws Exception {
                         username = result.getData().getUsername();
@@ -751,9 +753,9 @@ public class SendOrderActivity extends BaseActivity {
     //确认提交
     public void appAddOrder(Map<String, String> map) {
         ApiClient.getInstance().getService().addOrder(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<OrderBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<OrderBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<OrderBean> result) throws Exception {
                         Intent i = new Intent(context, OrderConfirmActivity.class);
@@ -778,10 +780,10 @@ public class SendOrderActivity extends BaseActivity {
 
     //默认地址
     public void appDefaultAddre() {
-        ApiClient.getInstance().getService().getDefaultAddress(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<DefaultAddressBean>() {
+        ApiClient.getInstance().getService().appDefaultAddre(getMap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<DefaultAddressBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<DefaultAddressBean> result) throws Exception {
                         // An empty default leaves address as "", so validate still asks for an

@@ -339,9 +339,9 @@ public class ShopDetailActivity extends BaseActivity {
     public void showBaseUseDialog() {
         new SYDialog.Builder(this).a(R.layout.layout_dialog_uni_rest).e(R.style.translate_style).a(0.8f)
                 .d(Gravity.CENTER).c(0.20f).b(false).a(false)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                         TextView tv_yes = view.findViewById(R.id.tv_yes);
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -491,7 +491,7 @@ public class ShopDetailActivity extends BaseActivity {
         } else {
             rightAdapter.notifyDataSetChanged();
         }
-        rightAdapter.a(goodsList);
+        rightAdapter.setNewData(goodsList);
 
         // currentCategory starts at 0, which is the first header, so the title shows the first
         // category name.
@@ -513,7 +513,7 @@ public class ShopDetailActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (goodsList.get(currentCategory).isHeader) {
-                    View stickyInfoView = rightLayoutManager.c(currentCategory);
+                    View stickyInfoView = rightLayoutManager.findViewByPosition(currentCategory);
                     if (stickyInfoView != null) {
                         // Example: title height 40 and view top 55 give a title Y of 15. Once the
                         // top goes below 40, Y goes back to 0.
@@ -524,7 +524,7 @@ public class ShopDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                int position = rightLayoutManager.t();
+                int position = rightLayoutManager.findFirstVisibleItemPosition();
                 // A negative position is ignored. A new position resets the title offset, but the
                 // text changes only if that row is a header.
                 if (currentCategory != position && position >= 0) {
@@ -542,7 +542,7 @@ public class ShopDetailActivity extends BaseActivity {
                     }
                 }
                 // 显示到最后一项时高亮最后一个分类
-                if (rightLayoutManager.w() == goodsList.size() - 1) {
+                if (rightLayoutManager.findLastCompletelyVisibleItemPosition() == goodsList.size() - 1) {
                     leftAdapter.highlight(categoryNames.size() - 1);
                 }
             }
@@ -560,16 +560,16 @@ public class ShopDetailActivity extends BaseActivity {
         } else {
             leftAdapter.notifyDataSetChanged();
         }
-        leftAdapter.a(categoryNames);
-        leftAdapter.a(new BaseQuickAdapter.b_2() {
+        leftAdapter.setNewData(categoryNames);
+        leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only taps on the view with id item react. position indexes headerPositions,
                 // which relies on it having one entry per category.
                 if (view.getId() == R.id.item) {
                     leftAdapter.highlight(position);
                     // 滚动到该分类标题在右侧列表中的位置
-                    rightLayoutManager.b(headerPositions.get(position), 0);
+                    rightLayoutManager.scrollToPositionWithOffset(headerPositions.get(position), 0);
                 }
             }
         });
@@ -602,9 +602,9 @@ public class ShopDetailActivity extends BaseActivity {
                 .a(true)
                 .a(true)
                 .b(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
 
 
                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -615,14 +615,14 @@ public class ShopDetailActivity extends BaseActivity {
                         }
                         couponAdapter = new PlainStringAdapter(R.layout.item_coupon, couponItems);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-                        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+                        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(couponAdapter);
 
                     }
-                }).a(new com.fastgo.sydialoglib.a_2.c_2() {
+                }).a(new com.fastgo.sydialoglib.IDialog.c_2() {
             @Override
-            public void a(com.fastgo.sydialoglib.a_2 holder) {
+            public void a(com.fastgo.sydialoglib.IDialog holder) {
                 // Replaces the field with a new empty list, so the next append starts from zero
                 // entries.
                 couponItems = new ArrayList<>();
@@ -679,7 +679,7 @@ public class ShopDetailActivity extends BaseActivity {
             LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1000);
             animLayout.setLayoutParams(para);
         }
-        cartAdapter.a(cartGoods);
+        cartAdapter.setNewData(cartGoods);
         //对话框中整体的默认布局下的透明区域
         dismissView = dialogView.findViewById(R.id.v_dimiss);
         dismissView.setOnClickListener(new View.OnClickListener() {
@@ -707,7 +707,7 @@ public class ShopDetailActivity extends BaseActivity {
                 totalMoney = 0;
                 badgeView.bindTarget(dialogCarImage).a(totalCount);
                 dialogAllMoney.setText("总计￥" + totalMoney);
-                cartAdapter.a(cartGoods);
+                cartAdapter.setNewData(cartGoods);
             }
         });
         tv_pay.setOnClickListener(new View.OnClickListener() {
@@ -797,7 +797,7 @@ public class ShopDetailActivity extends BaseActivity {
             // Captured at bind time. The notifyDataSetChanged at 698 rebinds every row, so
             // positions are fresh again after a removal.
             final int position = helper.getAdapterPosition();
-            addView_click.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.OnValueChangeListener() {
+            addView_click.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.adderView.OnValueChangeListener() {
                 @Override
                 public void onValueChanged(int value) {
                     ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean goodsBean = cartGoods.get(position);
@@ -954,7 +954,7 @@ public class ShopDetailActivity extends BaseActivity {
             // The adapter position equals the goodsList index, and it becomes the key in
             // selectedGoods.
             final int position = helper.getAdapterPosition();
-            addView_click.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.OnValueChangeListener() {
+            addView_click.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.adderView.OnValueChangeListener() {
                 @Override
                 public void onValueChanged(int value) {  //点击对应的点击监听
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -21,6 +21,9 @@ import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +56,7 @@ public class ShopNameEditActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.date_picker_text_dark), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.date_picker_text_dark), 0);
     }
 
     @Override
@@ -96,7 +99,7 @@ public class ShopNameEditActivity extends BaseActivity {
         map.put("uuid", UserPrefs.getUuid());
         map.put("schoolShopID", schoolShopId);
         map.put("shopName", s);
-        String uuid = new f_2().b(map);
+        String uuid = new Gson().toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher",
                 "1");
@@ -106,7 +109,7 @@ public class ShopNameEditActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().appUpdateSchoolShop(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().appUpdateSchoolShop(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
             @Override
             protected void handleSuccess(ResultBean<Object> bean) throws Exception {
                 ToastUtils.showShortCenter(context, "修改成功");

@@ -25,10 +25,10 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fastgo.sydialoglib.SYDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -52,6 +52,9 @@ import com.misarex.younixiaoyuan.utils.SharedPrefs;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,7 +132,7 @@ public class ShopOrderDetail extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(ShopOrderDetail.this, context.getResources().getColor(R.color.background_main), 0);
+        StatusBarUtil.setColor(ShopOrderDetail.this, context.getResources().getColor(R.color.background_main), 0);
     }
 
     @Override
@@ -147,7 +150,7 @@ public class ShopOrderDetail extends BaseActivity {
         // The 3 here must match the viewType check in OrderGoodsAdapter.
         mAdapter = new ShopOrderDetail.OrderGoodsAdapter(R.layout.item_place_order_shop_detail, data, 3);
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(StaggeredGridLayoutManager.VERTICAL);
+        manager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(mAdapter);
     }
@@ -195,7 +198,7 @@ public class ShopOrderDetail extends BaseActivity {
         paramsMap.put("uuid", UserPrefs.getUuid());
         paramsMap.put("orderNo", orderNo);
         paramsMap.put("passback_params",passbackParams);
-        String params = new f_2().b(paramsMap);
+        String params = new Gson().toJson(paramsMap);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         // If encryption throws, the request still goes out, just without a "data" entry. The same
@@ -207,10 +210,10 @@ public class ShopOrderDetail extends BaseActivity {
         }
 
         ApiClient.getInstance().getService()
-                .queryPayResult(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PayResultBean>() {
+                .getPayResult(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PayResultBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PayResultBean> bean) throws Exception {
                         DialogUtil.dismissLoading(context);
@@ -241,10 +244,10 @@ public class ShopOrderDetail extends BaseActivity {
 
     public void appDate() {
         ApiClient.getInstance().getService()
-                .getServerDate()
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<TimeBean>() {
+                .getServerTime()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<TimeBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<TimeBean> bean) throws Exception {
                         serverTime = bean.getData().getDate();
@@ -262,7 +265,7 @@ public class ShopOrderDetail extends BaseActivity {
                 });
     }
 
-    public class OrderGoodsAdapter extends c_2<ShopStockDetailsBean.ListBean, e_2> {
+    public class OrderGoodsAdapter extends BaseQuickAdapter<ShopStockDetailsBean.ListBean, BaseViewHolder> {
         int viewType;
 
 
@@ -276,11 +279,11 @@ public class ShopOrderDetail extends BaseActivity {
          * as "￥" plus allMoney. item.getGoods() must not be null.
          */
         @Override
-        protected void a(e_2 helper, ShopStockDetailsBean.ListBean item) {
-            ImageLoader.loadImage(p, item.getGoods().getGoodsImg(), (ImageView) helper.e(R.id.iv_shop_pic));
-            helper.a(R.id.tv_shop_name, item.getGoods().getGoodsName());
-            helper.a(R.id.tv_num, "x" + item.getUniWarehouseCount());
-            helper.a(R.id.tv_now_price, "￥" + item.getAllMoney());
+        protected void convert(BaseViewHolder helper, ShopStockDetailsBean.ListBean item) {
+            ImageLoader.loadImage(mContext, item.getGoods().getGoodsImg(), (ImageView) helper.getView(R.id.iv_shop_pic));
+            helper.setText(R.id.tv_shop_name, item.getGoods().getGoodsName());
+            helper.setText(R.id.tv_num, "x" + item.getUniWarehouseCount());
+            helper.setText(R.id.tv_now_price, "￥" + item.getAllMoney());
             // viewType 3 is the only value this page passes and the only one that changes the row.
             if (viewType == 3)
                 helper.b(R.id.tv_old_price, false);
@@ -366,7 +369,7 @@ public class ShopOrderDetail extends BaseActivity {
         // A missing id is sent as the text "null" here, while cancelOrder sends the raw value.
         paramsMap.put("schoolShopStockLogID", schoolShopStockLogId + "");
         paramsMap.put("schoolShopID", schoolShopstockId);
-        String params = new f_2().b(paramsMap);
+        String params = new Gson().toJson(paramsMap);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         try {
@@ -377,9 +380,9 @@ public class ShopOrderDetail extends BaseActivity {
 
         ApiClient.getInstance().getService()
                 .getShopStockDetails(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ShopStockDetailsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ShopStockDetailsBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ShopStockDetailsBean> bean) throws Exception {
                         stockDetails = bean.getData();
@@ -389,7 +392,7 @@ public class ShopOrderDetail extends BaseActivity {
                         // The list instance is replaced, not refilled. The cast requires the
                         // bean's list to be an ArrayList.
                         data = (ArrayList<ShopStockDetailsBean.ListBean>) bean.getData().getList();
-                        mAdapter.a(data);
+                        mAdapter.setNewData(data);
                         // The payment window is 30 minutes after creation: 30 * 60 * 1000 =
                         // 1,800,000 ms. An order created at t therefore expires at t + 1,800,000.
                         expireTime = bean.getData().getCreateTime() + 30 * 60 * 1000;
@@ -498,14 +501,14 @@ public class ShopOrderDetail extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View dialogView, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         final TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         final TextView tv_no = (TextView) dialogView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
@@ -543,7 +546,7 @@ public class ShopOrderDetail extends BaseActivity {
         paramsMap.put("source", "ANDROID");
         paramsMap.put("uuid", UserPrefs.getUuid());
         paramsMap.put("schoolShopStockLogID", schoolShopStockLogId);
-        String params = new f_2().b(paramsMap);
+        String params = new Gson().toJson(paramsMap);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         try {
@@ -554,9 +557,9 @@ public class ShopOrderDetail extends BaseActivity {
 
         ApiClient.getInstance().getService()
                 .cancelShopStockOrder(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> bean) throws Exception {
                         ToastUtils.showShortCenter(context, "已取消订单");
@@ -584,14 +587,14 @@ public class ShopOrderDetail extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View dialogView, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         final TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_tip = (TextView) dialogView.findViewById(R.id.tv_tip);
                         tv_tip.setText(UserPrefs.getConfig().getConfigMap().getKfgzsj());
@@ -600,11 +603,11 @@ public class ShopOrderDetail extends BaseActivity {
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.yanzhenjie.permission.b_2.b((Context) context)
-                                        .a(Manifest.permission.CALL_PHONE)
-                                        .a(new com.yanzhenjie.permission.a_2() {
+                                com.yanzhenjie.permission.AndPermission.with((Context) context)
+                                        .permission(Manifest.permission.CALL_PHONE)
+                                        .onGranted(new com.yanzhenjie.permission.Action() {
                                             @Override
-                                            public void a(List<String> perm) {
+                                            public void onAction(List<String> perm) {
                                                 String phone = UserPrefs.getConfig().getConfigMap().getPhone();
                                                 // 成功, 申请到权限以后操作
                                                 Intent i = new Intent(Intent.ACTION_DIAL);
@@ -615,9 +618,9 @@ public class ShopOrderDetail extends BaseActivity {
                                                 startActivity(i);
                                             }
                                         })
-                                        .b(new com.yanzhenjie.permission.a_2() {
+                                        .onDenied(new com.yanzhenjie.permission.Action() {
                                             @Override
-                                            public void a(List<String> perm) {
+                                            public void onAction(List<String> perm) {
                                                 // 失败, 没有权限.
                                                 // 启动APP详情
                                                 Uri packageURI = Uri.parse("package:" + context.getPackageName());
@@ -626,7 +629,7 @@ public class ShopOrderDetail extends BaseActivity {
                                                 startActivity(intent);
                                                 Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                                             }
-                                        }).a();
+                                        }).start();
                                 // The dialog closes right away. The permission result arrives
                                 // later through the callbacks above.
                                 dialog.dismiss();
@@ -664,7 +667,7 @@ public class ShopOrderDetail extends BaseActivity {
                 case PAY_RESULT_WHAT:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
-                    new f_2().b(payResult);
+                    new Gson().toJson(payResult);
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -747,9 +750,9 @@ public class ShopOrderDetail extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View dialogView, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         btn_zhifubao.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -761,7 +764,7 @@ public class ShopOrderDetail extends BaseActivity {
                                 paramsMap.put("orderID", entityId + "");
                                 paramsMap.put("schoolShopID", schoolShopstockId);
                                 paramsMap.put("consumeType", "SHOPSTOCK");
-                                String params = new f_2().b(paramsMap);
+                                String params = new Gson().toJson(paramsMap);
                                 Map<String, String> map = new HashMap<>();
                                 map.put("encipher", "1");
                                 try {
@@ -785,7 +788,7 @@ public class ShopOrderDetail extends BaseActivity {
                                 paramsMap.put("orderID", entityId + "");
                                 paramsMap.put("schoolShopID", schoolShopstockId);
                                 paramsMap.put("consumeType", "SHOPSTOCK");
-                                String params = new f_2().b(paramsMap);
+                                String params = new Gson().toJson(paramsMap);
                                 Map<String, String> map = new HashMap<>();
                                 map.put("encipher", "1");
                                 try {
@@ -820,10 +823,10 @@ public class ShopOrderDetail extends BaseActivity {
     public void appOrderPay(Map<String, String> paramsMap, final int payType) {
 
         ApiClient.getInstance().getService()
-                .orderPay(paramsMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+                .appOrderPay(paramsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
                     @Override
                     protected void handleSuccess(final ResultBean<WeiXinPayBean> bean) throws Exception {
                         if (payType == 0) {

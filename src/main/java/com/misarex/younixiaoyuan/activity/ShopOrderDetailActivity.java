@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 
 import com.alipay.sdk.app.PayTask;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fastgo.sydialoglib.SYDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -49,6 +49,9 @@ import com.misarex.younixiaoyuan.utils.SharedPrefs;
 import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +164,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.e(this);
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.background_main), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.background_main), 0);
     }
 
     @Override
@@ -185,7 +188,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         adapter = new OrderItemAdapter(R.layout.item_place_order_shop_detail, goodsList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
         // Same as the single column given to the constructor.
-        gridLayoutManager.b(DEFAULT_VALUE);
+        gridLayoutManager.setOrientation(DEFAULT_VALUE);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
         // The footer must be created here, before any order is filled in. createFootView assigns
@@ -254,7 +257,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         map.put("passback_params", passbackParams);
         // Every request in this class follows the same shape: the parameter map is passed through
         // f_2.b, encrypted into "data", and marked with "encipher" = "1".
-        String data = new com.a.a.f_2().b(map);
+        String data = new com.google.gson.Gson().toJson(map);
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("encipher", "1");
         try {
@@ -264,10 +267,10 @@ public class ShopOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService()
-                 .queryPayResult(requestMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PayResultBean>() {
+                 .getPayResult(requestMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PayResultBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PayResultBean> result) throws Exception {
                         DialogUtil.dismissLoading(context);
@@ -294,9 +297,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
     public void appDate(){
         ApiClient.getInstance().getService()
                  .getServerTime()
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<TimeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<TimeBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<TimeBean> result) throws Exception {
                         // Used only as "now" for the countdown. It is never refreshed while the
@@ -319,7 +322,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("shopingOrderID", shopingOrderId);
-        String data = new com.a.a.f_2().b(map);
+        String data = new com.google.gson.Gson().toJson(map);
 
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("encipher", "1");
@@ -329,10 +332,10 @@ public class ShopOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().getPurchaseRecordDetails(requestMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<UserBugOrder>() {
+        ApiClient.getInstance().getService().getUserBugOrder(requestMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserBugOrder>() {
                     @Override
                     protected void handleSuccess(ResultBean<UserBugOrder> result) throws Exception {
                         // Replaces the field with the server's list. The adapter gets this new
@@ -343,7 +346,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         // For example, createTime 1,000,000 gives a deadline of 2,800,000.
                         deadline = result.getData().getCreateTime()+1800000L;
                         fillOrderDetail(order);
-                        adapter.a(goodsList);
+                        adapter.setNewData(goodsList);
                     }
 
                     @Override
@@ -532,26 +535,26 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Calls the contact number of this order. If CALL_PHONE is refused, the app's
                 // settings page opens so it can be granted there.
-                com.yanzhenjie.permission.b_2.b((Context) ShopOrderDetailActivity.this.context)
-                        .a("android.permission.CALL_PHONE")
-                        .a(new com.yanzhenjie.permission.a_2() {
+                com.yanzhenjie.permission.AndPermission.with((Context) ShopOrderDetailActivity.this.context)
+                        .permission("android.permission.CALL_PHONE")
+                        .onGranted(new com.yanzhenjie.permission.Action() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 String mobile = order.getMobile();
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:" + mobile));
                                 startActivity(intent);
                             }
-                        }).b(new com.yanzhenjie.permission.a_2() {
+                        }).onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         Uri packageURI = Uri.parse("package:" + context.getPackageName());
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                     }
-                }).a();
+                }).start();
 
             }
         });
@@ -559,26 +562,26 @@ public class ShopOrderDetailActivity extends BaseActivity {
         iv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.b_2.b((Context) ShopOrderDetailActivity.this.context)
-                        .a("android.permission.CALL_PHONE")
-                        .a(new com.yanzhenjie.permission.a_2() {
+                com.yanzhenjie.permission.AndPermission.with((Context) ShopOrderDetailActivity.this.context)
+                        .permission("android.permission.CALL_PHONE")
+                        .onGranted(new com.yanzhenjie.permission.Action() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 String mobile = order.getMobile();
                                 Intent intent = new Intent(Intent.ACTION_DIAL);
                                 intent.setData(Uri.parse("tel:" + mobile));
                                 startActivity(intent);
                             }
-                        }).b(new com.yanzhenjie.permission.a_2() {
+                        }).onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         Uri packageURI = Uri.parse("package:" + context.getPackageName());
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                     }
-                }).a();
+                }).start();
 
             }
         });
@@ -620,7 +623,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("shopingOrderID", shopingOrderId);
-        String data = new com.a.a.f_2().b(map);
+        String data = new com.google.gson.Gson().toJson(map);
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("encipher", "1");
         try {
@@ -630,9 +633,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
         }
         ApiClient.getInstance().getService()
                  .cancelOrder(requestMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         ToastUtils.showShortCenter(context,"已取消订单");
@@ -660,7 +663,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             map.put("shopingOrderID", shopingOrderId);
             map.put("schoolShopID",schoolShopId+"");
             map.put("type","customer ");
-            String data = new com.a.a.f_2().b(map);
+            String data = new com.google.gson.Gson().toJson(map);
             Map<String, String> requestMap = new HashMap<>();
             requestMap.put("encipher", "1");
             try {
@@ -669,10 +672,10 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 e.printStackTrace();
             }
             ApiClient.getInstance().getService()
-                     .deleteOrder(requestMap)
-                    .c(b.a.m.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .d(new ResultCallback<Object>() {
+                     .userDelOrder(requestMap)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultCallback<Object>() {
                         @Override
                         protected void handleSuccess(ResultBean<Object> result) throws Exception {
                             ToastUtils.showShortCenter(context,"删除成功");
@@ -696,10 +699,10 @@ public class ShopOrderDetailActivity extends BaseActivity {
      */
     public void appOrderPay(Map<String,String> requestMap, final int payWay) {
         ApiClient.getInstance().getService()
-                .orderPay(requestMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+                .appOrderPay(requestMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
                     @Override
                     protected void handleSuccess(final ResultBean<WeiXinPayBean>  bean) throws Exception {
                         if(payWay == 0){
@@ -754,9 +757,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 });
     }
 
-    public class OrderItemAdapter extends c_2<UserBugOrder.ListBean, com.chad.library.a.a.e_2> {
+    public class OrderItemAdapter extends BaseQuickAdapter<UserBugOrder.ListBean, com.chad.library.adapter.base.BaseViewHolder> {
 
-        public OrderItemAdapter(int layoutResId, @ag List<UserBugOrder.ListBean> data) {
+        public OrderItemAdapter(int layoutResId, @Nullable List<UserBugOrder.ListBean> data) {
             super(layoutResId, data);
         }
 
@@ -765,14 +768,14 @@ public class ShopOrderDetailActivity extends BaseActivity {
          * not keep a discount or VIP icon from an earlier item.
          */
         @Override
-        protected void a(com.chad.library.a.a.e_2 helper, UserBugOrder.ListBean item) {
-            ImageLoader.loadImage(p, item.getGoods()
-                    .getGoodsImg(), (ImageView) helper.e(R.id.iv_shop_pic));
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, UserBugOrder.ListBean item) {
+            ImageLoader.loadImage(mContext, item.getGoods()
+                    .getGoodsImg(), (ImageView) helper.getView(R.id.iv_shop_pic));
 
-            helper.a(R.id.tv_shop_name, item.getGoods()
+            helper.setText(R.id.tv_shop_name, item.getGoods()
                     .getGoodsName())
-                    .a(R.id.tv_num, "x" + item.getGoodsCount())
-                    .a(R.id.tv_now_price, "￥" + item.getAllMoney())
+                    .setText(R.id.tv_num, "x" + item.getGoodsCount())
+                    .setText(R.id.tv_now_price, "￥" + item.getAllMoney())
                     .b(R.id.iv_tip, R.mipmap.black_dian);
             // BACKCAT orders never show an old price. SELF orders show it only for discounted
             // items or VIP orders; in every other case it is hidden again.
@@ -783,11 +786,11 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     // A discount takes priority over VIP pricing for the struck-through old price
                     // and the tip icon.
                     if(item.getIsDiscount() == 1){
-                        TextView textView = helper.e(R.id.tv_old_price);
+                        TextView textView = helper.getView(R.id.tv_old_price);
                         // setFlags replaces all paint flags with strike-through only. It is not
                         // cleared when the old price is hidden.
                         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                        helper.a(R.id.tv_old_price, "￥" + item.getOldMoney());
+                        helper.setText(R.id.tv_old_price, "￥" + item.getOldMoney());
                         helper.b(R.id.iv_tip, R.mipmap.dis_tip_pic);
                     }else {
                         // VIP pricing applies only when the goods have a members price of 0.0 or
@@ -795,9 +798,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         if(item.getGoods().getMembersMoney( )>= 0.0){
                             if(item.getIsVipOrder() == 1){
                                 helper.b(R.id.iv_tip, R.mipmap.vip_tip_pic);
-                                TextView textView = helper.e(R.id.tv_old_price);
+                                TextView textView = helper.getView(R.id.tv_old_price);
                                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                helper.a(R.id.tv_old_price, "￥" + item.getOldMoney());
+                                helper.setText(R.id.tv_old_price, "￥" + item.getOldMoney());
                             }else {
                                 helper.b(R.id.tv_old_price,false);
                             }
@@ -887,8 +890,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 case 1:
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    com.a.a.f_2 converter = new com.a.a.f_2();
-                    converter.b(payResult);
+                    com.google.gson.Gson converter = new com.google.gson.Gson();
+                    converter.toJson(payResult);
                     String resultInfo = payResult.getResult();
 
                     String resultStatus = payResult.getResultStatus();
@@ -923,15 +926,15 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
 
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View contentView, int layoutId) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -973,15 +976,15 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
 
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View contentView, int layoutId) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_tip = (TextView) contentView.findViewById(R.id.tv_tip);
                         tv_tip.setText(UserPrefs.getConfig().getConfigMap().getKfgzsj());
@@ -990,26 +993,26 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.yanzhenjie.permission.b_2.b((Context) ShopOrderDetailActivity.this.context)
-                                        .a("android.permission.CALL_PHONE")
-                                        .a(new com.yanzhenjie.permission.a_2() {
+                                com.yanzhenjie.permission.AndPermission.with((Context) ShopOrderDetailActivity.this.context)
+                                        .permission("android.permission.CALL_PHONE")
+                                        .onGranted(new com.yanzhenjie.permission.Action() {
                                             @Override
-                                            public void a(List<String> permissions) {
+                                            public void onAction(List<String> permissions) {
                                                 String mobile = UserPrefs.getConfig().getConfigMap().getPhone();
                                                 Intent intent = new Intent(Intent.ACTION_DIAL);
                                                 intent.setData(Uri.parse("tel:" + mobile));
                                                 startActivity(intent);
                                             }
-                                        }).b(new com.yanzhenjie.permission.a_2() {
+                                        }).onDenied(new com.yanzhenjie.permission.Action() {
                                     @Override
-                                    public void a(List<String> permissions) {
+                                    public void onAction(List<String> permissions) {
                                         Uri packageURI = Uri.parse("package:" + context.getPackageName());
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                                     }
-                                }).a();
+                                }).start();
                                 // Closes straight after asking for the permission, without waiting
                                 // for the user's answer.
                                 dialog.dismiss();
@@ -1044,14 +1047,14 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View contentView, int layoutId) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -1090,9 +1093,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View contentView, int layoutId) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         Button btn_zhifubao = (Button) contentView.findViewById(R.id.btn_zhifubao);
                         Button btn_weixin = (Button) contentView.findViewById(R.id.btn_weixin);
                         Button btn_cancel_dialog = (Button) contentView.findViewById(R.id.btn_cancel_dialog);
@@ -1110,7 +1113,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                 map.put("orderID",""+order.getShopingOrderID());
                                 map.put("consumeType","STOREBUYGOODS");
                                 map.put("schoolShopID",""+schoolShopId);
-                                String data = new com.a.a.f_2().b(map);
+                                String data = new com.google.gson.Gson().toJson(map);
                                 Map<String, String> requestMap = new HashMap<>();
                                 requestMap.put("encipher", "1");
                                 try {
@@ -1133,7 +1136,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                 map.put("orderID",""+order.getShopingOrderID());
                                 map.put("consumeType","STOREBUYGOODS");
                                 map.put("schoolShopID",""+schoolShopId);
-                                String data = new com.a.a.f_2().b(map);
+                                String data = new com.google.gson.Gson().toJson(map);
                                 Map<String, String> requestMap = new HashMap<>();
                                 requestMap.put("encipher", "1");
                                 try {

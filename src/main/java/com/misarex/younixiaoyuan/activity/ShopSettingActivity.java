@@ -18,14 +18,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoImpl;
 import com.jph.takephoto.model.CropOptions;
@@ -56,6 +56,9 @@ import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.utils.view.ImageUploadHelper;
 import com.misarex.younixiaoyuan.widget.BaseScaleView;
 import com.misarex.younixiaoyuan.widget.HorizontalScaleScrollView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,7 +211,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
         //图片上传
         imgOssUploader = new ImageOssUploader(initOSS(imgEndpoint,bucketName,ossListener));
         // Requires ossUploader from initView, otherwise this throws a NullPointerException.
-        ossUploader.setOssClient(oss);
+        ossUploader.setClient(oss);
     }
 
     //修改店铺的某一项信息
@@ -219,8 +222,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
             params.put("uuid", UserPrefs.getUuid());
             params.put("schoolShopID", schoolShopId);
             params.put(shop, shopvalue);
-            f_2 paramSigner = new f_2();
-            String url = paramSigner.b(params);
+            Gson paramSigner = new Gson();
+            String url = paramSigner.toJson(params);
             Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("encipher", "1");
 
@@ -232,9 +235,9 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
             ApiClient.getInstance().getService()
                     .appUpdateSchoolShop(hashMap)
-                    .c(b.a.m.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .d(new ResultCallback<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         // Only a logo change shows a toast and closes the loading dialog. Errors
@@ -261,10 +264,10 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
     public void appUserID(){
         ApiClient.getInstance().getService()
-                .appUserID(getMap())
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<UserIdBean>() {
+                .getUserInfo(getMap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserIdBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<UserIdBean> result) throws Exception {
                         // Throws inside the callback if the reply has no data or userInfo.
@@ -323,9 +326,9 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View dialogView, int id) {
+                    public void a(final IDialog dialog, View dialogView, int id) {
                         final TextView tv_count = (TextView) dialogView.findViewById(R.id.tv_count);
                         HorizontalScaleScrollView hor = (HorizontalScaleScrollView) dialogView.findViewById(R.id.horizontalScale);
                         hor.setOnScrollListener(new BaseScaleView.OnScrollListener() {
@@ -373,9 +376,9 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 dialog, View dialogView, int id) {
+                    public void a(final IDialog dialog, View dialogView, int id) {
                         final Button btn_take_photo=(Button)dialogView.findViewById(R.id.btn_take_photo);
                         btn_take_photo.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -417,8 +420,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
             params.put("uuid", UserPrefs.getUuid());
             params.put("schoolShopID", schoolShopId);
             params.put("distribFee", distribFee);
-            f_2 paramSigner = new f_2();
-            String url = paramSigner.b(params);
+            Gson paramSigner = new Gson();
+            String url = paramSigner.toJson(params);
             Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("encipher", "1");
 
@@ -430,9 +433,9 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
             ApiClient.getInstance().getService()
                     .appUpdateSchoolShopDistribFee(hashMap)
-                    .c(b.a.m.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .d(new ResultCallback<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultCallback<Object>() {
                         @Override
                         protected void handleSuccess(ResultBean<Object> result) throws Exception {
                             ToastUtils.showShortCenter(context, "修改成功");

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,10 +19,10 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -35,6 +35,9 @@ import com.misarex.younixiaoyuan.utils.DateUtil;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +124,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.e(this);
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.background_main), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.background_main), 0);
     }
 
     @Override
@@ -139,7 +142,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     public void initView() {
         goodsAdapter=new GoodsAdapter(R.layout.item_place_order_shop_detail,goodsList);
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(1);
+        manager.setOrientation(1);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(goodsAdapter);
         goodsAdapter.e(initBeforeView());
@@ -158,7 +161,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("shopingOrderID", orderId);
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String,String> baseMap = new HashMap<>();
         baseMap.put("encipher","1");
         try {
@@ -166,16 +169,16 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appPurchaseRecordsDetails(baseMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<UserBugOrder>() {
+        ApiClient.getInstance().getService().getUserBugOrder(baseMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserBugOrder>() {
                     @Override
                     protected void handleSuccess(ResultBean<UserBugOrder> r) throws Exception {
                         goodsList= (ArrayList<UserBugOrder.ListBean>) r.getData().getList();
                         order=r.getData();
                         fillOrderInfo(order);
-                        goodsAdapter.a(goodsList);
+                        goodsAdapter.setNewData(goodsList);
                         swipe_refresh.setRefreshing(false);
 
 
@@ -212,7 +215,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         if(opinion.equals("no")){//拒绝接单加上理由
             map.put("why", returnCause);
         }
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String,String> baseMap = new HashMap<>();
         baseMap.put("encipher","1");
         try {
@@ -221,9 +224,9 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appDetermineOrder(baseMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> r) throws Exception {
                         if(opinion.equals("yes"))
@@ -259,7 +262,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         map.put("shopingOrderID", orderId);
         map.put("schoolShopID", ""+schoolShopId);
         map.put("deliveryCode", tv_send_code.getText().toString());
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String,String> baseMap = new HashMap<>();
         baseMap.put("encipher","1");
         try {
@@ -268,9 +271,9 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().appDeliveryCode(baseMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> r) throws Exception {
                         ToastUtils.showToast(context, "收货成功");
@@ -297,7 +300,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         map.put("shopingOrderID", orderId);
         map.put("schoolShopID", ""+schoolShopId);
         map.put("type", "owner");
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String,String> baseMap = new HashMap<>();
         baseMap.put("encipher","1");
         try {
@@ -305,10 +308,10 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appUserDelOrder(baseMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().userDelOrder(baseMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> r) throws Exception {
                         ToastUtils.showToast(context, "删除成功");
@@ -341,7 +344,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         sendMoneyView.setText("￥"+order.getDeliveryFee());
         totalMoneyView.setText("合计￥"+order.getOrderMoney());
         tv_no.setText(order.getOrderNo());
-        tv_time.setText(DateUtil.normalizeDateString(order.getCreateTime()));
+        tv_time.setText(DateUtil.formatDateTime(order.getCreateTime()));
         tv_pay_away.setText(order.getShowPayWay());
 
         if(order.getDeliveryWay().equals("DELIVERYWAY_DISTRIBUTION")){//配送
@@ -461,20 +464,20 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         iv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.b_2.b((Context) context)
-                        .a(Manifest.permission.CALL_PHONE)
-                        .a(new com.yanzhenjie.permission.a_2() {
+                com.yanzhenjie.permission.AndPermission.with((Context) context)
+                        .permission(Manifest.permission.CALL_PHONE)
+                        .onGranted(new com.yanzhenjie.permission.Action() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 String phone= order.getPhone();
                                 Intent intent = new Intent("android.intent.action.DIAL");
                                 intent.setData(Uri.parse("tel:" + phone));
                                 startActivity(intent);
                             }
                         })
-                        .b(new com.yanzhenjie.permission.a_2() {
+                        .onDenied(new com.yanzhenjie.permission.Action() {
                             @Override
-                            public void a(List<String> permissions) {
+                            public void onAction(List<String> permissions) {
                                 // 没有权限时打开应用设置界面
                                 Uri packageURI = Uri.parse("package:" + context.getPackageName());
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
@@ -483,7 +486,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                                 Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                             }
                         })
-                        .a();
+                        .start();
             }
         });
 
@@ -502,9 +505,9 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .e(R.style.AnimUp)//动画
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {//设置view内容
+                .a(new IDialog.a_3() {//设置view内容
                     @Override
-                    public void a(final a_2 dialog, View view, int position) {
+                    public void a(final IDialog dialog, View view, int position) {
                         final TextView tv1 = (TextView) view.findViewById(R.id.tv_1);
                         final TextView tv2 = (TextView) view.findViewById(R.id.tv_2);
                         final TextView tv3 = (TextView) view.findViewById(R.id.tv_3);
@@ -557,14 +560,14 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void a(IDialog holder) {
                     }
                 })
-                .a(new a_2.a_3() {//设置view内容
+                .a(new IDialog.a_3() {//设置view内容
                     @Override
-                    public void a(final a_2 dialog, View view, int position) {
+                    public void a(final IDialog dialog, View view, int position) {
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
@@ -604,15 +607,15 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new a_2.c_2() {
+                .a(new IDialog.c_2() {
                     @Override
-                    public void a(a_2 holder) {
+                    public void a(IDialog holder) {
 
                     }
                 })
-                .a(new a_2.a_3() {//设置view内容
+                .a(new IDialog.a_3() {//设置view内容
                     @Override
-                    public void a(final a_2 dialog, View view, int position) {
+                    public void a(final IDialog dialog, View view, int position) {
 
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
@@ -660,17 +663,17 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     /**
      * 商品列表adapter
      */
-    public class GoodsAdapter extends c_2<UserBugOrder.ListBean, com.chad.library.a.a.e_2> {
+    public class GoodsAdapter extends BaseQuickAdapter<UserBugOrder.ListBean, com.chad.library.adapter.base.BaseViewHolder> {
 
-        public GoodsAdapter(int layoutResId, @ag List<UserBugOrder.ListBean> data) {
+        public GoodsAdapter(int layoutResId, @Nullable List<UserBugOrder.ListBean> data) {
             super(layoutResId, data);
         }
         @Override
-        protected void a(com.chad.library.a.a.e_2 helper, UserBugOrder.ListBean item) {
-            ImageLoader.load(p, item.getGoods().getGoodsImg(), (ImageView) helper.e(R.id.iv_shop_pic));
-            helper.a(R.id.tv_shop_name, item.getGoods().getGoodsName());
-            helper.a(R.id.tv_num, "x" + item.getGoodsCount());
-            helper.a(R.id.tv_now_price, item.getAllMoney()+"");
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, UserBugOrder.ListBean item) {
+            ImageLoader.load(mContext, item.getGoods().getGoodsImg(), (ImageView) helper.getView(R.id.iv_shop_pic));
+            helper.setText(R.id.tv_shop_name, item.getGoods().getGoodsName());
+            helper.setText(R.id.tv_num, "x" + item.getGoodsCount());
+            helper.setText(R.id.tv_now_price, item.getAllMoney()+"");
             helper.b(R.id.tv_old_price, false);
         }
     }

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
-import com.misarex.younixiaoyuan.adapter.CategoryAdapter;
+import com.misarex.younixiaoyuan.adapter.SelectableTextAdapter;
 import com.misarex.younixiaoyuan.api.ApiClient;
 import com.misarex.younixiaoyuan.bean.ResultBean;
 import com.misarex.younixiaoyuan.bean.ShopCarBean;
@@ -43,6 +43,9 @@ import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.adderView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +81,7 @@ public class StockWarehouseActivity extends BaseActivity{
 	TextView tv_all_money1;
 	@Bind(R.id.tv_confirm)
 	TextView tv_confirm;
-	private CategoryAdapter leftAdapter;
+	private SelectableTextAdapter leftAdapter;
 	private List<String> categoryNames;
 	private int titleHeight;
 	private GridLayoutManager layoutManager;
@@ -175,8 +178,8 @@ public class StockWarehouseActivity extends BaseActivity{
 		// order screen.
 		paramsMap.put("schoolShopID","0");
 
-		com.a.a.f_2 serializer = new com.a.a.f_2();
-		String param = serializer.b(paramsMap);
+		com.google.gson.Gson serializer = new com.google.gson.Gson();
+		String param = serializer.toJson(paramsMap);
 		Map<String, String> params = new HashMap<>();
 		params.put("encipher", "1");
 		// If encryption throws, the request is still sent, without "data".
@@ -189,10 +192,10 @@ public class StockWarehouseActivity extends BaseActivity{
 		Log.d("hwd","111");
 		showLoadingDialog();
 
-		ApiClient.getInstance().getService().getUniWarehouseList(params)
-				.c(b.a.m.a_2.b())
-				.a(b.a.a.b.a_2.a())
-				.d(new ResultCallback<ShopDetailBean>() {
+		ApiClient.getInstance().getService().getWarehouseGoodsList(params)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new ResultCallback<ShopDetailBean>() {
 					@Override
 					protected void handleSuccess(ResultBean<ShopDetailBean> userBeanResultBean) throws Exception {
 						// Flattens the response so that each category becomes a header row
@@ -240,7 +243,7 @@ public class StockWarehouseActivity extends BaseActivity{
 		if (rightAdapter == null) {
 			rightAdapter = new RightGoodsAdapter(R.layout.scroll_right1, R.layout.layout_right_title, null);
 			recRight.setLayoutManager(layoutManager);
-			recRight.a(new RecyclerView.ItemDecoration() {
+			recRight.addItemDecoration(new RecyclerView.ItemDecoration() {
 				@Override
 				public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 					super.getItemOffsets(outRect, view, parent, state);
@@ -252,13 +255,13 @@ public class StockWarehouseActivity extends BaseActivity{
 		} else {
 			rightAdapter.notifyDataSetChanged();
 		}
-		rightAdapter.a(allItems);
+		rightAdapter.setNewData(allItems);
 		// Requires at least one row in allItems. currentSection starts at 0, which is the first
 		// header.
 		if (allItems.get(currentSection).isHeader) {
 			rightTitle.setText(allItems.get(currentSection).header);
 		}
-		recRight.a(new RecyclerView.OnScrollListener() {
+		recRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
@@ -273,7 +276,7 @@ public class StockWarehouseActivity extends BaseActivity{
 				// its bottom meets that view's top. With height 40: a top of 100 gives Y 60, and a
 				// top of 30 pins it at 0.
 				if (allItems.get(currentSection).isHeader) {
-					View stickyInfoView = layoutManager.c(currentSection);
+					View stickyInfoView = layoutManager.findViewByPosition(currentSection);
 					if (stickyInfoView != null) {
 						if (stickyInfoView.getTop() >= titleHeight) {
 							rightTitle.setY(stickyInfoView.getTop() - titleHeight);
@@ -283,7 +286,7 @@ public class StockWarehouseActivity extends BaseActivity{
 					}
 				}
 
-				int firstVisPos = layoutManager.t();
+				int firstVisPos = layoutManager.findFirstVisibleItemPosition();
 				// The title is reset to Y 0 whenever the tracked position changes. Its text
 				// changes only if the new row is a header.
 				if (currentSection != firstVisPos && firstVisPos >= 0) {
@@ -302,7 +305,7 @@ public class StockWarehouseActivity extends BaseActivity{
 				}
 				// Forces the last category when the layout manager reports the last index of
 				// allItems.
-				if (layoutManager.w() == allItems.size() - 1) {
+				if (layoutManager.findLastCompletelyVisibleItemPosition() == allItems.size() - 1) {
 					leftAdapter.highlight(categoryNames.size() - 1);
 				}
 			}
@@ -311,21 +314,21 @@ public class StockWarehouseActivity extends BaseActivity{
 
 	private void setupLeftList() {
 		if (leftAdapter == null) {
-			leftAdapter = new CategoryAdapter(R.layout.scroll_left, null);
+			leftAdapter = new SelectableTextAdapter(R.layout.scroll_left, null);
 			recLeft.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 			recLeft.setAdapter(leftAdapter);
 		} else {
 			leftAdapter.notifyDataSetChanged();
 		}
-		leftAdapter.a(categoryNames);
-		leftAdapter.a(new BaseQuickAdapter.b_2() {
+		leftAdapter.setNewData(categoryNames);
+		leftAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
-			public void a(BaseQuickAdapter adapter, View view, int position) {
+			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				if (view.getId() == R.id.item) {
 					leftAdapter.highlight(position);
 					// Left position i maps to headerPositions.get(i). Both lists are filled in the
 					// same category order.
-					layoutManager.b(headerPositions.get(position), 0);
+					layoutManager.scrollToPositionWithOffset(headerPositions.get(position), 0);
 				}
 			}
 		});
@@ -352,7 +355,7 @@ public class StockWarehouseActivity extends BaseActivity{
 			item.setKey(key);
 			cartItems.add(item);
 		}
-		badgeView.a(shopCarIcon).a(shopCarCount);
+		badgeView.bindTarget(shopCarIcon).a(shopCarCount);
 		allMoneyView.setText("总计￥" + totalMoney);
 		shopCarAdapter = new ShopCarAdapter();
 		shopCarRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -364,7 +367,7 @@ public class StockWarehouseActivity extends BaseActivity{
 			animLayout.setLayoutParams(params);
 		}
 
-		shopCarAdapter.a(cartItems);
+		shopCarAdapter.setNewData(cartItems);
 		dimissView = dialogView.findViewById(R.id.v_dimiss);
 		dimissView.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -372,7 +375,7 @@ public class StockWarehouseActivity extends BaseActivity{
 				// Rebinding the right list makes its steppers reread quantities changed in the
 				// dialog.
 				rightAdapter.notifyDataSetChanged();
-				badgeView.a(iv_shop_car).a(shopCarCount);
+				badgeView.bindTarget(iv_shop_car).a(shopCarCount);
 				Log.e(getClass().getName() + "：", "" + shopCarCount);
 				tv_all_money1.setText("总计￥" + totalMoney);
 				shopCarDialog.dismiss();
@@ -387,9 +390,9 @@ public class StockWarehouseActivity extends BaseActivity{
 				selectedGoods.clear();
 				shopCarCount = 0;
 				totalMoney = 0;
-				badgeView.a(shopCarIcon).a(shopCarCount);
+				badgeView.bindTarget(shopCarIcon).a(shopCarCount);
 				allMoneyView.setText("总计￥" + totalMoney);
-				shopCarAdapter.a(cartItems);
+				shopCarAdapter.setNewData(cartItems);
 			}
 		});
 		// Dismissing first plays the slide-down. The window is closed only when the animation
@@ -447,29 +450,29 @@ public class StockWarehouseActivity extends BaseActivity{
 		@Override
 		protected void convertHead(BaseViewHolder helper, UniWarehouseListBean item) {
 
-			helper.a(R.id.right_title, item.header);
+			helper.setText(R.id.right_title, item.header);
 		}
 
 		@Override
 		protected void convert(BaseViewHolder helper, final UniWarehouseListBean item) {
 			// p is inherited from the adapter base class
-			ImageLoader.loadImage(p,item.getGoodsImg(),(ImageView)helper.e(R.id.iv_goods_pic));
-			helper.a(R.id.tv_shop_name, item.getGoodsName());
-			helper.a(R.id.tv_sales_money, "售价" + item.getWholesaleMoney());
-			helper.a(R.id.tv_zhuan, "赚￥" + item.getMakeMoney());
+			ImageLoader.loadImage(mContext,item.getGoodsImg(),(ImageView)helper.getView(R.id.iv_goods_pic));
+			helper.setText(R.id.tv_shop_name, item.getGoodsName());
+			helper.setText(R.id.tv_sales_money, "售价" + item.getWholesaleMoney());
+			helper.setText(R.id.tv_zhuan, "赚￥" + item.getMakeMoney());
 			// Sets visibility in both branches because bound views are reused.
 			if (item.getLeastCount() > 1) {
-				helper.a(R.id.tv_leastCount, item.getLeastCount() + "个起购");
+				helper.setText(R.id.tv_leastCount, item.getLeastCount() + "个起购");
 				helper.b(R.id.tv_leastCount, true);
 			} else {
 				helper.b(R.id.tv_leastCount, false);
 			}
-			final adderView addView = (adderView) helper.e(R.id.addView);
+			final adderView addView = (adderView) helper.getView(R.id.addView);
 			if (item.getLeastCount() > 1) {
 				addView.setLeastCount(item.getLeastCount());
 			}
 			final int position = helper.getAdapterPosition();
-			addView.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.OnValueChangeListener() {
+			addView.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.adderView.OnValueChangeListener() {
 				@Override
 				public void onValueChanged(int count) {
 					// Stores a new bean that copies the fields, not the row bean itself. A count
@@ -508,14 +511,14 @@ public class StockWarehouseActivity extends BaseActivity{
 					if (selectedGoods.size() == 0) {
 						shopCarCount = 0;
 						tv_all_money1.setVisibility(View.GONE);
-						badgeView.a(iv_shop_car).a(shopCarCount);
+						badgeView.bindTarget(iv_shop_car).a(shopCarCount);
 					} else {
 						shopCarCount = 0;
 						for (int key : selectedGoods.keySet()) {
 							UniWarehouseListBean car = selectedGoods.get(key);
 							shopCarCount = shopCarCount + car.getNum();
 						}
-						badgeView.a(iv_shop_car).a(shopCarCount);
+						badgeView.bindTarget(iv_shop_car).a(shopCarCount);
 					}
 				}
 			});
@@ -540,15 +543,15 @@ public class StockWarehouseActivity extends BaseActivity{
 		}
 		@Override
 		protected void convert(final BaseViewHolder helper, final UniWarehouseListBean item) {
-			helper.a(R.id.tv_name, item.getGoodsName());
-			helper.a(R.id.tv_new_price_all, "￥" + item.getNum() * item.getWholesaleMoney());
-			final adderView addView = (adderView) helper.e(R.id.addView);
+			helper.setText(R.id.tv_name, item.getGoodsName());
+			helper.setText(R.id.tv_new_price_all, "￥" + item.getNum() * item.getWholesaleMoney());
+			final adderView addView = (adderView) helper.getView(R.id.addView);
 			final int position = helper.getAdapterPosition();
 			if (item.getLeastCount() > 1) {
 				addView.setLeastCount(item.getLeastCount());
 				addView.setFlag(true);
 			}
-			addView.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.OnValueChangeListener() {
+			addView.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.adderView.OnValueChangeListener() {
 				@Override
 				public void onValueChanged(int count) {
 					// position was captured at bind time. Removal calls notifyDataSetChanged so
@@ -566,7 +569,7 @@ public class StockWarehouseActivity extends BaseActivity{
 							uniWarehouseListBean2.setNum(count);
 						}
 						selectedGoods.put(cartItem.getKey(), cartItem);
-						helper.a(R.id.tv_new_price_all, "￥" + item.getNum() * item.getWholesaleMoney());
+						helper.setText(R.id.tv_new_price_all, "￥" + item.getNum() * item.getWholesaleMoney());
 					}
 
 
@@ -581,11 +584,11 @@ public class StockWarehouseActivity extends BaseActivity{
 							shopCarCount = shopCarCount + cartItems.get(i).getNum();
 						}
 						allMoneyView.setText("总计￥" + totalMoney);
-						badgeView.a(shopCarIcon).a(shopCarCount);
+						badgeView.bindTarget(shopCarIcon).a(shopCarCount);
 					} else {
 						totalMoney = 0;
 						shopCarCount = 0;
-						badgeView.a(shopCarIcon).a(shopCarCount);
+						badgeView.bindTarget(shopCarIcon).a(shopCarCount);
 						allMoneyView.setText("总计￥" + totalMoney);
 					}
 				}

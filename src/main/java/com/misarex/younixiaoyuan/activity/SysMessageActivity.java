@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.base.BaseActivity;
@@ -17,6 +17,8 @@ import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one system message from intent extras and tells the server it has been looked at.
@@ -45,7 +47,7 @@ public class SysMessageActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this,context.getResources().getColor(R.color.color_status_my),0);
+        StatusBarUtil.setColor(this,context.getResources().getColor(R.color.color_status_my),0);
     }
 
     @Override
@@ -72,8 +74,8 @@ public class SysMessageActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("msgID", msgId);
-        f_2 paramSigner = new f_2();
-        String url = paramSigner.b(params);
+        Gson paramSigner = new Gson();
+        String url = paramSigner.toJson(params);
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("encipher", "1");
 
@@ -94,9 +96,9 @@ public class SysMessageActivity extends BaseActivity {
     public void appUpdateMsgLook(Map<String,String> map){
         ApiClient.getInstance().getService()
                 .appUpdateMsgLook(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
 

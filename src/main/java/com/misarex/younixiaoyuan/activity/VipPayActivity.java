@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
 import com.fastgo.sydialoglib.SYDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -46,6 +46,9 @@ import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,8 +58,8 @@ import java.util.TreeMap;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -105,7 +108,7 @@ public class VipPayActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        com.jaeger.library.b_2.a(this, context.getResources().getColor(R.color.color_status_my), 0);
+        com.jaeger.library.StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     /**
@@ -137,14 +140,14 @@ public class VipPayActivity extends BaseActivity {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         // Adjust mode with two titles splits the bar width between the month and year tabs.
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public d_2 a(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.font_gray3));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.black));
@@ -176,11 +179,11 @@ public class VipPayActivity extends BaseActivity {
 
             // 指示器样式
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 30));
-                linePagerIndicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 4));
+                linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 30));
+                linePagerIndicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4));
                 linePagerIndicator.setColors(context.getResources().getColor(R.color.color_status_my));
                 return linePagerIndicator;
             }
@@ -197,27 +200,27 @@ public class VipPayActivity extends BaseActivity {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.buildins.b_2.a(context, 15);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 15);
             }
         });
 
-        final net.lucode.hackware.magicindicator.b_2 indicatorHelper =
-                new net.lucode.hackware.magicindicator.b_2(magic_indicator);
+        final net.lucode.hackware.magicindicator.FragmentContainerHelper indicatorHelper =
+                new net.lucode.hackware.magicindicator.FragmentContainerHelper(magic_indicator);
 
         //设置动画曲线
         final Interpolator interpolator = new OvershootInterpolator(2);
-        indicatorHelper.a(interpolator);
+        indicatorHelper.setInterpolator(interpolator);
 
         //设置滚动速度
         final int duration = 300;
-        indicatorHelper.b(duration);
+        indicatorHelper.setDuration(duration);
 
         view_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Pass the position on to the helper, or the indicator line stays on the old tab
                 // during swipes.
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
                 if (position == 0) {
                     vipType = 1;
                     vipId = String.valueOf(MKBean.getEntityID());
@@ -251,7 +254,7 @@ public class VipPayActivity extends BaseActivity {
         parz.put("uuid", UserPrefs.getUuid());
         parz.put("orderNo", orderNo);
         parz.put("passback_params", passbackParams);
-        String str = new f_2().b(parz);
+        String str = new Gson().toJson(parz);
         Map<String, String> par = new HashMap<>();
         par.put("encipher", "1");
         // If encryption throws, the request still goes out, but with "encipher" only and no
@@ -291,7 +294,7 @@ public class VipPayActivity extends BaseActivity {
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     // The returned value is ignored.
-                    new f_2().b(payResult);
+                    new Gson().toJson(payResult);
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
@@ -317,7 +320,7 @@ public class VipPayActivity extends BaseActivity {
         Map<String, String> parz = new HashMap<>();
         parz.put("source", "ANDROID");
         parz.put("uuid", UserPrefs.getUuid());
-        String str = new f_2().b(parz);
+        String str = new Gson().toJson(parz);
         Map<String, String> par = new HashMap<>();
         par.put("encipher", "1");
         try {
@@ -328,9 +331,9 @@ public class VipPayActivity extends BaseActivity {
         // Failures and errors are dropped silently. The pager then stays without an adapter, and
         // vipId keeps its default.
         ApiClient.getInstance().getService().appVipPage(par)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<VipInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<VipInfoBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<VipInfoBean> data) throws Exception {
                         MKBean = data.getData().getVipMap().getMK();
@@ -379,10 +382,10 @@ public class VipPayActivity extends BaseActivity {
      * status alone never updates the stored user.
      */
     public void appPayResult(Map<String, String> params) {
-        ApiClient.getInstance().getService().appPayResult(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PayResultBean>() {
+        ApiClient.getInstance().getService().getPayResult(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PayResultBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PayResultBean> data) throws Exception {
                         if (data.getData().getResult().equals("SUCCESS")) {
@@ -438,9 +441,9 @@ public class VipPayActivity extends BaseActivity {
      */
     public void appShopVip(Map<String, String> params, final int payChannel) {
         ApiClient.getInstance().getService().appShopVip(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
                     @Override
                     protected void handleSuccess(final ResultBean<WeiXinPayBean> data) throws Exception {
                         if (payChannel == 1) {
@@ -519,9 +522,9 @@ public class VipPayActivity extends BaseActivity {
                 .e(R.style.AnimUp)      //动画
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 holder, View itemView, int layoutResId) {
+                    public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
 
                         Button btn_zhifubao = (Button) itemView.findViewById(R.id.btn_zhifubao);
                         btn_zhifubao.setOnClickListener(new View.OnClickListener() {
@@ -533,7 +536,7 @@ public class VipPayActivity extends BaseActivity {
                                 parz.put("uuid", UserPrefs.getUuid());
                                 parz.put("vipID", vipId);
                                 parz.put("payType", "zfb");
-                                String str = new f_2().b(parz);
+                                String str = new Gson().toJson(parz);
                                 Map<String, String> par = new HashMap<>();
                                 par.put("encipher", "1");
                                 try {
@@ -558,7 +561,7 @@ public class VipPayActivity extends BaseActivity {
                                 parz.put("uuid", UserPrefs.getUuid());
                                 parz.put("vipID", vipId);
                                 parz.put("payType", "wx");
-                                String str = new f_2().b(parz);
+                                String str = new Gson().toJson(parz);
                                 Map<String, String> par = new HashMap<>();
                                 par.put("encipher", "1");
                                 try {
@@ -600,14 +603,14 @@ public class VipPayActivity extends BaseActivity {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 holder, View itemView, int layoutResId) {
+                    public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
                         //处理 弹出窗，自己的业务逻辑
 
                         TextView tv_yes = (TextView) itemView.findViewById(R.id.tv_yes);

@@ -60,7 +60,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, context.getResources().getColor(R.color.white), 0);
+        StatusBarUtil.setColor(this, context.getResources().getColor(R.color.white), 0);
         StatusBarUtil.e(this);
     }
 
@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         JsBridge jsBridge = new JsBridge();
         try {
             if (webView.getX5WebViewExtension() != null) {
@@ -102,8 +102,8 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         webView.destroy();
         super.onDestroy();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -245,7 +245,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface//给JS调用
         public void customerService() {
-            AndPermission.b((Context) context).a(Manifest.permission.CALL_PHONE).a(new Action() {
+            AndPermission.with((Context) context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                 @Override
                 public void onAction(List<String> permissions) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -253,7 +253,7 @@ public class WebViewActivity extends BaseActivity {
                     intent.setData(data);
                     startActivity(intent);
                 }
-            }).b(new Action() {
+            }).onDenied(new Action() {
                 @Override
                 public void onAction(List<String> permissions) {
                     Uri packageURI = Uri.parse("package:" + context.getPackageName());
@@ -262,7 +262,7 @@ public class WebViewActivity extends BaseActivity {
                     startActivity(intent);
                     Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                 }
-            }).a();
+            }).start();
 
         }
 

@@ -121,10 +121,10 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void initBeforeView() {
-        if (android.support.v4.content.b_2.b(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.content.b_2.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.content.b_2.b(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
-                android.support.v4.content.b_2.b(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
+                android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE},
@@ -160,9 +160,9 @@ public class WelcomeActivity extends BaseActivity {
 
     public void appStartupPage() {
         ApiClient.getInstance().getService().getAppStartupPage()
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<FirstBannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<FirstBannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<FirstBannerBean> model) throws Exception {
                         banner = model.getData();

@@ -80,7 +80,7 @@ public class WithDrawalDetail extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(WithDrawalDetail.this, context.getResources().getColor(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(WithDrawalDetail.this, context.getResources().getColor(R.color.color_status_my), 0);
     }
 
     @Override

@@ -106,22 +106,22 @@ public interface ApiService {
     //验证码登录
     @POST("app/v1/user/appVCLogin")
     @FormUrlEncoded
-    Observable<ResultBean<RegisterSuccessBean>> loginByVerifyCode(@FieldMap Map<String, String> options);
+    Observable<ResultBean<RegisterSuccessBean>> loginByCode(@FieldMap Map<String, String> options);
 
     //积分商品
     @POST("app/v1/goods/appIntegralPage")
     @FormUrlEncoded
-    Observable<ResultBean<IntegralBean>> getIntegralPage(@FieldMap Map<String, String> options);
+    Observable<ResultBean<IntegralBean>> appIntegralPage(@FieldMap Map<String, String> options);
 
     //更多商品列表
     @POST("app/v1/goods/appGoodsMore")
     @FormUrlEncoded
-    Observable<ResultBean<ToolGoodsBean>> getGoodsList(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ToolGoodsBean>> appGoodsMore(@FieldMap Map<String, String> options);
 
     //更多会员商品列表
     @FormUrlEncoded
     @POST("app/v1/goods/appVipGoodsMore")
-    Observable<ResultBean<ToolGoodsBean>> getVipGoodsMore(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ToolGoodsBean>> appVipGoodsMore(@FieldMap Map<String, String> options);
 
     //商品详情
     @POST("app/v1/goods/appGoodsDetail")
@@ -136,7 +136,7 @@ public interface ApiService {
     //兑换商品
     @POST("app/v1/goodsConvert/appGoodsConvert")
     @FormUrlEncoded
-    Observable<ResultBean<GoodsConvertBean>> getGoodsConvert(@FieldMap Map<String, String> options);
+    Observable<ResultBean<GoodsConvertBean>> appGoodsConvert(@FieldMap Map<String, String> options);
 
     //兑换记录详情
     @POST("app/v1/goodsConvert/appGoodsConvertDetail")
@@ -146,7 +146,7 @@ public interface ApiService {
     //积分余额列表
     @POST("app/v1/accountLog/appBalanceLog")
     @FormUrlEncoded
-    Observable<ResultBean<BalanceDetailBean>> getBalanceLog(@FieldMap Map<String, String> options);
+    Observable<ResultBean<BalanceDetailBean>> getBalanceDetail(@FieldMap Map<String, String> options);
 
     //微信支付
     @POST(" app/v1/errand/weiXinZF")
@@ -155,22 +155,22 @@ public interface ApiService {
     //取消兑换订单
     @POST("app/v1/goodsConvert/appCancel")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getGoodsConvertAppCancel(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> cancelGoodsConvert(@FieldMap Map<String, String> options);
 
     //积分兑换邮费
     @POST("app/v1/goodsConvert/appPostage")
     @FormUrlEncoded
-    Observable<ResultBean<WeiXinPayBean>> getGoodsConvertAppPostage(@FieldMap Map<String, String> options);
+    Observable<ResultBean<WeiXinPayBean>> payPostage(@FieldMap Map<String, String> options);
 
     //添加银行卡
     @POST("app/v1/bankCard/appAddBankCard")
     @FormUrlEncoded
-    Observable<ResultBean<AddBankBean>> getAddBankCard(@FieldMap Map<String, String> options);
+    Observable<ResultBean<AddBankBean>> addBankCard(@FieldMap Map<String, String> options);
 
     //账户余额
     @POST("app/v1/user/appBalance")
     @FormUrlEncoded
-    Observable<ResultBean<BalanceBean>> getUserAppBalance(@FieldMap Map<String, String> options);
+    Observable<ResultBean<BalanceBean>> fetchBalance(@FieldMap Map<String, String> options);
 
     //激活会员
     @FormUrlEncoded
@@ -180,7 +180,7 @@ public interface ApiService {
     //会员页面
     @FormUrlEncoded
     @POST("app/v1/vip/appVipPage")
-    Observable<ResultBean<VipInfoBean>> getVipPage(@FieldMap Map<String, String> options);
+    Observable<ResultBean<VipInfoBean>> appVipPage(@FieldMap Map<String, String> options);
 
     //我的会员
     @FormUrlEncoded
@@ -190,7 +190,7 @@ public interface ApiService {
     //购买商家会员
     @FormUrlEncoded
     @POST("app/v1/vip/appShopVip")
-    Observable<ResultBean<WeiXinPayBean>> buyShopVip(@FieldMap Map<String, String> options);
+    Observable<ResultBean<WeiXinPayBean>> appShopVip(@FieldMap Map<String, String> options);
 
     //支付结果
     @FormUrlEncoded
@@ -200,12 +200,12 @@ public interface ApiService {
     //商家会员邀请链接
     @FormUrlEncoded
     @POST("app/v1/user/appInvitationShopVipUrl")
-    Observable<ResultBean<InvitationUrlBean>> getInvitationShopVipUrl(@FieldMap Map<String, String> options);
+    Observable<ResultBean<InvitationUrlBean>> appInvitationShopVipUrl(@FieldMap Map<String, String> options);
 
     //学校列表
     @FormUrlEncoded
     @POST("app/v1/school/appSchoolList")
-    Observable<ResultBean<SchoolBean>> getSchoolList(@FieldMap Map<String, String> options);
+    Observable<ResultBean<SchoolBean>> listSchool(@FieldMap Map<String, String> options);
 
     //个人资料2.0
     @FormUrlEncoded
@@ -219,7 +219,7 @@ public interface ApiService {
 
     //app配置
     @POST("app/v1/user/appConfig")
-    Observable<ResultBean<ConfigBean>> getUserAppconfig();
+    Observable<ResultBean<ConfigBean>> appConfig();
 
     //发送验证码
     @POST("app/v1/user/sendCheckCode")
@@ -229,7 +229,7 @@ public interface ApiService {
     //认证
     @FormUrlEncoded
     @POST("app/v1/user/appCertification")
-    Observable<ResultBean<RegisterSuccessBean>> getUserAppCertification(@FieldMap Map<String, String> options);
+    Observable<ResultBean<RegisterSuccessBean>> register(@FieldMap Map<String, String> options);
 
     //启动页
     @POST("app/v1/startupPage/appStartupPage")
@@ -247,7 +247,7 @@ public interface ApiService {
     //账户信息
     @FormUrlEncoded
     @POST("app/v1/user/appUser")
-    Observable<ResultBean<AccountUserBean>> getUserAppUser(@FieldMap Map<String, String> options);
+    Observable<ResultBean<AccountUserBean>> getAccountInfo(@FieldMap Map<String, String> options);
 
     //手机号登录
     @FormUrlEncoded
@@ -257,12 +257,12 @@ public interface ApiService {
     //设置用户昵称
     @FormUrlEncoded
     @POST("app/v1/user/appUpdateUserName")
-    Observable<ResultBean<Object>> getUpdateNickName(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> editName(@FieldMap Map<String, String> options);
 
     //设置登录密码
     @FormUrlEncoded
     @POST("app/v1/user/appUpdateLoginPwd")
-    Observable<ResultBean<Object>> getUpdateLoginPassword(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> updateLoginPwd(@FieldMap Map<String, String> options);
 
     //查询订单
     @FormUrlEncoded
@@ -283,94 +283,94 @@ public interface ApiService {
     //设置默认收货地址
     @FormUrlEncoded
     @POST("app/v1/addre/appSetDefault")
-    Observable<ResultBean<Object>> getSetDefault(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appSetDefault(@FieldMap Map<String, String> map);
 
 
     //删除收货地址
     @FormUrlEncoded
     @POST("app/v1/addre/appDelAddre")
-    Observable<ResultBean<Object>> getDelAddre(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appDelAddre(@FieldMap Map<String, String> map);
 
     //收货地址列表2.0
     @FormUrlEncoded
     @POST("app/v1/addre/appAddreList2")
-    Observable<ResultBean<AdressBean2>> getAddreList2(@FieldMap Map<String, String> map);
+    Observable<ResultBean<AdressBean2>> appAddreList(@FieldMap Map<String, String> map);
 
     //默认收货地址
     @FormUrlEncoded
     @POST("app/v1/addre/appDefaultAddre")
-    Observable<ResultBean<DefaultAddressBean>> getDefaultAddre(@FieldMap Map<String, String> map);
+    Observable<ResultBean<DefaultAddressBean>> appDefaultAddre(@FieldMap Map<String, String> map);
 
     //创建订单
     @FormUrlEncoded
     @POST("app/v1/errand/appAddOrder")
-    Observable<ResultBean<OrderBean>> getAddOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<OrderBean>> addOrder(@FieldMap Map<String, String> map);
 
     //订单列表
     @FormUrlEncoded
     @POST("app/v2/orderErrand/orderList.mvc")
-    Observable<ResultBean<MyOrderListBean>> getOrderList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<MyOrderListBean>> getMyReleaseOrders(@FieldMap Map<String, String> map);
 
     //跑腿订单列表
     @FormUrlEncoded
     @POST(" app/v2/orderErrand/runOrderList.mvc")
-    Observable<ResultBean<MyOrderListBean>> getRunOrderList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<MyOrderListBean>> getMyLegWorkOrders(@FieldMap Map<String, String> map);
 
     //跑腿接单（骑手抢单）
     @FormUrlEncoded
     @POST("app/v1/errand/robOrder")
-    Observable<ResultBean<Object>> getRobOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appRobOrder(@FieldMap Map<String, String> map);
 
     //校园订单列表
     @FormUrlEncoded
     @POST("app/v1/errand/appSchoolOrder")
-    Observable<ResultBean<SchoolOrder>> getAppSchoolOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<SchoolOrder>> schoolOrderList(@FieldMap Map<String, String> map);
 
 
     //附近订单
     @FormUrlEncoded
     @POST("app/v1/errand/appNearbyOrder")
-    Observable<ResultBean<SchoolOrder>> getAppNearbyOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<SchoolOrder>> getSchoolOrders(@FieldMap Map<String, String> map);
 
 
     //订单详情
     @FormUrlEncoded
     @POST("app/v1/errand/appOrderDetails")
-    Observable<ResultBean<OrderDetailsBean>> getAppOrderDetails(@FieldMap Map<String, String> map);
+    Observable<ResultBean<OrderDetailsBean>> appOrderDetails(@FieldMap Map<String, String> map);
 
     //我的订单列表（个人）
     @FormUrlEncoded
     @POST("app/v1/errand/myOrderList")
-    Observable<ResultBean<MyOrderListBean>> getMyOrderList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<MyOrderListBean>> getMyReleaseOrdersBasic(@FieldMap Map<String, String> map);
 
     //我的代送列表（骑手）
     @FormUrlEncoded
     @POST("app/v1/errand/myErrandsOrderList")
-    Observable<ResultBean<MyOrderListBean>> getMyErrandsOrderList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<MyOrderListBean>> getMyLegWorkOrdersBasic(@FieldMap Map<String, String> map);
 
 
     //完成订单（配送员）
     @FormUrlEncoded
     @POST("app/v1/errand/appRunComplete")
-    Observable<ResultBean<Object>> getAppRunComplete(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appRunComplete(@FieldMap Map<String, String> map);
 
 
     //完成订单（用户）
     @FormUrlEncoded
     @POST("app/v1/errand/appUserComplete")
-    Observable<ResultBean<Object>> getAppUserComplete(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appUserComplete(@FieldMap Map<String, String> map);
 
 
     //取消订单(用户)
     @FormUrlEncoded
     @POST("app/v1/errand/cancelOrder")
-    Observable<ResultBean<Object>> getCancelOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appCancelOrder(@FieldMap Map<String, String> map);
 
 
     //确认取消订单(配送员)
     @FormUrlEncoded
     @POST("app/v1/errand/confirmCancelOrder")
-    Observable<ResultBean<Object>> getIdelOrder2(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appConfirmCancelOrder(@FieldMap Map<String, String> map);
 
     //跑腿订单支付
     @FormUrlEncoded
@@ -381,7 +381,7 @@ public interface ApiService {
     //工具箱
     @FormUrlEncoded
     @POST("app/v1/user/appWorkbox")
-    Observable<ResultBean<ToolGoodsBean>> getWorkbox(@FieldMap Map<String, String> map);
+    Observable<ResultBean<ToolGoodsBean>> getToolGoodsList(@FieldMap Map<String, String> map);
 
     //积分余额列表
     @FormUrlEncoded
@@ -391,28 +391,28 @@ public interface ApiService {
     //提现列表
     @FormUrlEncoded
     @POST("app/v1/withdrawLog/appList")
-    Observable<ResultBean<WithdrawBean>> getWithdrawApplist(@FieldMap Map<String, String> map);
+    Observable<ResultBean<WithdrawBean>> getWithdrawList(@FieldMap Map<String, String> map);
 
     //提现
     @FormUrlEncoded
     @POST("app/v1/withdrawLog/appWithdraw")
-    Observable<ResultBean<Object>> withdraw(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appWithdraw(@FieldMap Map<String, String> map);
 
     //提现详情
     @FormUrlEncoded
     @POST("app/v1/withdrawLog/appWithdrawDetail")
-    Observable<ResultBean<WithdrawDetailBean>> getWithdrawDetail(@FieldMap Map<String, String> map);
+    Observable<ResultBean<WithdrawDetailBean>> appWithdrawDetail(@FieldMap Map<String, String> map);
 
 
     //轮播图
     @FormUrlEncoded
     @POST("app/v1/banner/appGetBanner")
-    Observable<ResultBean<BannerBean>> getUserAppBanner(@FieldMap Map<String, String> map);
+    Observable<ResultBean<BannerBean>> getBannerList(@FieldMap Map<String, String> map);
 
     //首页
     @FormUrlEncoded
     @POST("app/v1/user/appIndex")
-    Observable<ResultBean<BannerBean>> getAppIndex(@FieldMap Map<String, String> map);
+    Observable<ResultBean<BannerBean>> getBannerInfo(@FieldMap Map<String, String> map);
 
 
     //历史订单
@@ -429,18 +429,18 @@ public interface ApiService {
     //优惠券列表
     @FormUrlEncoded
     @POST("app/v1/coupon/appGouponList")
-    Observable<ResultBean<CouponBean>> getUserCoupon(@FieldMap Map<String, String> map);
+    Observable<ResultBean<CouponBean>> getUsableCoupons(@FieldMap Map<String, String> map);
 
     //优惠券（已归档）
     @FormUrlEncoded
     @POST("app/v1/coupon/appGouponHistoryList")
-    Observable<ResultBean<CouponBean>> getGouponHistoryList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<CouponBean>> getHistoryCoupons(@FieldMap Map<String, String> map);
 
 
     //订单使用优惠券
     @FormUrlEncoded
     @POST("app/v1/coupon/appOrderCoupon")
-    Observable<ResultBean<CouponBean>> getAppOrderCoupon(@FieldMap Map<String, String> map);
+    Observable<ResultBean<CouponBean>> appOrderCoupon(@FieldMap Map<String, String> map);
 
 
     //将过期优惠券移动到归档箱
@@ -451,28 +451,28 @@ public interface ApiService {
     //身份证图片上传
     @Multipart
     @POST("app/v1/user/appIdNoAuth")
-    Observable<ResultBean<Object>> isAppIdNoAuth(@Part List<MultipartBody.Part> partList, @QueryMap Map<String, String> requestBodyMap);
+    Observable<ResultBean<Object>> appIdNoAuth(@Part List<MultipartBody.Part> partList, @QueryMap Map<String, String> requestBodyMap);
 
     //版本升级
     @FormUrlEncoded
     @POST("app/v1/sysConfig/appVersion")
-    Observable<ResultBean<VersionBean>> getSysConfigAppVersion(@FieldMap Map<String, String> map);
+    Observable<ResultBean<VersionBean>> appVersion(@FieldMap Map<String, String> map);
 
     //邀请注册
     @FormUrlEncoded
     @POST("app/v1/user/appShareInvitationRegister")
-    Observable<ResultBean<ShareBean>> getShareInvitationRegister(@FieldMap Map<String, String> map);
+    Observable<ResultBean<ShareBean>> appShareInvitationRegister(@FieldMap Map<String, String> map);
 
 
     //获取websocket地址
     @FormUrlEncoded
     @POST("app/v1/user/appGetws")
-    Observable<ResultBean<WSBean>> geturl(@FieldMap Map<String, String> map);
+    Observable<ResultBean<WSBean>> appGetws(@FieldMap Map<String, String> map);
 
     //平台消息
     @FormUrlEncoded
     @POST("app/v2/platformMsg/appPlatMsg")
-    Observable<ResultBean<PlatformMsgBean>> getMessage(@FieldMap Map<String, String> map);
+    Observable<ResultBean<PlatformMsgBean>> getPlatformMsgList(@FieldMap Map<String, String> map);
 
     //上传推送id
     @FormUrlEncoded
@@ -482,7 +482,7 @@ public interface ApiService {
     //消息列表
     @FormUrlEncoded
     @POST("app/v1/msg/appListMsg")
-    Observable<ResultBean<MessageBean>> getListMsg(@FieldMap Map<String, String> map);
+    Observable<ResultBean<MessageBean>> appListMsg(@FieldMap Map<String, String> map);
 
     //订单消息列表
     @FormUrlEncoded
@@ -492,17 +492,17 @@ public interface ApiService {
     //将消息已读
     @FormUrlEncoded
     @POST("app/v1/msg/appUpdateMsgLook")
-    Observable<ResultBean<Object>> getUpdate_msg_look_url(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appUpdateMsgLook(@FieldMap Map<String, String> map);
 
     //将平台消息已读
     @FormUrlEncoded
     @POST("app/v2/platformMsg/appUpdateMsgLook")
-    Observable<ResultBean<Object>> getAppUpdateMsglook(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> readPlatformMsg(@FieldMap Map<String, String> map);
 
     //用户消息列表
     @FormUrlEncoded
     @POST("app/v2/userMsg/appUserMsg")
-    Observable<ResultBean<ChartListBean>> getUserMsg(@FieldMap Map<String, String> map);
+    Observable<ResultBean<ChartListBean>> getChatList(@FieldMap Map<String, String> map);
 
     //未读消息数
     @FormUrlEncoded
@@ -512,100 +512,100 @@ public interface ApiService {
 
     //查询最新时间
     @POST("app/v1/user/appDate")
-    Observable<ResultBean<TimeBean>> getTime();
+    Observable<ResultBean<TimeBean>> getServerTime();
 
     //地址库
     @POST("app/v1/addreArea/appAddrList")
-    Observable<ResultBean<ProvinceBean>> getAppAddrList();
+    Observable<ResultBean<ProvinceBean>> getProvince();
 
     //转校
     @FormUrlEncoded
     @POST("app/v1/user/appSwitchSchool")
-    Observable<ResultBean<Object>> getSwitchSchool(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> switchSchool(@FieldMap Map<String, String> map);
 
     //判断是否可转校
     @FormUrlEncoded
     @POST("app/v1/user/appIsSwitchSchool")
-    Observable<ResultBean<Object>> isSwitchSchool(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> checkSwitchSchool(@FieldMap Map<String, String> map);
 
     //处罚信息
     @FormUrlEncoded
     @POST("app/v1/user/appPunish")
-    Observable<ResultBean<PunishBean>> getPunish(@FieldMap Map<String, String> map);
+    Observable<ResultBean<PunishBean>> appPunish(@FieldMap Map<String, String> map);
 
     //更新头像照片
     @POST("app/v2/userinfo/appUpdateHead.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getHead(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> updateHead(@FieldMap Map<String, String> map);
 
 
     //校园动态列表
     @POST("app/v1/dynamic/appListDynamic")
     @FormUrlEncoded
-    Observable<ResultBean<DynamicListBean>> getListDyn(@FieldMap Map<String, String> options);
+    Observable<ResultBean<DynamicListBean>> appListDynamic(@FieldMap Map<String, String> options);
 
     //给动态点赞
     @FormUrlEncoded
     @POST("app/v1/giveLike/appLikeDynamic")
-    Observable<ResultBean<ZanBean>> getLikeDyn(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ZanBean>> appLikeDynamic(@FieldMap Map<String, String> options);
 
     //给评论点赞
     @FormUrlEncoded
     @POST("app/v1/giveLike/appLikeComment")
-    Observable<ResultBean<Object>> getLikeComm(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> appLikeComment(@FieldMap Map<String, String> options);
 
     //删除动态
     @POST("app/v1/dynamic/appDeleteDynamic")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getDeleteDyn(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> appDeleteDynamic(@FieldMap Map<String, String> options);
 
     //动态详情
     @POST("app/v1/dynamic/appDynamicDetail")
     @FormUrlEncoded
-    Observable<ResultBean<DynamicDetailBean>> getDynDet(@FieldMap Map<String, String> options);
+    Observable<ResultBean<DynamicDetailBean>> appDynamicDetail(@FieldMap Map<String, String> options);
 
 
     //投诉
     @POST("app/v1/complain/appComplain")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getComp(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> appComplain(@FieldMap Map<String, String> options);
 
     //留言列表（动态）
     @POST("app/v1/uniComment/appComment")
     @FormUrlEncoded
-    Observable<ResultBean<CommentBean>> getComment(@FieldMap Map<String, String> options);
+    Observable<ResultBean<CommentBean>> appComment(@FieldMap Map<String, String> options);
 
     //首页
     @POST("app/v2/index.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopTypeBean>> getIndex(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ShopTypeBean>> getShopType(@FieldMap Map<String, String> options);
 
     //店铺页面
     @POST(" app/v2/schoolShop/appShopPage.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopPageBean>> getShopPage(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ShopPageBean>> appShopPage(@FieldMap Map<String, String> options);
 
     //商家列表
     @POST("app/v2/schoolShop/appListSchoolShop.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ListSchoolShopBean>> getSchoolShop(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ListSchoolShopBean>> appListSchoolShop(@FieldMap Map<String, String> options);
 
     //修改配送费
     @POST(" app/v2/shcoolShop/appUpdateSchoolShopDistribFee.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getAddDistribFee(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> appUpdateSchoolShopDistribFee(@FieldMap Map<String, String> options);
 
 
     //用户可选择的加盟商id
     @POST("app/v2/schoolShop/schoolShopEnum.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopEnumBean>> getEnumId(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ShopEnumBean>> getSchoolShopEnum(@FieldMap Map<String, String> options);
 
 
     //根据商品查询商家列表
     @POST("app/v2/schoolShop/appListSchoolShopByGoodsId.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ListSchoolShopBean>> getListSchoolShop(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ListSchoolShopBean>> appListSchoolShopByGoodsId(@FieldMap Map<String, String> options);
 
     //店铺商品
     @POST("app/v2/schoolShop/appListShopGoods.mvc")
@@ -620,12 +620,12 @@ public interface ApiService {
     //商品推荐
     @POST("app/v2/schoolShop/appListRecommendGoods.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<HasShopShopGoodsBean>> getAppListRecommendGoods(@FieldMap Map<String, String> options);
+    Observable<ResultBean<HasShopShopGoodsBean>> getRecommendGoods(@FieldMap Map<String, String> options);
 
     //我的店铺
     @POST("app/v2/schoolShop/appMySchoolShopPage.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<MyShopBean>> getAppMySchoolShopPage(@FieldMap Map<String, String> options);
+    Observable<ResultBean<MyShopBean>> getMySchoolShopPage(@FieldMap Map<String, String> options);
 
     //修改商家名称
     @POST("app/v2/shcoolShop/appUpdateSchoolShopName.mvc")
@@ -640,45 +640,45 @@ public interface ApiService {
     //查商品库存
     @POST("app/v2/warehouse/goodsList.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopDetailBean>> getShopDetail(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ShopDetailBean>> getWarehouseGoodsList(@FieldMap Map<String, String> options);
 
     //保存地址
     @POST("app/v1/addre/appAddAddre2")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getSaveAddre(@FieldMap Map<String, String> options);
+    Observable<ResultBean<Object>> addAddress(@FieldMap Map<String, String> options);
 
 
     //校园安全动态列表
     @POST("app/v2/schoolSafetydynamic/appListSchoolSafety.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<SchoolSafetyBean>> appListSchoolSafetyDynamic(@FieldMap Map<String, String> options);
+    Observable<ResultBean<SchoolSafetyBean>> getSchoolSafetyList(@FieldMap Map<String, String> options);
 
     //自提时间
     @POST("app/v2/schoolShop/appSinceTheQuestionTime.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<MySelfTimeBean>> getSelfTimeDetail(@FieldMap Map<String, String> options);
+    Observable<ResultBean<MySelfTimeBean>> appSinceTheQuestionTime(@FieldMap Map<String, String> options);
 
 
     //商城下单
     @POST("app/v2/shopingOrder/appAddOrder.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<PlaceBean>> addShopOrder(@FieldMap Map<String, String> options);
+    Observable<ResultBean<PlaceBean>> appAddOrderv2(@FieldMap Map<String, String> options);
 
     //商品加入购物车
     @POST("app/v2/schoolShop/appResertGoodsArrToCart.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<CarBAQCK>> getRectGoodsArrToCart(@FieldMap Map<String, String> options);
+    Observable<ResultBean<CarBAQCK>> appResertGoodsArrToCart(@FieldMap Map<String, String> options);
 
     //我的商家权益
     @POST(" app/v2/vip/appUniShopVipInfo.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopVipBean>> getVipInfo(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ShopVipBean>> appUniShopVipInfo(@FieldMap Map<String, String> options);
 
 
     //购买记录
     @POST("app/v2/shopingOrder/appPurchaseRecords.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopOrderBean>> getPurchaseRecords(@FieldMap Map<String, String> options);
+    Observable<ResultBean<ShopOrderBean>> getShopOrders(@FieldMap Map<String, String> options);
 
     //购买记录详细信息
     @POST(" app/v2/shopingOrder/appPurchaseRecordsDetails.mvc")
@@ -693,55 +693,55 @@ public interface ApiService {
     //更新商家信息
     @POST("app/v2/schoolShop/appUpdateSchoolShop.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getAppUpdateSchoolShop(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appUpdateSchoolShop(@FieldMap Map<String, String> map);
 
     //取消购买订单
     @POST("app/v2/shopingOrder/appCancelOrder.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getAppCancelOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> cancelOrder(@FieldMap Map<String, String> map);
 
     //确认订单
     @POST(" app/v2/shopingOrder/appDetermineOrder.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getAppDetermineOrder(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appDetermineOrder(@FieldMap Map<String, String> map);
 
     //提货码
     @POST("app/v2/shopingOrder/appDeliveryCode.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> geAppDeliverCode(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> appDeliveryCode(@FieldMap Map<String, String> map);
 
 
     //校园安全动态详情
     @POST("app/v2/schoolSafetydynamic/appSchoolSafertDetail.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<AskBean>> getSchoolSafertDetail(@FieldMap Map<String, String> map);
+    Observable<ResultBean<AskBean>> getSchoolSafetyDetail(@FieldMap Map<String, String> map);
 
     //回复评论
     @POST("app/v2/SchoolSafetyUniCommentToUniComment/appAddSchoolSafetyUniCommentToUniComment.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<SchoolCommentBean>> getComments(@FieldMap Map<String, String> map);
+    Observable<ResultBean<SchoolCommentBean>> addUniCommentToUniComment(@FieldMap Map<String, String> map);
 
     //发布评论
     @POST("app/v2/schoolSafetyUnicomment/appAddUnicomment.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<SchoolComment1Bean>> getApComments(@FieldMap Map<String, String> map);
+    Observable<ResultBean<SchoolComment1Bean>> addUniComment(@FieldMap Map<String, String> map);
 
 
     //评论点赞
     @POST(" app/v2/schoolSafetyUnicomment/appLikeComment.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getLikeSafetyComment(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> likeComment(@FieldMap Map<String, String> map);
 
 
     //删除
     @POST("app/v2/schoolSafetyDynamic/appDelete.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getSafetyAppDelete(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> deleteDynamic(@FieldMap Map<String, String> map);
 
     //投诉
     @POST("app/v2/schoolSafetyDynamic/appComplain.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> getAppComplain(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> complain(@FieldMap Map<String, String> map);
 
     //发布校园安全动态
     @POST("app/v2/schoolSafetydynamic/htPushSchoolSafetydynamic.mvc")
@@ -761,22 +761,22 @@ public interface ApiService {
     //库存列表
     @POST("app/v2/schoolShopStockLog/applistShopStock.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ListShopStockBean>> getShopStockList(@FieldMap Map<String, String> params);
+    Observable<ResultBean<ListShopStockBean>> listShopStock(@FieldMap Map<String, String> params);
 
     //确认收货
     @POST("app/v2/schoolShopStockLog/appReceivingGoods.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> receivingGoods(@FieldMap Map<String, String> params);
+    Observable<ResultBean<Object>> appReceivingGoods(@FieldMap Map<String, String> params);
 
     //取消未支付订单
     @POST("app/v2/schoolShopStockLog/appCancelNotPayOrder.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> cancelNotPayOrder(@FieldMap Map<String, String> params);
+    Observable<ResultBean<Object>> cancelShopStockOrder(@FieldMap Map<String, String> params);
 
     //店铺订单列表
     @POST("app/v2/shopingOrder/appMyStoreSrderList.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<SotreOrderListBean>> getStoreOrderList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<SotreOrderListBean>> listStoreOrders(@FieldMap Map<String, String> map);
 
     //用户删除订单
     @POST("app/v2/shopingOrder/appUserDelOrder.mvc")
@@ -796,22 +796,22 @@ public interface ApiService {
     //商品分类列表
     @POST("app/v2/goodsCategory/appGoodsCategoryList.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ShopCategoryBean>> getGoodsCategoryList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<ShopCategoryBean>> getShopCategories(@FieldMap Map<String, String> map);
 
     //积分商品列表
     @POST("app/v2/goods/appListIntegralGoods.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<CategoryGoodsBean>> getIntegralGoodsList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<CategoryGoodsBean>> getCategoryGoods(@FieldMap Map<String, String> map);
 
     //订单可用优惠券列表
     @POST("app/v2/coupon/appOrderCouponList.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<NewCouponBean>> getOrderCouponList(@FieldMap Map<String, String> map);
+    Observable<ResultBean<NewCouponBean>> appOrderCouponList(@FieldMap Map<String, String> map);
 
     //扫码
     @POST("app/v1/scanLife")
     @FormUrlEncoded
-    Observable<ResultBean<Object>> scanLife(@FieldMap Map<String, String> map);
+    Observable<ResultBean<Object>> submitScanResult(@FieldMap Map<String, String> map);
 
     //扫码2.0
     @POST("app/v2/userInfo/scanLife.mvc")
@@ -821,10 +821,10 @@ public interface ApiService {
     //获取动态图片的地址
     @POST("app/v1/dynamic/appPushDynamicImg")
     @Multipart
-    Observable<ResultBean<ImgUrlBean>> getAppPushDynamicImg(@Part MultipartBody.Part requestBody, @QueryMap Map<String, String> params);
+    Observable<ResultBean<ImgUrlBean>> uploadFile(@Part MultipartBody.Part requestBody, @QueryMap Map<String, String> params);
 
     //推送动态（文字）
     @POST("app/v2/dynamic/appPushDynamic.mvc")
     @FormUrlEncoded
-    Observable<ResultBean<ReleaseBean>> getPushDynamic(@FieldMap Map<String, String> map);
+    Observable<ResultBean<ReleaseBean>> pushDynamic(@FieldMap Map<String, String> map);
 }

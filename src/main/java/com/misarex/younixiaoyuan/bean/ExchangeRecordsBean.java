@@ -5,9 +5,14 @@ import java.util.List;
 public class ExchangeRecordsBean {
 
     private GoodsConvertBean goodsConvert;
+    private List<ListBean> list;
 
     public GoodsConvertBean getGoodsConvert() {
         return goodsConvert;
+    }
+
+    public List<ListBean> getList() {
+        return list;
     }
 
     public static class GoodsConvertBean {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.adapter.BalanceDetailAdapter;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -18,6 +18,9 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,21 +51,21 @@ public class BalanceFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void setupViews(View view) {
         adapter = new BalanceDetailAdapter(R.layout.item_balance, balanceList);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         loadPage(true);
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         //下拉刷新
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -73,9 +76,9 @@ public class BalanceFragment extends BaseFragment {
 
 
         //上拉加载
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadPage(false);
             }
         });
@@ -92,7 +95,7 @@ public class BalanceFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             if (pageNumber > pageSum) {
@@ -101,7 +104,7 @@ public class BalanceFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -111,7 +114,7 @@ public class BalanceFragment extends BaseFragment {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("pageNumber", pageNumber + "");
-        String s = new f_2().b(params);
+        String s = new Gson().toJson(params);
         Map<String, String> mp2 = new HashMap<>();
         mp2.put("encipher", "1");
         // If encryption throws, the request still goes out, carrying only the encipher flag.
@@ -129,9 +132,9 @@ public class BalanceFragment extends BaseFragment {
                 .getInstance()
                 .getService()
                 .getBalanceDetail(requestBody)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<BalanceDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BalanceDetailBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<BalanceDetailBean> resultBean) throws Exception {
                         if (adapter != null) {
@@ -168,22 +171,22 @@ public class BalanceFragment extends BaseFragment {
         // A null page counts as empty.
         int len = orderBeen == null ? 0 : orderBeen.size();
         if (isRefresh) {
-            adapter.a(orderBeen);
+            adapter.setNewData(orderBeen);
         } else {
             if (len > 0) {
-                adapter.a((Collection<BalanceDetailBean.ListBean>) orderBeen);
+                adapter.addData((Collection<BalanceDetailBean.ListBean>) orderBeen);
             }
         }
         // A page of fewer than 10 items is treated as the last one. A full page of 10 or more
         // leaves paging open.
         if (len < 10) {
             if (isRefresh) {
-                adapter.d(true);
+                adapter.loadMoreEnd(true);
             } else {
-                adapter.d(false);
+                adapter.loadMoreEnd(false);
             }
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

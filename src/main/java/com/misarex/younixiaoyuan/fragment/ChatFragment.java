@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.ChatRoomActivity;
 import com.misarex.younixiaoyuan.adapter.MessageListAdapter;
@@ -25,6 +25,9 @@ import com.misarex.younixiaoyuan.utils.UserPrefs;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 聊天Fragment
@@ -49,12 +52,12 @@ public class ChatFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void setupViews(View view) {
 
         adapter = new MessageListAdapter(R.layout.item_chatlist, chatList);
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
 
@@ -79,12 +82,12 @@ public class ChatFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         requestChatList();
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -92,9 +95,9 @@ public class ChatFragment extends BaseFragment {
             }
         });
 
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // userId comes from the last successful list response and stays 0 until one
                 // arrives. Ids are sent as strings.
                 if (StringUtils.isValid(String.valueOf(userId))) {
@@ -102,12 +105,12 @@ public class ChatFragment extends BaseFragment {
                     chatroom.putExtra("userID", userId + "");
                     // position indexes the adapter's current list, which each successful request
                     // replaces.
-                    chatroom.putExtra("toUserID", ((ArrayList<ChartListBean.ListBean>) adapter.q()).get(position).getToUserID() + "");
+                    chatroom.putExtra("toUserID", ((ArrayList<ChartListBean.ListBean>) adapter.getData()).get(position).getToUserID() + "");
                     chatroom.putExtra("ws", ws);
                     chatroom.putExtra("myHead", head);
-                    chatroom.putExtra("otherHead", ((ArrayList<ChartListBean.ListBean>) adapter.q()).get(position).getHead());
-                    chatroom.putExtra("toUserName", ((ArrayList<ChartListBean.ListBean>) adapter.q()).get(position).getUsername());
-                    chatroom.putExtra("isChat", ((ArrayList<ChartListBean.ListBean>) adapter.q()).get(position).getIsChat());
+                    chatroom.putExtra("otherHead", ((ArrayList<ChartListBean.ListBean>) adapter.getData()).get(position).getHead());
+                    chatroom.putExtra("toUserName", ((ArrayList<ChartListBean.ListBean>) adapter.getData()).get(position).getUsername());
+                    chatroom.putExtra("isChat", ((ArrayList<ChartListBean.ListBean>) adapter.getData()).get(position).getIsChat());
                     startActivity(chatroom);
                 }
 
@@ -121,7 +124,7 @@ public class ChatFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        String s = new f_2().b(params);
+        String s = new Gson().toJson(params);
         Map<String, String> mp2 = new HashMap<>();
         mp2.put("encipher", "1");
         // If encryption throws, the request still goes out, carrying only the encipher flag.
@@ -135,9 +138,9 @@ public class ChatFragment extends BaseFragment {
                 .getInstance()
                 .getService()
                 .getChatList(mp2)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ChartListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ChartListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ChartListBean> resultBean) throws Exception {
                         // Each success replaces the whole list, along with the user id, socket
@@ -146,7 +149,7 @@ public class ChatFragment extends BaseFragment {
                         userId = resultBean.getData().getUserID();
                         ws = resultBean.getData().getWs();
                         head = resultBean.getData().getHead();
-                        adapter.a(chatList);
+                        adapter.setNewData(chatList);
                         swipe_refresh.setRefreshing(false);
                         int unReadMsgNumber = 0;
                         //聊天列表获取了全部的消息数量，存入本地。
@@ -156,7 +159,7 @@ public class ChatFragment extends BaseFragment {
                         // Saved before posting, because the event reads the stored value back and
                         // adds the platform message count to it.
                         UserPrefs.saveMsgNumber(unReadMsgNumber);
-                        org.greenrobot.eventbus.c_2.a().d(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.panc.stickheadscrollviewlibrary.StickHeadScrollView;
 import com.stx.xhb.xbanner.XBanner;
@@ -54,6 +54,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Hosts two circle tabs in a ViewPager below a banner, sends pull-to-refresh to the visible tab,
@@ -96,7 +98,7 @@ public class CircleFragment extends BaseFragment{
     }
 
     @Override
-    public void initView(View view) {
+    public void setupViews(View view) {
         // Title order must match fragment order: index 0 is schoolFragment and 1 is
         // nearbyFragment. The refresh listener relies on the same indexes.
         final List<String> titles = new ArrayList<>();
@@ -174,7 +176,7 @@ public class CircleFragment extends BaseFragment{
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         loadBanner();
             // Needs the fragments list that initView builds.
             pagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments);
@@ -205,8 +207,8 @@ public class CircleFragment extends BaseFragment{
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("type","DYNAMIC");
-        f_2 converter = new f_2();
-        String tem = converter.b(map);
+        Gson converter = new Gson();
+        String tem = converter.toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
         try {
@@ -219,9 +221,9 @@ public class CircleFragment extends BaseFragment{
         }
 
         ApiClient.getInstance().getService().getNewBanner(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<NewBannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<NewBannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<NewBannerBean> newBannerBeanResultBean) throws Exception {
                         // Image URLs are copied in listBanner order, so a banner position also
@@ -260,15 +262,15 @@ public class CircleFragment extends BaseFragment{
      */
     @Override
     @SuppressLint("NewApi")
-    public void initListener() {
+    public void setListeners() {
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Refreshes only the visible tab, using the index order set in initView.
                 if(currentPage==0){
-                    schoolFragment.loadData(true);
+                    schoolFragment.loadDynamics(true);
                 }else if(currentPage==1){
-                    nearbyFragment.loadData(true);
+                    nearbyFragment.loadDynamics(true);
                 }
             }
         });

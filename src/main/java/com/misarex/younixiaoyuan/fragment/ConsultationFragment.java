@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.AskDetailActivity;
 import com.misarex.younixiaoyuan.adapter.SchoolSafetyAdapter;
@@ -27,6 +27,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Paged list of school safety items with pull-to-refresh and load-more. The "type" argument picks
@@ -66,16 +69,16 @@ public class ConsultationFragment  extends BaseFragment{
     }
 
     @Override
-    public void initView(View view) {
+    public void setupViews(View view) {
         Bundle bundle = getArguments();
         if (bundle != null) {
             listType = bundle.getInt("type");
         }
         adapter = new SchoolSafetyAdapter(dataList);
         View emptyView = createEmptyView();
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
-        mGridLayoutManager.b(GridLayoutManager.VERTICAL);
+        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mGridLayoutManager);
         recycler_view.setAdapter(adapter);
     }
@@ -84,7 +87,7 @@ public class ConsultationFragment  extends BaseFragment{
             return emptyView;
     }
     @Override
-    public void initData() {
+    public void loadData() {
         loadData(true);
     }
 
@@ -92,7 +95,7 @@ public class ConsultationFragment  extends BaseFragment{
         if (isRefresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Past the last page no request is sent. The end-of-list call is posted 500 ms later.
@@ -100,7 +103,7 @@ public class ConsultationFragment  extends BaseFragment{
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -117,8 +120,8 @@ public class ConsultationFragment  extends BaseFragment{
             map.put("type", "MY");
         }
         map.put("pageNumber", pageNumber + "");
-        f_2 converter = new f_2();
-        String tem = converter.b(map);
+        Gson converter = new Gson();
+        String tem = converter.toJson(map);
 
         Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
@@ -134,10 +137,10 @@ public class ConsultationFragment  extends BaseFragment{
     }
 
     public void requestData(Map<String, String> map, final boolean isRefresh) {
-        ApiClient.getInstance().getService().getSchoolSafety(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SchoolSafetyBean>() {
+        ApiClient.getInstance().getService().getSchoolSafetyList(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolSafetyBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<SchoolSafetyBean> schoolFriendDynamicBeanResultBean) throws Exception {
@@ -190,39 +193,39 @@ public class ConsultationFragment  extends BaseFragment{
         pageNumber++;
         int size = data == null ? 0 : data.size();
         if (isRefresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         }
         // A page shorter than 10 items is the last one
         if (size < 10) {
-            adapter.d(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
 
 
     }
     @Override
-    public void initListener() {
+    public void setListeners() {
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData(true);
             }
         });
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadData(false);
             }
         });
         // Opens AskDetailActivity with the entity id of the clicked dataList item.
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent=new Intent(context, AskDetailActivity.class);
                 intent.putExtra("id",dataList.get(i).getSchoolSafetydynamic().getEntityID());
                 startActivity(intent);

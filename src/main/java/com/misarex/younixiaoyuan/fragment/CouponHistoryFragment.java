@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.adapter.CouponAdapter;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -18,6 +18,9 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +58,7 @@ public class CouponHistoryFragment extends BaseFragment {
     public void setupViews(View view) {
         adapter = new CouponAdapter(R.layout.item_coupon_usable, coupons, 1);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
     }
@@ -75,9 +78,9 @@ public class CouponHistoryFragment extends BaseFragment {
         });
 
         //加载更多
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 requestPage(false);
             }
         });
@@ -89,7 +92,7 @@ public class CouponHistoryFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Past the last page no request is sent. The adapter is told after 500 ms on the
@@ -98,7 +101,7 @@ public class CouponHistoryFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -111,7 +114,7 @@ public class CouponHistoryFragment extends BaseFragment {
         reqHashMap.put("uuid", UserPrefs.getUuid());
         reqHashMap.put("pageNumber", pageNumber + "");
 
-        String api_sign_secret = new f_2().b(reqHashMap);
+        String api_sign_secret = new Gson().toJson(reqHashMap);
 
         Map<String, String> dataHashMap = new HashMap<>();
         dataHashMap.put("encipher", "1");
@@ -127,7 +130,7 @@ public class CouponHistoryFragment extends BaseFragment {
 
     //请求历史优惠券
     public void requestCoupons(Map<String, String> dataHashMap, final boolean refresh) {
-        ApiClient.getInstance().getService().getHistoryCoupons(dataHashMap).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<CouponBean>() {
+        ApiClient.getInstance().getService().getHistoryCoupons(dataHashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<CouponBean>() {
 
             @Override
             protected void handleSuccess(ResultBean<CouponBean> data) throws Exception {//解析成功后调用的方法
@@ -165,21 +168,21 @@ public class CouponHistoryFragment extends BaseFragment {
         pageNumber++;
         int size = data == null ? 0 : data.size();
         if (refresh) {
-            adapter.a(data);//刷新数据
+            adapter.setNewData(data);//刷新数据
         } else {
             {
                 if (size > 0) {
-                    adapter.a((Collection) data);//追加数据
+                    adapter.addData((Collection) data);//追加数据
                 }
             }
         }
         // A page with fewer than 10 items counts as the last one, whatever totalPages says. For
         // example, 7 items ends loading.
         if (size < 10) {//说明已经加载完毕
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
 
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.adapter.CouponAdapter;
 import com.misarex.younixiaoyuan.api.ApiClient;
@@ -18,6 +18,9 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +58,7 @@ public class CouponUsableFragment extends BaseFragment {
     public void setupViews(View view) {
         adapter = new CouponAdapter(R.layout.item_coupon_usable, coupons,0);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
     }
@@ -74,9 +77,9 @@ public class CouponUsableFragment extends BaseFragment {
         });
 
         //加载更多
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 requestPage(false);
             }
         });
@@ -88,7 +91,7 @@ public class CouponUsableFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Once every page has been fetched, only a 500 ms delayed adapter call runs. No
@@ -97,7 +100,7 @@ public class CouponUsableFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -110,7 +113,7 @@ public class CouponUsableFragment extends BaseFragment {
         reqHashMap.put("uuid", UserPrefs.getUuid());
         reqHashMap.put("pageNumber", pageNumber + "");
 
-        String api_sign_secret = new f_2().b(reqHashMap);
+        String api_sign_secret = new Gson().toJson(reqHashMap);
 
         Map<String, String> dataHashMap = new HashMap<>();
         dataHashMap.put("encipher", "1");
@@ -126,7 +129,7 @@ public class CouponUsableFragment extends BaseFragment {
 
     //请求可使用优惠券
     public void requestCoupons(Map<String, String> dataHashMap, final boolean refresh) {
-        ApiClient.getInstance().getService().getUsableCoupons(dataHashMap).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<CouponBean>() {
+        ApiClient.getInstance().getService().getUsableCoupons(dataHashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<CouponBean>() {
 
             @Override
             protected void handleSuccess(ResultBean<CouponBean> data) throws Exception {//解析成功后调用的方法
@@ -164,20 +167,20 @@ public class CouponUsableFragment extends BaseFragment {
         pageNumber++;
         int size = data == null ? 0 : data.size();
         if (refresh) {
-            adapter.a(data);//刷新数据
+            adapter.setNewData(data);//刷新数据
         } else {
             {
                 if (size > 0) {
-                    adapter.a((Collection) data);//追加数据
+                    adapter.addData((Collection) data);//追加数据
                 }
             }
         }
         // Fewer than 10 items means no more pages. A full page of 10 keeps load-more open.
         if (size < 10) {//说明已经加载完毕
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
 
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaeger.library.StatusBarUtil;
 import com.panc.stickheadscrollviewlibrary.StickHeadScrollView;
@@ -50,6 +50,9 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,7 +148,7 @@ public class HomeFragment extends BaseFragment {
 
     public void setStatusBarColor(@ColorInt int colorId) {
         try {
-            StatusBarUtil.a(getActivity(), UiUtils.getColor2(R.color.white), 0);
+            StatusBarUtil.setColor(getActivity(), UiUtils.getColor2(R.color.white), 0);
         } catch (Exception e) {
         }
     }
@@ -237,7 +240,7 @@ public class HomeFragment extends BaseFragment {
         // The overshoot tension of 2.0 makes the indicator bounce past its target before it
         // settles.
         indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
-        indicatorHelper.b(300);
+        indicatorHelper.setDuration(300);
 
 
         // Keeping currentPage in sync here is what lets onRefresh reload the tab the user is
@@ -246,7 +249,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                     currentPage = position;
-                    indicatorHelper.a(position);
+                    indicatorHelper.handlePageSelected(position);
             }
         });
 
@@ -397,7 +400,7 @@ public class HomeFragment extends BaseFragment {
                 // The camera and storage permissions are requested before the scanner opens.
                 AndPermission.with((Context) context)
                         .permission(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new Action() {
+                        .onGranted(new Action() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 Intent intent = new Intent(context, CaptureActivity.class);
@@ -409,7 +412,7 @@ public class HomeFragment extends BaseFragment {
                                 startActivityForResult(intent, REQUEST_SCAN);
                             }
                         })
-                        .b(new Action() {
+                        .onDenied(new Action() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 // This sends the user to this app's system details page, where
@@ -438,7 +441,7 @@ public class HomeFragment extends BaseFragment {
         final Map<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        String result = new f_2().b(params);
+        String result = new Gson().toJson(params);
         Map<String, String> maps = new HashMap<>();
         maps.put("encipher", "1");
         try {
@@ -447,9 +450,9 @@ public class HomeFragment extends BaseFragment {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().getBannerInfo(maps)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<BannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<BannerBean> result) throws Exception {
                         // The bean is replaced before the views update, so later clicks index the
@@ -519,7 +522,7 @@ public class HomeFragment extends BaseFragment {
                 params.put(couponType.substring(0,couponType.indexOf("=")), couponType.substring(couponType.indexOf("=")+1));
                 params.put(uuidSign.substring(0,uuidSign.indexOf("=")), uuidSign.substring(uuidSign.indexOf("=")+1));
                 params.put("uuid", UserPrefs.getUuid());
-                String result = new f_2().b(params);
+                String result = new Gson().toJson(params);
                 Map<String, String> maps = new HashMap<>();
                 maps.put("encipher", "1");
                 try {
@@ -549,9 +552,9 @@ public class HomeFragment extends BaseFragment {
      */
     public void requestCoupon( Map<String, String> params, String couponName ){
     ApiClient.getInstance().getService().submitScanResult(params)
-            .c(b.a.m.a_2.b())
-            .a(b.a.a.b.a_2.a())
-            .d(new ResultCallback<Object>(){
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new ResultCallback<Object>(){
                 @Override
                 protected void handleSuccess(ResultBean<Object> result) throws Exception {
                     if (couponName.equals("GIVE_COUPON")){

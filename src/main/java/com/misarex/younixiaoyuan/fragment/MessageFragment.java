@@ -21,9 +21,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -82,14 +82,14 @@ public class MessageFragment extends BaseFragment {
 
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.font_gray3));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.black));
@@ -113,11 +113,11 @@ public class MessageFragment extends BaseFragment {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 30));
-                linePagerIndicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.b_2.a(context, 4));
+                linePagerIndicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 30));
+                linePagerIndicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 4));
                 linePagerIndicator.setColors(context.getResources().getColor(R.color.color_status_my));
                 return linePagerIndicator;
             }
@@ -131,13 +131,13 @@ public class MessageFragment extends BaseFragment {
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return net.lucode.hackware.magicindicator.buildins.b_2.a(context, 15);
+                return net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 15);
             }
         });
 
-        net.lucode.hackware.magicindicator.b_2 indicatorHelper = new net.lucode.hackware.magicindicator.b_2(magic_indicator);
-        indicatorHelper.a(new OvershootInterpolator(2f));
-        indicatorHelper.b(300);
+        net.lucode.hackware.magicindicator.FragmentContainerHelper indicatorHelper = new net.lucode.hackware.magicindicator.FragmentContainerHelper(magic_indicator);
+        indicatorHelper.setInterpolator(new OvershootInterpolator(2f));
+        indicatorHelper.setDuration(300);
 
         // Swiping between pages does not go through the title click listener. The toolbar rule is
         // applied again here, and the new position is passed to the helper built above.
@@ -149,7 +149,7 @@ public class MessageFragment extends BaseFragment {
                 }else {
                     toolbar_text_right.setVisibility(View.VISIBLE);
                 }
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
     }

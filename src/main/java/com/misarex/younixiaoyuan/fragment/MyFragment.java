@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaeger.library.StatusBarUtil;
 import com.stx.xhb.xbanner.XBanner;
@@ -45,6 +45,9 @@ import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.CircleImageView;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +124,7 @@ public class MyFragment extends BaseFragment {
         // The uuid is read and packed even when it is not valid. The check below decides whether
         // anything is sent.
         params.put("uuid", UserPrefs.getUuid());
-        String string = new f_2().b(params);
+        String string = new Gson().toJson(params);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         // If encryption throws, the trace is printed and the map carries only "encipher" with no
@@ -139,7 +142,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public void setStatusBarColor2() {
-        StatusBarUtil.a(getActivity(), UiUtils.getColor2(R.color.color_status_my),
+        StatusBarUtil.setColor(getActivity(), UiUtils.getColor2(R.color.color_status_my),
                 0);
     }
 
@@ -230,7 +233,7 @@ public class MyFragment extends BaseFragment {
                         // time.
                         Map<String, String> params = new HashMap<>();
                         params.put("uuid", UserPrefs.getUuid());
-                        String string = new f_2().b(params);
+                        String string = new Gson().toJson(params);
                         Map<String, String> map = new HashMap<>();
                         map.put("encipher", "1");
                         try {
@@ -398,7 +401,7 @@ public class MyFragment extends BaseFragment {
         // "data", and sent with "encipher" set to "1".
         map.put("source", "ANDROID");
         map.put("type", "MY");
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
         try {
@@ -407,9 +410,9 @@ public class MyFragment extends BaseFragment {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().getBannerList(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<BannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<BannerBean>
                                                          resultBean) throws
@@ -450,10 +453,10 @@ public class MyFragment extends BaseFragment {
 
     //获取个人信息
     public void loadUserInfo(Map<String, String> map) {
-        ApiClient.getInstance().getService().getUserInfo(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<UserBean>() {
+        ApiClient.getInstance().getService().getUserAppMyV2(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<UserBean>
                                                          resultBean) throws

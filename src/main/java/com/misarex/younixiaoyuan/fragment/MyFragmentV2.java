@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.a.b.l;
-import com.a.b.w;
+import com.google.gson.Gson;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.AboutActivity;
 import com.misarex.younixiaoyuan.activity.AccountManagementActivity;
@@ -51,6 +51,9 @@ import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -171,16 +174,16 @@ public class MyFragmentV2 extends BaseFragment {
 
             Bitmap bitmap = createBarcode(paymentCode, screenW, codeH);
             ivCode.setImageBitmap(bitmap);
-        } catch (w e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }
 
     public void loadUserInfo(Map<String, String> params) {
-        ApiClient.getInstance().getService().getUserInfo(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<UserBean>() {
+        ApiClient.getInstance().getService().getUserAppMyV3(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<UserBean> data) throws Exception {
                         // Saving to UserPrefs comes before the UI update, so other screens see the
@@ -212,7 +215,7 @@ public class MyFragmentV2 extends BaseFragment {
         params.put("type", "MY");
         // The plain parameters are serialized to JSON, and only the AES-encrypted form is sent,
         // under "data", with "encipher" set to "1".
-        String json = new f_2().b(params);
+        String json = new Gson().toJson(params);
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("encipher", "1");
         try {
@@ -221,9 +224,9 @@ public class MyFragmentV2 extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().getBannerList(requestParams)
-                .c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<NewBannerBean>() {
+        ApiClient.getInstance().getService().getNewBanner(requestParams)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<NewBannerBean>() {
                     @Override
                     protected void handleError(Throwable e, boolean isNetworkError) throws Exception {
                     }
@@ -438,12 +441,12 @@ public class MyFragmentV2 extends BaseFragment {
      * request. Its size comes from the matrix, not from the width and height asked for.
      */
     public static Bitmap createBarcode(String message, int screenW, int screenH)
-            throws w {
+            throws WriterException {
 
-        final com.a.b.c.b_2 matrix = new l().a(message, com.a.b.a_2.CODE_128, screenW, screenH);
+        final com.google.zxing.common.BitMatrix matrix = new MultiFormatWriter().encode(message, com.google.zxing.BarcodeFormat.CODE_128, screenW, screenH);
 
-        final int width = matrix.f();
-        final int height = matrix.g();
+        final int width = matrix.getWidth();
+        final int height = matrix.getHeight();
         // One int per pixel. For example, 600 × 140 gives 84,000 entries.
         final int[] pixels = new int[width * height];
 
@@ -452,7 +455,7 @@ public class MyFragmentV2 extends BaseFragment {
             for (int x = 0; x < width; x++) {
                 // Only row 0 of the matrix is read, so every output row is an identical copy of
                 // it.
-                if (matrix.a(x, 0)) {
+                if (matrix.get(x, 0)) {
                     pixels[y * width + x] = 0xff000000;
                 } else {
                     pixels[y * width + x] = 0xffffffff;
@@ -539,7 +542,7 @@ public class MyFragmentV2 extends BaseFragment {
      * and the caption 34 px. The caption reads text followed by the encoded message.
      */
     public static Bitmap createCodeWithText(String message, int screenW, int screenH, String text)
-            throws w {
+            throws WriterException {
         Bitmap barBitmap = createBarcode(message, screenW, screenH - PAGE_SIZE - TEXT_TOP_MARGIN);
         Bitmap textBitmap = createTextBitmap(text + message, screenW, PAGE_SIZE + TEXT_TOP_MARGIN);
 

@@ -1,9 +1,11 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Paged list of the user's leg-work orders. The "flag" argument from newInstance is sent as
@@ -80,9 +82,9 @@ public class MyLegWorkFragment extends BaseFragment {
     @Override
     public void setupViews(View view) {
         orderAdapter = new LegWorkOrderAdapter(R.layout.item_school_order, orders);
-        orderAdapter.h(createEmptyView());
+        orderAdapter.setEmptyView(createEmptyView());
         layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(orderAdapter);
 
@@ -124,20 +126,20 @@ public class MyLegWorkFragment extends BaseFragment {
         });
 
         // Load-more asks for the next page and never resets pageNumber.
-        orderAdapter.a(new c_2.f_2() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 requestOrders(false);
             }
         });
 
-        orderAdapter.a(new c_2.d_2() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
                 // The cast requires q() to return an ArrayList. The order ID is passed as a String
                 // whatever its type.
-                intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.q()).get(position)).getOrderID());
+                intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getOrderID());
                 startIntent(intent);
             }
         });
@@ -157,14 +159,14 @@ public class MyLegWorkFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (orderAdapter != null) {
-                orderAdapter.e(false);
+                orderAdapter.setEnableLoadMore(false);
             }
         } else {
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.d(false);
+                        orderAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -177,7 +179,7 @@ public class MyLegWorkFragment extends BaseFragment {
         map.put("pageNumber", "" + pageNumber);
         map.put("state", "" + state);
 
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         // If encryption throws, the request still goes out with only "encipher" set and no "data".
@@ -202,14 +204,14 @@ public class MyLegWorkFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (orderAdapter != null) {
-                orderAdapter.e(false);
+                orderAdapter.setEnableLoadMore(false);
             }
         } else {
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.d(false);
+                        orderAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -221,7 +223,7 @@ public class MyLegWorkFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("pageNumber", "" + pageNumber);
 
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -238,9 +240,9 @@ public class MyLegWorkFragment extends BaseFragment {
         // error only stop the refresh spinner and leave pageNumber unchanged, so the next attempt
         // asks for the same page.
         ApiClient.getInstance().getService().getMyLegWorkOrders(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<MyOrderListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<MyOrderListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<MyOrderListBean> bean) throws Exception {
                         // When orderAdapter is null the response is dropped and no paging state
@@ -276,9 +278,9 @@ public class MyLegWorkFragment extends BaseFragment {
     public void postOrdersBasic(Map<String, String> map, final boolean refresh) {
         // Same success, failure and error handling as postOrders, against the basic endpoint.
         ApiClient.getInstance().getService().getMyLegWorkOrdersBasic(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<MyOrderListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<MyOrderListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<MyOrderListBean> bean) throws Exception {
                         if (orderAdapter != null) {
@@ -322,12 +324,12 @@ public class MyLegWorkFragment extends BaseFragment {
         int length = list == null ? 0 : list.size();
 
         if (refresh) {
-            orderAdapter.a(list);
+            orderAdapter.setNewData(list);
         } else {
             // On load-more an empty page adds nothing. On refresh the list is passed on even when
             // it is empty or null.
             if (length > 0) {
-                orderAdapter.a((Collection) list);
+                orderAdapter.addData((Collection) list);
             }
         }
 
@@ -335,9 +337,9 @@ public class MyLegWorkFragment extends BaseFragment {
         // passes totalPages, with refresh passed through. Example: 7 items give d(refresh), 10
         // items give n().
         if (length < 10) {
-            orderAdapter.d(refresh);
+            orderAdapter.loadMoreEnd(refresh);
         } else {
-            orderAdapter.n();
+            orderAdapter.loadMoreComplete();
         }
 
     }
@@ -345,25 +347,25 @@ public class MyLegWorkFragment extends BaseFragment {
     /**
      * Binds one order row from item_school_order.
      */
-    public class LegWorkOrderAdapter extends c_2<MyOrderListBean.OrderListBean, e_2> {
+    public class LegWorkOrderAdapter extends BaseQuickAdapter<MyOrderListBean.OrderListBean, BaseViewHolder> {
 
-        public LegWorkOrderAdapter(int layoutResId, @ag List<MyOrderListBean.OrderListBean> data) {
+        public LegWorkOrderAdapter(int layoutResId, @Nullable List<MyOrderListBean.OrderListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(e_2 holder, MyOrderListBean.OrderListBean bean) {
-            holder.a(R.id.school_name, bean.getSchoolName());
-            holder.a(R.id.tv_name, bean.getUsername());
-            ImageLoader.loadImage(context, bean.getHead(), (ImageView) holder.e(R.id.my_head));
+        protected void convert(BaseViewHolder holder, MyOrderListBean.OrderListBean bean) {
+            holder.setText(R.id.school_name, bean.getSchoolName());
+            holder.setText(R.id.tv_name, bean.getUsername());
+            ImageLoader.loadImage(context, bean.getHead(), (ImageView) holder.getView(R.id.my_head));
             // "1" picks the man icon and "0" the woman icon; any other value sets no icon here.
             if ("1".equals(bean.getUserSex())) {
                 holder.b(R.id.iv_my_sex, R.mipmap.home_man);
             } else if ("0".equals(bean.getUserSex())) {
                 holder.b(R.id.iv_my_sex, R.mipmap.home_woman);
             }
-            holder.a(R.id.tv_distributionTime, bean.getDistributionTime());
-            holder.a(R.id.tv_content, bean.getContent());
+            holder.setText(R.id.tv_distributionTime, bean.getDistributionTime());
+            holder.setText(R.id.tv_content, bean.getContent());
             // getState() is dereferenced directly, so it must not be null. States other than these
             // four get no colour change here.
             if (bean.getState().equals("未支付")) {
@@ -379,8 +381,8 @@ public class MyLegWorkFragment extends BaseFragment {
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
                 holder.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_order2));
             }
-            holder.a(R.id.ronned_order, bean.getState());//设置按钮文本
-            holder.a(R.id.tv_paymentMoney, bean.getRunMoney());
+            holder.setText(R.id.ronned_order, bean.getState());//设置按钮文本
+            holder.setText(R.id.tv_paymentMoney, bean.getRunMoney());
 
             // This screen hides the publish time; MyReleaseFragment shows it.
             holder.b(R.id.send_time, false);//不显示发布时间

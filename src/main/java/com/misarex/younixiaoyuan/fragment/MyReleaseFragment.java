@@ -1,9 +1,11 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,9 +36,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Paged list of the orders the user released. The "flag" argument from newInstance is sent as
@@ -89,9 +91,9 @@ public class MyReleaseFragment extends BaseFragment {
     @Override
     public void setupViews(View view) {
         orderAdapter = new ReleaseOrderAdapter(R.layout.item_school_order, orders);
-        orderAdapter.h(createEmptyView());
+        orderAdapter.setEmptyView(createEmptyView());
         layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(orderAdapter);
 
@@ -132,27 +134,27 @@ public class MyReleaseFragment extends BaseFragment {
             }
         });
 
-        orderAdapter.a(new c_2.f_2() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Load-more continues from the current pageNumber and never resets it.
                 requestOrders(false);
             }
         });
 
-        orderAdapter.a(new c_2.d_2() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An unpaid order opens OrderConfirmActivity instead of the details screen. The
                 // state text must equal "未支付" exactly, getState() must not be null, and q() must
                 // return an ArrayList for the cast.
-                if (((MyOrderListBean.OrderListBean) ((ArrayList) adapter.q()).get(position)).getState().equals("未支付")) {
+                if (((MyOrderListBean.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getState().equals("未支付")) {
                     Intent intent = new Intent(context, OrderConfirmActivity.class);
-                    intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.q()).get(position)).getOrderID());
+                    intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getOrderID());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
-                    intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.q()).get(position)).getOrderID());
+                    intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getOrderID());
                     startIntent(intent);
                 }
             }
@@ -173,14 +175,14 @@ public class MyReleaseFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (orderAdapter != null) {
-                orderAdapter.e(false);
+                orderAdapter.setEnableLoadMore(false);
             }
         } else {
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.d(false);
+                        orderAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -193,7 +195,7 @@ public class MyReleaseFragment extends BaseFragment {
         map.put("pageNumber", "" + pageNumber);
         map.put("state", "" + state);
 
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         // If encryption throws, the request is still sent with "encipher" but without "data".
@@ -217,14 +219,14 @@ public class MyReleaseFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (orderAdapter != null) {
-                orderAdapter.e(false);
+                orderAdapter.setEnableLoadMore(false);
             }
         } else {
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.d(false);
+                        orderAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -236,7 +238,7 @@ public class MyReleaseFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("pageNumber", "" + pageNumber);
 
-        String json = new f_2().b(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -254,9 +256,9 @@ public class MyReleaseFragment extends BaseFragment {
      */
     public void postOrders(Map<String, String> map, final boolean refresh) {
         ApiClient.getInstance().getService().getMyReleaseOrders(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<MyOrderListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<MyOrderListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<MyOrderListBean> bean) throws Exception {
                         // With no adapter the response is ignored and paging state stays as it
@@ -292,9 +294,9 @@ public class MyReleaseFragment extends BaseFragment {
     public void postOrdersBasic(Map<String, String> map, final boolean refresh) {
         // Same callbacks as postOrders, aimed at the basic endpoint.
         ApiClient.getInstance().getService().getMyReleaseOrdersBasic(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<MyOrderListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<MyOrderListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<MyOrderListBean> bean) throws Exception {
                         if (orderAdapter != null) {
@@ -334,43 +336,43 @@ public class MyReleaseFragment extends BaseFragment {
         int length = list == null ? 0 : list.size();
 
         if (refresh) {
-            orderAdapter.a(list);
+            orderAdapter.setNewData(list);
         } else {
             // Load-more skips an empty page. Refresh passes the list on even when empty or null.
             if (length > 0) {
-                orderAdapter.a((Collection) list);
+                orderAdapter.addData((Collection) list);
             }
         }
 
         // A page under 10 items takes the same d path as running past totalPages, with refresh
         // passed through. Example: 4 items give d(refresh), 10 give n().
         if (length < 10) {
-            orderAdapter.d(refresh);
+            orderAdapter.loadMoreEnd(refresh);
         } else {
-            orderAdapter.n();
+            orderAdapter.loadMoreComplete();
         }
 
     }
 
-    public class ReleaseOrderAdapter extends c_2<MyOrderListBean.OrderListBean, e_2> {
+    public class ReleaseOrderAdapter extends BaseQuickAdapter<MyOrderListBean.OrderListBean, BaseViewHolder> {
 
-        public ReleaseOrderAdapter(int layoutResId, @ag List<MyOrderListBean.OrderListBean> data) {
+        public ReleaseOrderAdapter(int layoutResId, @Nullable List<MyOrderListBean.OrderListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(e_2 holder, MyOrderListBean.OrderListBean bean) {
-            holder.a(R.id.school_name, bean.getSchoolName());
-            holder.a(R.id.tv_name, bean.getUsername());
-            ImageLoader.loadImage(context, bean.getHead(), (ImageView) holder.e(R.id.my_head));
+        protected void convert(BaseViewHolder holder, MyOrderListBean.OrderListBean bean) {
+            holder.setText(R.id.school_name, bean.getSchoolName());
+            holder.setText(R.id.tv_name, bean.getUsername());
+            ImageLoader.loadImage(context, bean.getHead(), (ImageView) holder.getView(R.id.my_head));
             // "1" and "0" choose the man and woman icons; other values set none here.
             if ("1".equals(bean.getUserSex())) {
                 holder.b(R.id.iv_my_sex, R.mipmap.home_man);
             } else if ("0".equals(bean.getUserSex())) {
                 holder.b(R.id.iv_my_sex, R.mipmap.home_woman);
             }
-            holder.a(R.id.tv_distributionTime, bean.getDistributionTime());
-            holder.a(R.id.tv_content, bean.getContent());
+            holder.setText(R.id.tv_distributionTime, bean.getDistributionTime());
+            holder.setText(R.id.tv_content, bean.getContent());
             // getState() must not be null. "已发布" shares the "未接单" colours, and unknown states get
             // no colour change.
             if (bean.getState().equals("未支付")) {
@@ -389,10 +391,10 @@ public class MyReleaseFragment extends BaseFragment {
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
                 holder.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
             }
-            holder.a(R.id.ronned_order, bean.getState());//设置按钮文本
-            holder.a(R.id.tv_paymentMoney, bean.getPaymentMoney());
+            holder.setText(R.id.ronned_order, bean.getState());//设置按钮文本
+            holder.setText(R.id.tv_paymentMoney, bean.getPaymentMoney());
             // Shows the time difference that MyLegWorkFragment hides.
-            holder.a(R.id.send_time, bean.getTimeDfference());
+            holder.setText(R.id.send_time, bean.getTimeDfference());
         }
 
     }

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -8,7 +10,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
@@ -61,19 +63,19 @@ public class NearOrderFragment extends BaseFragment {
     @Override
     public void setupViews(View contentView) {
         orderAdapter = new SchoolOrderAdapter(R.layout.item_school_order, orderList);
-        orderAdapter.h(createEmptyView());
+        orderAdapter.setEmptyView(createEmptyView());
         final GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(orderAdapter);
 
-        orderAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
                 // Concatenating with "" puts the extra as a String, whatever type getOrderID
                 // returns.
-                intent.putExtra("orderID", "" + ((ArrayList<SchoolOrder.OrderListBean>) baseQuickAdapter.q()).get(i).getOrderID());
+                intent.putExtra("orderID", "" + ((ArrayList<SchoolOrder.OrderListBean>) baseQuickAdapter.getData()).get(i).getOrderID());
                 startIntent(intent);
             }
         });
@@ -90,9 +92,9 @@ public class NearOrderFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        orderAdapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadOrders(false);
             }
         });
@@ -106,7 +108,7 @@ public class NearOrderFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (orderAdapter != null) {
-                orderAdapter.e(false);
+                orderAdapter.setEnableLoadMore(false);
             }
         } else {
             // With pageSum 3, pageNumber is 4 after pages 1–3 load. A further load-more sends no
@@ -115,7 +117,7 @@ public class NearOrderFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        orderAdapter.d(false);
+                        orderAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -129,7 +131,7 @@ public class NearOrderFragment extends BaseFragment {
         map.put("pageNumber", "" + pageNumber);
 
         // the serialized parameters are sent encrypted in the "data" field
-        String signStr = new f_2().b(map);
+        String signStr = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -150,7 +152,7 @@ public class NearOrderFragment extends BaseFragment {
      * by FreeMissionActivity.
      */
     public void requestOrders(Map<String, String> params, final boolean refresh) {
-        ApiClient.getInstance().getService().getSchoolOrders(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<SchoolOrder>() {
+        ApiClient.getInstance().getService().getSchoolOrders(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<SchoolOrder>() {
             @Override
             protected void handleSuccess(ResultBean<SchoolOrder> resultBean) throws Exception {
                 if (orderAdapter != null) {
@@ -190,19 +192,19 @@ public class NearOrderFragment extends BaseFragment {
         pageNumber += 1;
         int size = orderList1 == null ? 0 : orderList1.size();
         if (refresh) {
-            orderAdapter.a(orderList1);
+            orderAdapter.setNewData(orderList1);
         } else {
             if (size > 0) {
                 // append the next page
-                orderAdapter.a((Collection) orderList1);
+                orderAdapter.addData((Collection) orderList1);
             }
         }
         // 10 is the threshold: a page of 7 items takes the first branch, and a page of 10 or more
         // takes the second.
         if (size < 10) {
-            orderAdapter.d(refresh);
+            orderAdapter.loadMoreEnd(refresh);
         } else {
-            orderAdapter.n();
+            orderAdapter.loadMoreComplete();
         }
     }
 

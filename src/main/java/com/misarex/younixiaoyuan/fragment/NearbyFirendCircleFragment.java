@@ -12,11 +12,11 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fastgo.sydialoglib.SYDialog;
-import com.fastgo.sydialoglib.a_2;
+import com.fastgo.sydialoglib.IDialog;
 import com.like.LikeButton;
 import com.like.OnLikeListener;
 import com.misarex.younixiaoyuan.R;
@@ -43,6 +43,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the "ADDRESSAREA" dynamics feed with paging, likes, a delete/report menu and image
@@ -81,7 +83,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
     public void setupViews(View contentView) {
         circleAdapter = new CircleAdapter(R.layout.item_friend_circle, dynamicList);
         final GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.b(GridLayoutManager.VERTICAL);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(circleAdapter);
     }
@@ -93,24 +95,24 @@ public class NearbyFirendCircleFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        circleAdapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        circleAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadDynamics(false);
             }
         });
         // A child click opens the bottom menu for the item at index i1.
-        circleAdapter.a(new BaseQuickAdapter.OnItemChildClickListener() {
+        circleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i1) {
-                ArrayList<DynamicListBean.ListBean> data = (ArrayList<DynamicListBean.ListBean>) baseQuickAdapter.q();
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i1) {
+                ArrayList<DynamicListBean.ListBean> data = (ArrayList<DynamicListBean.ListBean>) baseQuickAdapter.getData();
                 showItemDialog(data.get(i1), i1);
             }
         });
-        circleAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        circleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i1) {
-                ArrayList<DynamicListBean.ListBean> postDatas = (ArrayList<DynamicListBean.ListBean>) baseQuickAdapter.q();
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i1) {
+                ArrayList<DynamicListBean.ListBean> postDatas = (ArrayList<DynamicListBean.ListBean>) baseQuickAdapter.getData();
                 Intent intent = new Intent(context, DynamicDetailActivity.class);
                 intent.putExtra("dynamicID", postDatas.get(i1).getEntityID());
                 clickedPosition = i1;
@@ -130,15 +132,15 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         }
 
         @Override
-        protected void a(final BaseViewHolder helper, final DynamicListBean.ListBean item) {
-            ImageLoader.loadImage(p, item.getHead(), (ImageView) helper.e(R.id.avatar));
-            helper.a(R.id.tv_user_name, item.getUsername());
-            helper.a(R.id.tv_time, item.getTime());
+        protected void convert(final BaseViewHolder helper, final DynamicListBean.ListBean item) {
+            ImageLoader.loadImage(mContext, item.getHead(), (ImageView) helper.getView(R.id.avatar));
+            helper.setText(R.id.tv_user_name, item.getUsername());
+            helper.setText(R.id.tv_time, item.getTime());
 
             // Text is shown only when StringUtils.isValid accepts it.
             if (StringUtils.isValid(item.getText())) {
                 helper.b(R.id.tv_content, true);
-                helper.a(R.id.tv_content, item.getText());
+                helper.setText(R.id.tv_content, item.getText());
             } else {
                 helper.a(R.id.tv_content, true);
             }
@@ -155,16 +157,16 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 helper.a(R.id.iv_my_sex, true);
             }
 
-            helper.a(R.id.tv_comment_num, item.getCommentCount());
-            helper.a(R.id.tv_like_num, item.getLikeCount());
+            helper.setText(R.id.tv_comment_num, item.getCommentCount());
+            helper.setText(R.id.tv_like_num, item.getLikeCount());
 
             // Only likeStatus "1" shows as liked. The value must be non-null.
             if (item.getLikeStatus().equals("1")) {
-                ((LikeButton) helper.e(R.id.like)).setLiked(true);
+                ((LikeButton) helper.getView(R.id.like)).setLiked(true);
             } else {
-                ((LikeButton) helper.e(R.id.like)).setLiked(false);
+                ((LikeButton) helper.getView(R.id.like)).setLiked(false);
             }
-            ((LikeButton) helper.e(R.id.like)).setOnLikeListener(new OnLikeListener() {
+            ((LikeButton) helper.getView(R.id.like)).setOnLikeListener(new OnLikeListener() {
                 // A new listener is set on every bind, replacing the one left by the row's
                 // previous item.
                 @Override
@@ -179,7 +181,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                     likeDynamic(item.getEntityID(), false, helper.getPosition());
                 }
             });
-            helper.b(R.id.tv_more);
+            helper.addOnClickListener(R.id.tv_more);
 
             List<PhotoInfo> photos = new ArrayList<>();
             final List<String> urls = new ArrayList<>();
@@ -196,22 +198,22 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 }
                 photos.add(photo);
             }
-            ((MultiImageView) helper.e(R.id.multiImagView)).setList(photos);
+            ((MultiImageView) helper.getView(R.id.multiImagView)).setList(photos);
             // photos is never null here. An empty list hides the grid.
             if (photos != null && photos.size() > 0) {
-                ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.VISIBLE);
-                ((MultiImageView) helper.e(R.id.multiImagView)).setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                ((MultiImageView) helper.getView(R.id.multiImagView)).setVisibility(View.VISIBLE);
+                ((MultiImageView) helper.getView(R.id.multiImagView)).setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        Intent intent = new Intent(p, ImageShowActivity.class);
+                        Intent intent = new Intent(mContext, ImageShowActivity.class);
                         // urls was created as an ArrayList above, so this cast holds.
                         intent.putStringArrayListExtra("image_urls", (ArrayList<String>) urls);
                         intent.putExtra("image_index", position);
-                        p.startActivity(intent);
+                        mContext.startActivity(intent);
                     }
                 });
             } else {
-                ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.GONE);
+                ((MultiImageView) helper.getView(R.id.multiImagView)).setVisibility(View.GONE);
             }
         }
     }
@@ -227,9 +229,9 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final a_2 holder, View view, int layoutId) {
+                    public void a(final IDialog holder, View view, int layoutId) {
                         final Button btn_cancel_dialog = (Button) view.findViewById(R.id.btn_cancel_dialog);
                         Button btn_jubao = (Button) view.findViewById(R.id.btn_jubao);
                         // own posts can be deleted, others can be reported
@@ -271,14 +273,14 @@ public class NearbyFirendCircleFragment extends BaseFragment {
      * menu opened.
      */
     public void showDeleteDialog(final DynamicListBean.ListBean item, final int position) {
-        DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消", new a_2.b_2() {
+        DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 holder) {
+            public void onClick(IDialog holder) {
                 holder.dismiss();
             }
-        }, "确认", new a_2.b_2() {
+        }, "确认", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 holder) {
+            public void onClick(IDialog holder) {
                 deleteDynamic(item.getEntityID(), position);
                 holder.dismiss();
             }
@@ -286,14 +288,14 @@ public class NearbyFirendCircleFragment extends BaseFragment {
     }
 
     public void showReportDialog(final DynamicListBean.ListBean item) {
-        DialogUtil.showDialogWithButtons(context, "提示", "确认举报该条动态吗？", "取消", new a_2.b_2() {
+        DialogUtil.showDialogWithButtons(context, "提示", "确认举报该条动态吗？", "取消", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 holder) {
+            public void onClick(IDialog holder) {
                 holder.dismiss();
             }
-        }, "确认", new a_2.b_2() {
+        }, "确认", new IDialog.OnClickListener() {
             @Override
-            public void a(a_2 holder) {
+            public void onClick(IDialog holder) {
                 reportDynamic(item.getEntityID());
                 holder.dismiss();
             }
@@ -309,7 +311,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("dynamicID", ID);
 
-        String signStr = new f_2().b(map);
+        String signStr = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -318,7 +320,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().reportDynamic(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().appComplain(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
             @Override
             protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
                 ToastUtils.showShortCenter(context, "举报成功！");
@@ -342,7 +344,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (circleAdapter != null) {
-                circleAdapter.e(false);
+                circleAdapter.setEnableLoadMore(false);
             }
         } else {
             // With pageSum 2, pageNumber is 3 after two pages load. Load-more then only posts the
@@ -351,7 +353,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        circleAdapter.d(false);
+                        circleAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -363,7 +365,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("pageNumber", "" + pageNumber);
         map.put("type", "ADDRESSAREA");
 
-        String signStr = new f_2().b(map);
+        String signStr = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -379,7 +381,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
      * CircleFragment.
      */
     public void requestDynamics(Map<String, String> params, final boolean refresh) {
-        ApiClient.getInstance().getService().getDynamicList(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<DynamicListBean>() {
+        ApiClient.getInstance().getService().appListDynamic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<DynamicListBean>() {
             @Override
             protected void handleSuccess(ResultBean<DynamicListBean> resultBean) throws Exception {
                 if (circleAdapter != null) {
@@ -410,14 +412,14 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         pageNumber += 1;
         int size = list == null ? 0 : list.size();
         if (refresh) {
-            circleAdapter.a(list);
+            circleAdapter.setNewData(list);
         } else {
             if (size > 0) {
                 // append the next page
-                circleAdapter.a((Collection) list);
+                circleAdapter.addData((Collection) list);
             }
         }
-        circleAdapter.n();
+        circleAdapter.loadMoreComplete();
     }
 
     /**
@@ -429,7 +431,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("dynamicID", ID);
 
-        String signStr = new f_2().b(map);
+        String signStr = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -438,12 +440,12 @@ public class NearbyFirendCircleFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().deleteDynamic(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().appDeleteDynamic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<Object>() {
             @Override
             protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
                 if (circleAdapter != null) {
                     // remove(int) removes by index, not by object.
-                    circleAdapter.q().remove(position);
+                    circleAdapter.getData().remove(position);
                     circleAdapter.notifyDataSetChanged();
                 }
             }
@@ -469,7 +471,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("dynamicID", ID);
 
-        String signStr = new f_2().b(map);
+        String signStr = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
@@ -477,16 +479,16 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().likeDynamic(params).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a()).d(new ResultCallback<ZanBean>() {
+        ApiClient.getInstance().getService().appLikeDynamic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<ZanBean>() {
             @Override
             protected void handleSuccess(ResultBean<ZanBean> resultBean) throws Exception {
                 if (addLike) {
-                    circleAdapter.q().get(position).setLikeStatus("1");
-                    circleAdapter.q().get(position).setLikeCount("" + (Integer.parseInt(circleAdapter.q().get(position).getLikeCount()) + 1));
+                    circleAdapter.getData().get(position).setLikeStatus("1");
+                    circleAdapter.getData().get(position).setLikeCount("" + (Integer.parseInt(circleAdapter.getData().get(position).getLikeCount()) + 1));
                     circleAdapter.notifyDataSetChanged();
                 } else {
-                    circleAdapter.q().get(position).setLikeStatus("0");
-                    circleAdapter.q().get(position).setLikeCount("" + (Integer.parseInt(circleAdapter.q().get(position).getLikeCount()) - 1));
+                    circleAdapter.getData().get(position).setLikeStatus("0");
+                    circleAdapter.getData().get(position).setLikeCount("" + (Integer.parseInt(circleAdapter.getData().get(position).getLikeCount()) - 1));
                     circleAdapter.notifyDataSetChanged();
                 }
             }
@@ -510,14 +512,14 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 202 && resultCode == 203) {
             // Prevents removing from an empty list.
-            if (circleAdapter.q().size() > 0) {
-                circleAdapter.q().remove(clickedPosition);
+            if (circleAdapter.getData().size() > 0) {
+                circleAdapter.getData().remove(clickedPosition);
                 circleAdapter.notifyItemChanged(clickedPosition);
             }
         } else if (requestCode == 301 && resultCode == 302) {
             // data must be non-null here. The extra is cast to ListBean.
             DynamicListBean.ListBean releaseData = (DynamicListBean.ListBean) data.getSerializableExtra("releaseData");
-            circleAdapter.q().add(0, releaseData);
+            circleAdapter.getData().add(0, releaseData);
             circleAdapter.notifyDataSetChanged();
         }
     }

@@ -30,6 +30,8 @@ import com.misarex.younixiaoyuan.widget.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -92,10 +94,10 @@ public class NewIntegralShopFragment extends BaseFragment {
     }
 
     public void fetchUserInfo(Map<String, String> data) {
-        ApiClient.getInstance().getService().getUserInfo(data)
-                .c(b.a.m.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<UserBean>() {
+        ApiClient.getInstance().getService().getUserAppMyV3(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<UserBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<UserBean> resultBean) throws Exception {
@@ -243,9 +245,9 @@ public class NewIntegralShopFragment extends BaseFragment {
     public void loadCategories() {
 
         ApiClient.getInstance().getService().getShopCategories(getEncryptedParams())
-                .c(b.a.m.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<ShopCategoryBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ShopCategoryBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ShopCategoryBean> resultBean) throws Exception {
                         categories = new ArrayList<>();

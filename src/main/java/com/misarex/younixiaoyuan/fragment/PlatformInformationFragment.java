@@ -3,7 +3,7 @@ package com.misarex.younixiaoyuan.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,9 +11,9 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.BalanceDetailsActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
@@ -34,6 +34,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 // 平台公告
 public class PlatformInformationFragment extends BaseFragment {
@@ -70,11 +72,11 @@ public class PlatformInformationFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void setupViews(View view) {
         adapter = new PlatformMsgAdapter(R.layout.item_platform_msg,messages);
-        adapter.h(getEmptyView());
+        adapter.setEmptyView(getEmptyView());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
     }
@@ -98,12 +100,12 @@ public class PlatformInformationFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -112,82 +114,82 @@ public class PlatformInformationFragment extends BaseFragment {
         });
         // Load-more asks for the page after the last one loaded, unless the last page has been
         // reached.
-        adapter.a(new c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadData(false);
             }
         });
         // Clicks are dispatched on message type and then open type. Unread items are marked read
         // before leaving the list. READ_ONLY notices and activities do nothing on click.
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
-                if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("ORDER_WITHDRAW_V2")){
-                    if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")){
-                        markAsRead(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID()+"");
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("ORDER_WITHDRAW_V2")){
+                    if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")){
+                        markAsRead(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID()+"");
                     }
                     Intent intent = new Intent(context, WithDrawalDetail.class);
-                    intent.putExtra("withdrawID",((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getForeignKey()+"");
+                    intent.putExtra("withdrawID",((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getForeignKey()+"");
                     startActivity(intent);
-                }else if(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("ORDER_ERRAND_V2")){
-                    if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")){
-                        markAsRead(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID()+"");
+                }else if(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("ORDER_ERRAND_V2")){
+                    if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")){
+                        markAsRead(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID()+"");
                     }
                     Intent intent=new Intent(getActivity(), OrderDetailsActivity.class);
-                    intent.putExtra("orderID",((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getForeignKey()+"");
+                    intent.putExtra("orderID",((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getForeignKey()+"");
                     startIntent(intent);
-                }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("PLATFORM_NOTICE_V2")){
-                    if (!((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("READ_ONLY")){
-                        if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("WEB_IN")){
+                }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("PLATFORM_NOTICE_V2")){
+                    if (!((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("READ_ONLY")){
+                        if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("WEB_IN")){
                             // This branch marks the message read whatever its look status.
-                            markAsRead(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID()+"");
+                            markAsRead(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID()+"");
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("url", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getGotoUrl());
-                            intent.putExtra("title", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getTitle());
+                            intent.putExtra("url", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getGotoUrl());
+                            intent.putExtra("title", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getTitle());
                             startActivity(intent);
-                        }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("WEB_OU")){
-                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")) {
-                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID());
+                        }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("WEB_OU")){
+                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")) {
+                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID());
                             }
                             // WEB_OU opens the link in an outside app through ACTION_VIEW instead
                             // of the in-app web view.
-                            Uri uri = Uri.parse(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getGotoUrl());
+                            Uri uri = Uri.parse(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getGotoUrl());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(it);
                         }
                     }
-                }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("PLATFORM_HUODONG_V2")){
-                    if (!((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("READ_ONLY")){
-                        if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("WEB_IN")){
-                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")) {
-                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID());
+                }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("PLATFORM_HUODONG_V2")){
+                    if (!((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("READ_ONLY")){
+                        if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("WEB_IN")){
+                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")) {
+                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID());
                             }
                             Intent intent = new Intent(context, WebViewActivity.class);
-                            intent.putExtra("url", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getGotoUrl());
-                            intent.putExtra("title", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getTitle());
+                            intent.putExtra("url", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getGotoUrl());
+                            intent.putExtra("title", ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getTitle());
                             startActivity(intent);
-                        }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("WEB_OU")){
-                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")) {
-                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID());
+                        }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("WEB_OU")){
+                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")) {
+                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID());
                             }
-                            Uri uri = Uri.parse(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getGotoUrl());
+                            Uri uri = Uri.parse(((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getGotoUrl());
                             Intent it = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(it);
-                        }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("BALANCE_ZC") || ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getOpenType().equals("BALANCE_SR")){
-                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")) {
-                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID());
+                        }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("BALANCE_ZC") || ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getOpenType().equals("BALANCE_SR")){
+                            if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")) {
+                                markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID());
                             }
                             Intent intent = new Intent(context, BalanceDetailsActivity.class);
                             startIntent(intent);
                         }
                     }
-                }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("SCHOOL_ORDER_DZJUJD_V3") ||  ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("SCHOOL_ORDER_DDWC_USER_V3") || ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("SCHOOL_ORDER_DDWC_DZ_V3") || ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getType().equals("SCHOOL_ORDER_NEW_V3")){
-                    if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getLookStatus().equals("NO_LOOK")) {
-                        markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getEntityID());
+                }else if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("SCHOOL_ORDER_DZJUJD_V3") ||  ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("SCHOOL_ORDER_DDWC_USER_V3") || ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("SCHOOL_ORDER_DDWC_DZ_V3") || ((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getType().equals("SCHOOL_ORDER_NEW_V3")){
+                    if (((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getLookStatus().equals("NO_LOOK")) {
+                        markAsRead(""+((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getEntityID());
                     }
                     Intent intent=new Intent(context, ShopOrderDetailActivity.class);
-                    intent.putExtra("shopingOrderID",((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.q()).get(i).getForeignKey()+"");
+                    intent.putExtra("shopingOrderID",((ArrayList<PlatformMsgBean.ListBean>) baseQuickAdapter.getData()).get(i).getForeignKey()+"");
                     startIntent(intent);
                 }
             }
@@ -199,7 +201,7 @@ public class PlatformInformationFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null)
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
         } else {
             // Past the last page nothing is requested, and the adapter is updated after 500 ms
             // instead. Example: with pageSum 3, pageNumber is 4 after page 3 loads, so the next
@@ -208,7 +210,7 @@ public class PlatformInformationFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -218,7 +220,7 @@ public class PlatformInformationFragment extends BaseFragment {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("pageNumber", pageNumber + "");
-        String sign = new f_2().b(params);
+        String sign = new Gson().toJson(params);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         // If encryption throws, the request is still sent, carrying only the encipher flag.
@@ -232,9 +234,9 @@ public class PlatformInformationFragment extends BaseFragment {
 
     public void requestList(Map<String, String> map, final boolean refresh) {
         ApiClient.getInstance().getService().getPlatformMsgList(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PlatformMsgBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PlatformMsgBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<PlatformMsgBean> result) throws Exception {
                         // Replies that arrive while there is no adapter are ignored, and the
@@ -250,7 +252,7 @@ public class PlatformInformationFragment extends BaseFragment {
                                     // total, other messages plus platform, on the event bus.
                                     UserPrefs.saveMsgPlatNumber(result.getData().getCount());
                                     int total = UserPrefs.getMsgNumber() + result.getData().getCount();
-                                    org.greenrobot.eventbus.c_2.a().d(new MessageEvent(total));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(total));
                                     firstLoad = false;
                                 }
                             } else {
@@ -283,18 +285,18 @@ public class PlatformInformationFragment extends BaseFragment {
         // A null list counts as empty.
         int size = list == null ? 0 : list.size();
         if (refresh) {
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
             if (size > 0) {
-                adapter.a((Collection) list);
+                adapter.addData((Collection) list);
             }
         }
         // A page with fewer than 10 items is taken as the last one; the check assumes a page size
         // of 10.
         if (size < 10) {
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
     public void markAsRead(String msgId) {
@@ -302,7 +304,7 @@ public class PlatformInformationFragment extends BaseFragment {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("msgID", msgId);
-        String sign = new f_2().b(map);
+        String sign = new Gson().toJson(map);
         Map<String, String> data = new HashMap<>();
         data.put("encipher", "1");
         try {
@@ -311,9 +313,9 @@ public class PlatformInformationFragment extends BaseFragment {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().readPlatformMsg(data)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     // Each successful read lowers the stored platform count by exactly one and
                     // reposts the total. On failure or error the counts stay as they are.
                     @Override
@@ -322,7 +324,7 @@ public class PlatformInformationFragment extends BaseFragment {
                         int msgplat = UserPrefs.getMsgPlatNumber() - 1;
                         UserPrefs.saveMsgPlatNumber(msgplat);
                         int total = msgZong + msgplat;
-                        org.greenrobot.eventbus.c_2.a().d(new MessageEvent(total));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(total));
                     }
 
                     @Override
@@ -349,17 +351,17 @@ public class PlatformInformationFragment extends BaseFragment {
     /**
      * Binds one message row. The detail area is hidden for READ_ONLY items.
      */
-    public class PlatformMsgAdapter extends c_2<PlatformMsgBean.ListBean, e_2> {
-        public PlatformMsgAdapter(int layoutResId, @ag List<PlatformMsgBean.ListBean> data) {
+    public class PlatformMsgAdapter extends BaseQuickAdapter<PlatformMsgBean.ListBean, BaseViewHolder> {
+        public PlatformMsgAdapter(int layoutResId, @Nullable List<PlatformMsgBean.ListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(e_2 helper, PlatformMsgBean.ListBean item) {
-            helper.a(R.id.tv_title, item.getTitle());
-            helper.a(R.id.tv_sendTime, item.getSendTime());
-            helper.a(R.id.tv_attachTitle, item.getAttachTitle());
-            helper.a(R.id.tv_content, item.getContent());
+        protected void convert(BaseViewHolder helper, PlatformMsgBean.ListBean item) {
+            helper.setText(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_sendTime, item.getSendTime());
+            helper.setText(R.id.tv_attachTitle, item.getAttachTitle());
+            helper.setText(R.id.tv_content, item.getContent());
             if(item.getOpenType().equals("READ_ONLY")) {
                 helper.a(R.id.li_detail, false);
             }else{

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.stx.xhb.xbanner.XBanner;
 import com.misarex.younixiaoyuan.R;
@@ -41,6 +41,9 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Safety feed tab: a banner and three shortcut buttons as a list header, then a paged list with
@@ -78,7 +81,7 @@ public class SafeSchoolFragment extends BaseFragment {
     public void setupViews(View view) {
         adapter = new SchoolSafetyAdapter(items);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
         // createHeaderView also assigns banner, which loadBanner2's success callback dereferences,
@@ -103,7 +106,7 @@ public class SafeSchoolFragment extends BaseFragment {
         paramsMap.put("type", "SCHOOL_SAFETY");
         // The plain parameters are serialised, then sent encrypted under "data" with "encipher"
         // set to "1". If encryption throws, the request still goes out without "data".
-        String data = new f_2().b(paramsMap);
+        String data = new Gson().toJson(paramsMap);
         Map<String, String> paramsTwo = new HashMap();
         paramsTwo.put("encipher", "1");
         try {
@@ -114,9 +117,9 @@ public class SafeSchoolFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getService()
                 .getNewBanner(paramsTwo)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new com.misarex.younixiaoyuan.callback.ResultCallback<NewBannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new com.misarex.younixiaoyuan.callback.ResultCallback<NewBannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<NewBannerBean> resultBean) throws Exception {
                         // Kept for the click listener, which looks up the banner by the same
@@ -155,7 +158,7 @@ public class SafeSchoolFragment extends BaseFragment {
         if (isRefresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             if ( pageNumber>pageSum) {
@@ -163,7 +166,7 @@ public class SafeSchoolFragment extends BaseFragment {
                 // load-more callback.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -174,7 +177,7 @@ public class SafeSchoolFragment extends BaseFragment {
         paramsMap.put("source", "ANDROID");
         paramsMap.put("uuid", UserPrefs.getUuid());
         paramsMap.put("pageNumber",pageNumber + "");
-        String data = new f_2().b(paramsMap);
+        String data = new Gson().toJson(paramsMap);
         Map<String, String> paramsTwo = new HashMap();
         paramsTwo.put("encipher", "1");
         try {
@@ -188,9 +191,9 @@ public class SafeSchoolFragment extends BaseFragment {
     public void fetchSafetyList(Map<String, String> params, final boolean isRefresh) {
         ApiClient.getInstance().getService()
                 .getSchoolSafetyList(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SchoolSafetyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolSafetyBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<SchoolSafetyBean> resultBean) throws Exception {
                         if (adapter != null) {
@@ -248,38 +251,38 @@ public class SafeSchoolFragment extends BaseFragment {
         pageNumber += 1;
         int size = listInfo == null ? 0 : listInfo.size();
         if (isRefresh) {
-            adapter.a(listInfo);
+            adapter.setNewData(listInfo);
         } else {
             // An empty non-refresh page adds nothing.
             if (size > 0) {
-                adapter.a((Collection) listInfo);
+                adapter.addData((Collection) listInfo);
             }
         }
         // A page with fewer than 10 rows is treated as the last, e.g. 7 rows.
         if (size < 10) {
-            adapter.d(isRefresh);
+            adapter.loadMoreEnd(isRefresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 
     @Override
     public void setListeners() {
         swipe_refresh.setOnRefreshListener(
-                new SwipeRefreshLayout.b_2() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         loadPage(true);
                     }
                 });
-        recycler_view.a(new RecyclerView.m() {
+        recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerViews, int newState) {
-                super.a(recyclerViews, newState);
+            public void onScrollStateChanged(RecyclerView recyclerViews, int newState) {
+                super.onScrollStateChanged(recyclerViews, newState);
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Alpha goes from 0 to 255 over the first 350 px, e.g. scrollY 175 gives 127. At
                 // or above the top it is 1; past 350 px it is opaque.
                 scrollY += dy;
@@ -294,26 +297,26 @@ public class SafeSchoolFragment extends BaseFragment {
             }
         });
         // Positions index items directly, so items must match what the adapter shows.
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context,AskDetailActivity.class);
                 intent.putExtra("id",items.get(position).getSchoolSafetydynamic().getEntityID());
                 startActivity(intent);
             }
         });
-        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
                 Intent intent = new Intent(context,AskDetailActivity.class);
                 intent.putExtra("id",items.get(i).getSchoolSafetydynamic().getEntityID());
                 startActivity(intent);
             }
         });
         // Load-more always requests the next page, never a refresh.
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadPage(false);
             }
         });

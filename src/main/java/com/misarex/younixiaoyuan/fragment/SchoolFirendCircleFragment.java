@@ -2,7 +2,7 @@ package com.misarex.younixiaoyuan.fragment;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -38,6 +38,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fastgo.sydialoglib.IDialog;
+import com.like.OnLikeListener;
 
 /**
  * Paged list of school dynamics. Each row can be liked, opened in detail, or deleted or reported
@@ -93,7 +100,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
 
         // A single-column grid, so rows stack like a vertical list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
 
@@ -108,29 +115,29 @@ public class SchoolFirendCircleFragment extends BaseFragment {
     @Override
     public void setListeners() {
         // Scrolling to the end requests the next page, not a refresh.
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadDynamics(false);
             }
         });
 
-        adapter.a(new com.chad.library.a.a.c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the list returned by q(), so it must match the row the dialog
                 // acts on.
-                showMoreDialog((DynamicListBean.ListBean) ((ArrayList) adapter.q()).get(position), position);
+                showMoreDialog((DynamicListBean.ListBean) ((ArrayList) adapter.getData()).get(position), position);
             }
         });
 
 
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, DynamicDetailActivity.class);
-                intent.putExtra("dynamicID", ((DynamicListBean.ListBean) ((ArrayList) adapter.q()).get(position)).getEntityID());
+                intent.putExtra("dynamicID", ((DynamicListBean.ListBean) ((ArrayList) adapter.getData()).get(position)).getEntityID());
                 // Only the last opened row is remembered. onActivityResult removes that index if
                 // the detail screen reports a deletion.
                 clickedPosition = position;
@@ -153,8 +160,8 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         // empty.
         if (requestCode == DETAIL_REQUEST_CODE && resultCode == RESULT_DYNAMIC_DELETED) {
             // 动态被删除了 -> 从列表数据源移除
-            if (adapter.q().size()>0) {
-                adapter.q().remove(clickedPosition);
+            if (adapter.getData().size()>0) {
+                adapter.getData().remove(clickedPosition);
                 adapter.notifyDataSetChanged();
             }
         } else if (requestCode == REQUEST_RELEASE_DYNAMIC && resultCode == RESULT_DYNAMIC_RELEASED) {
@@ -164,7 +171,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
 
             // A newly released dynamic goes in at index 0 so it shows first. The whole list is
             // then redrawn.
-            adapter.q().add(0,releaseData);
+            adapter.getData().add(0,releaseData);
 
 
 
@@ -186,9 +193,9 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 .e(R.style.AnimUp)//动画
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 holder, View view, int id) {
+                    public void a(final IDialog holder, View view, int id) {
                         Button btn_jubao = (Button) view.findViewById(R.id.btn_jubao);
                         // 是否是自己的动态
                         if (bean.getMy().equals("1")) {
@@ -233,14 +240,14 @@ public class SchoolFirendCircleFragment extends BaseFragment {
      * removes the same row.
      */
     public void confirmDelete(final DynamicListBean.ListBean bean, final int position) {
-        DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消", new com.fastgo.sydialoglib.a_2.b_2() {
+        DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消", new IDialog.OnClickListener() {
             @Override
-            public void a(com.fastgo.sydialoglib.a_2 holder) {
+            public void onClick(IDialog holder) {
                 holder.dismiss();
             }
-        }, "确认", new com.fastgo.sydialoglib.a_2.b_2() {
+        }, "确认", new IDialog.OnClickListener() {
             @Override
-            public void a(com.fastgo.sydialoglib.a_2 holder) {
+            public void onClick(IDialog holder) {
                 deleteDynamic(bean.getEntityID(), position);
                 holder.dismiss();
             }
@@ -252,14 +259,14 @@ public class SchoolFirendCircleFragment extends BaseFragment {
      * Only the confirm button sends the report. Cancel just closes the dialog.
      */
     public void confirmReport(final DynamicListBean.ListBean bean) {
-        DialogUtil.showDialogWithButtons(context, "提示", "确认举报该条动态吗？", "取消", new com.fastgo.sydialoglib.a_2.b_2() {
+        DialogUtil.showDialogWithButtons(context, "提示", "确认举报该条动态吗？", "取消", new IDialog.OnClickListener() {
             @Override
-            public void a(com.fastgo.sydialoglib.a_2 holder) {
+            public void onClick(IDialog holder) {
                 holder.dismiss();
             }
-        }, "确认", new com.fastgo.sydialoglib.a_2.b_2() {
+        }, "确认", new IDialog.OnClickListener() {
             @Override
-            public void a(com.fastgo.sydialoglib.a_2 holder) {
+            public void onClick(IDialog holder) {
                 reportDynamic(bean.getEntityID());
                 holder.dismiss();
             }
@@ -278,7 +285,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         temple.put("uuid", UserPrefs.getUuid());
         temple.put("dynamicID", entityID);
 
-        String params = new com.a.a.f_2().b(temple);
+        String params = new Gson().toJson(temple);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
 
@@ -288,10 +295,10 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().dynamicReport(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().appComplain(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
                         ToastUtils.showShortCenter(context, "举报成功！");
@@ -318,7 +325,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             if (pageNumber > pageSum) {
@@ -327,7 +334,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -341,7 +348,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         temple.put("pageNumber", "" + pageNumber);
         temple.put("type", "SCHOOL");
 
-        String params = new com.a.a.f_2().b(temple);
+        String params = new Gson().toJson(temple);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
 
@@ -361,10 +368,10 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         // On success, pageSum is stored before onDynamicsLoaded, and the work is skipped when
         // adapter is null. All three outcomes stop the parent's swipe refresh, so the parent
         // fragment must be a CircleFragment or the cast throws.
-        ApiClient.getInstance().getService().dynamicList(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<DynamicListBean>() {
+        ApiClient.getInstance().getService().appListDynamic(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<DynamicListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<DynamicListBean> dynamicListBeanResultBean) throws Exception {
                         if (adapter != null) {
@@ -396,13 +403,13 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         pageNumber++;
         int size = data == null ? 0 : data.size();
         if (refresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         }
-        adapter.n();
+        adapter.loadMoreComplete();
     }
 
 
@@ -416,7 +423,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         tmp.put("uuid", UserPrefs.getUuid());
         tmp.put("dynamicID", entityID);
 
-        String params = new com.a.a.f_2().b(tmp);
+        String params = new Gson().toJson(tmp);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
 
@@ -427,13 +434,13 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         }
 
 
-        ApiClient.getInstance().getService().dynamicDelete(map).c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().appDeleteDynamic(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> objectResultBean) throws Exception {
                         if (adapter != null) {
-                            adapter.q().remove(position);
+                            adapter.getData().remove(position);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -463,7 +470,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
 
         final boolean liked = isLiked;
 
-        String params = new com.a.a.f_2().b(tmp);
+        String params = new Gson().toJson(tmp);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
 
@@ -473,20 +480,20 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        ApiClient.getInstance().getService().dynamicLike(map).c(((b.a.m.a_2)null).b())
-                .a(((b.a.a.b.a_2)null).a())
-                .d(new ResultCallback<ZanBean>() {
+        ApiClient.getInstance().getService().appLikeDynamic(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ZanBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ZanBean> zanBeanResultBean) throws Exception {
 
                         if (liked) {
-                            adapter.q().get(position).setLikeStatus("1");
-                            adapter.q().get(position).setLikeCount("" + (Integer.parseInt(adapter.q().get(position).getLikeCount()) + 1));
+                            adapter.getData().get(position).setLikeStatus("1");
+                            adapter.getData().get(position).setLikeCount("" + (Integer.parseInt(adapter.getData().get(position).getLikeCount()) + 1));
                             adapter.notifyDataSetChanged();
 
                         } else {
-                            adapter.q().get(position).setLikeStatus("0");
-                            adapter.q().get(position).setLikeCount("" + (Integer.parseInt(adapter.q().get(position).getLikeCount()) - 1));
+                            adapter.getData().get(position).setLikeStatus("0");
+                            adapter.getData().get(position).setLikeCount("" + (Integer.parseInt(adapter.getData().get(position).getLikeCount()) - 1));
                             adapter.notifyDataSetChanged();
                         }
 
@@ -523,19 +530,19 @@ public class SchoolFirendCircleFragment extends BaseFragment {
      * Binds one dynamic into a row: avatar, name, time, sex icon, text, counts, like state and
      * images.
      */
-    public class FriendCircleAdapter extends com.chad.library.a.a.c_2<DynamicListBean.ListBean, com.chad.library.a.a.e_2> {
+    public class FriendCircleAdapter extends BaseQuickAdapter<DynamicListBean.ListBean, BaseViewHolder> {
 
-        public FriendCircleAdapter(int layoutResId, @ag List<DynamicListBean.ListBean> data) {
+        public FriendCircleAdapter(int layoutResId, @Nullable List<DynamicListBean.ListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(final com.chad.library.a.a.e_2 helper, final DynamicListBean.ListBean dynamicListBean) {
-            ImageView iv_avatar = helper.e(R.id.avatar);
-            ImageLoader.load(p, dynamicListBean.getHead(), iv_avatar);
+        protected void convert(final BaseViewHolder helper, final DynamicListBean.ListBean dynamicListBean) {
+            ImageView iv_avatar = helper.getView(R.id.avatar);
+            ImageLoader.load(mContext, dynamicListBean.getHead(), iv_avatar);
 
-            helper.a(R.id.tv_user_name, dynamicListBean.getUsername());
-            helper.a(R.id.tv_time, dynamicListBean.getTime());
+            helper.setText(R.id.tv_user_name, dynamicListBean.getUsername());
+            helper.setText(R.id.tv_time, dynamicListBean.getTime());
             // Sex "1" picks the man icon and "0" the woman icon. Any other value takes the third
             // branch.
             if (dynamicListBean.getSex().equals("1")) {
@@ -551,26 +558,26 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             // The content view gets the text only when StringUtils.isValid accepts it.
             if (StringUtils.isValid(dynamicListBean.getText())) {
                 helper.b(R.id.tv_content, true);
-                helper.a(R.id.tv_content, dynamicListBean.getText());
+                helper.setText(R.id.tv_content, dynamicListBean.getText());
             } else {
                 helper.a(R.id.tv_content, true);
             }
 
 
-            helper.a(R.id.tv_comment_num, dynamicListBean.getCommentCount());
-            helper.a(R.id.tv_like_num, dynamicListBean.getLikeCount());
+            helper.setText(R.id.tv_comment_num, dynamicListBean.getCommentCount());
+            helper.setText(R.id.tv_like_num, dynamicListBean.getLikeCount());
 
 
             // The like state is set on every bind because rows are reused. Only "1" counts as
             // liked.
             if (dynamicListBean.getLikeStatus().equals("1")) {
-                ((LikeButton) helper.e(R.id.like)).setLiked(true);
+                ((LikeButton) helper.getView(R.id.like)).setLiked(true);
             } else {
-                ((LikeButton) helper.e(R.id.like)).setLiked(false);
+                ((LikeButton) helper.getView(R.id.like)).setLiked(false);
             }
 
 
-            ((LikeButton) helper.e(R.id.like)).setOnLikeListener(new com.like.d_2() {
+            ((LikeButton) helper.getView(R.id.like)).setOnLikeListener(new OnLikeListener() {
                 @Override
                 public void a(LikeButton likeButton) {
 
@@ -587,7 +594,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             });
 
 
-            helper.b(R.id.tv_more);
+            helper.addOnClickListener(R.id.tv_more);
 
 
             // image_urls is kept in the same order as photos, so the clicked index opens the
@@ -611,22 +618,22 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             }
 
 
-            ((MultiImageView) helper.e(R.id.multiImagView)).setList(photos);
+            ((MultiImageView) helper.getView(R.id.multiImagView)).setList(photos);
             if (photos != null && photos.size() > 0) {
-                ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.VISIBLE);
-                ((MultiImageView) helper.e(R.id.multiImagView)).setOnItemClickListener(new MultiImageView.OnItemClickListener() {
+                ((MultiImageView) helper.getView(R.id.multiImagView)).setVisibility(View.VISIBLE);
+                ((MultiImageView) helper.getView(R.id.multiImagView)).setOnItemClickListener(new MultiImageView.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
 
-                        Intent intent = new Intent(p, ImageShowActivity.class);
+                        Intent intent = new Intent(mContext, ImageShowActivity.class);
                         intent.putStringArrayListExtra("image_urls", (ArrayList<String>) image_urls);
                         intent.putExtra("image_index", position);
-                        p.startActivity(intent);
+                        mContext.startActivity(intent);
 
                     }
                 });
             } else {
-                ((MultiImageView) helper.e(R.id.multiImagView)).setVisibility(View.GONE);
+                ((MultiImageView) helper.getView(R.id.multiImagView)).setVisibility(View.GONE);
             }
 
         }

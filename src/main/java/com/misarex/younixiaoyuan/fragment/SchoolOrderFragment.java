@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -8,7 +10,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
@@ -54,22 +56,22 @@ public class SchoolOrderFragment extends BaseFragment {
     @Override
     public void setupViews(View view) {
         adapter = new OrderListAdapter(R.layout.item_school_order, orderList);
-        adapter.h(createEmptyView());
+        adapter.setEmptyView(createEmptyView());
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
 
 
         // 查看详情
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
                 Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
                 // orderID is always sent as a string, whatever type getOrderID returns.
-                intent.putExtra("orderID", "" + ((SchoolOrder.OrderListBean) ((ArrayList) adapter.q()).get(position)).getOrderID());
+                intent.putExtra("orderID", "" + ((SchoolOrder.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getOrderID());
                 startIntent(intent);
 
             }
@@ -106,9 +108,9 @@ public class SchoolOrderFragment extends BaseFragment {
     @Override
     public void setListeners() {
 
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadOrders(false);
             }
         });
@@ -122,7 +124,7 @@ public class SchoolOrderFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // Same stop rule as the friend circle: with pageSum 2, a request for page 3 returns
@@ -131,7 +133,7 @@ public class SchoolOrderFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -144,7 +146,7 @@ public class SchoolOrderFragment extends BaseFragment {
         temple.put("uuid", UserPrefs.getUuid());
         temple.put("pageNumber", "" + pageNumber);
 
-        String params = new f_2().b(temple);
+        String params = new Gson().toJson(temple);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
 
@@ -163,8 +165,8 @@ public class SchoolOrderFragment extends BaseFragment {
      * FreeMissionActivity or the cast throws.
      */
     public void requestOrders(Map<String, String> map, final boolean refresh) {
-        ApiClient.getInstance().getService().schoolOrderList(map).c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SchoolOrder>() {
+        ApiClient.getInstance().getService().schoolOrderList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SchoolOrder>() {
                     @Override
                     protected void handleSuccess(ResultBean<SchoolOrder> orderListBeanResultBean) throws Exception {
 
@@ -209,18 +211,18 @@ public class SchoolOrderFragment extends BaseFragment {
         pageNumber++;
         int size = data == null ? 0 : data.size();
         if (refresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         }
 
 
         if (size < 10) {
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
 
     }

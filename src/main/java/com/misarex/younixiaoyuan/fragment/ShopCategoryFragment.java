@@ -100,7 +100,7 @@ public class ShopCategoryFragment extends BaseFragment {
         }
         adapter = new GoodsAdapter(R.layout.item_category, goodsList);
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        mLayoutManager.b(1);
+        mLayoutManager.setOrientation(1);
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setAdapter(adapter);
         // The banner header must be created here, because loadBanners writes to the banner field.
@@ -176,7 +176,7 @@ public class ShopCategoryFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("data", (Serializable) adapter.q().get(position));
+                intent.putExtra("data", (Serializable) adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -202,9 +202,9 @@ public class ShopCategoryFragment extends BaseFragment {
         }
 
         ApiClient.getInstance().getService().getNewBanner(map2)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<NewBannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<NewBannerBean>() {
                     /**
                      * 返回正确数据处理
                      * @param resultBean
@@ -255,7 +255,7 @@ public class ShopCategoryFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
             if (adapter != null)
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
         } else {
             // E.g. with totalPages 3, three successful loads leave page at 4, so the next
             // load-more stops here.
@@ -264,7 +264,7 @@ public class ShopCategoryFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Unlike the refresh branch, this runs without a null check on adapter.
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -293,9 +293,9 @@ public class ShopCategoryFragment extends BaseFragment {
 
     public void requestGoods(Map<String, String> map, boolean isRefresh) {
         ApiClient.getInstance().getService().getCategoryGoods(map)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(new ResultCallback<CategoryGoodsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<CategoryGoodsBean>() {
 
                     @Override
                     protected void handleSuccess(ResultBean<CategoryGoodsBean> resultBean) throws Exception {
@@ -328,18 +328,18 @@ public class ShopCategoryFragment extends BaseFragment {
             // A null list counts as zero items.
             int size = data == null ? 0 : data.size();
             if (isRefresh) {
-                adapter.a(data);
+                adapter.setNewData(data);
             } else {
                 // An empty load-more page adds nothing, but the size check below still runs.
                 if (size > 0) {
-                    adapter.a((Collection) data);
+                    adapter.addData((Collection) data);
                 }
             }
             // 少于一页(10条)时视为没有更多数据
             if (size < 10) {
-                adapter.d(isRefresh);
+                adapter.loadMoreEnd(isRefresh);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }
@@ -352,7 +352,7 @@ public class ShopCategoryFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, CategoryGoodsBean.GoodsListBean goodsListBean) {
-            ImageLoader.loadImage(p, goodsListBean.getImg(), ((ImageView) helper.e(R.id.goodsImg)));
+            ImageLoader.loadImage(mContext, goodsListBean.getImg(), ((ImageView) helper.getView(R.id.goodsImg)));
             // The badge is set on both branches because rows are recycled and can keep the
             // previous item's state.
             if (goodsListBean.getType().equals("VIPSP")) {
@@ -361,8 +361,8 @@ public class ShopCategoryFragment extends BaseFragment {
                 helper.b(R.id.iv_vip, false);
             }
 
-            helper.a(R.id.goodsName, goodsListBean.getName());
-            helper.a(R.id.saleMoney, goodsListBean.getIntegral() + "积分");
+            helper.setText(R.id.goodsName, goodsListBean.getName());
+            helper.setText(R.id.saleMoney, goodsListBean.getIntegral() + "积分");
         }
 
     }

@@ -3,7 +3,7 @@ package com.misarex.younixiaoyuan.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.e_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.fastgo.sydialoglib.SYDialog;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.ShopOrderDetailActivity;
@@ -30,6 +30,9 @@ import com.misarex.younixiaoyuan.utils.DateUtil;
 import com.misarex.younixiaoyuan.utils.ImageLoader;
 import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,11 +98,11 @@ public class ShopOrderAllFragment extends BaseFragment {
         }
         adapter = new ShopOrderAdapter(R.layout.item_shop_order1, orders);
         View emptyView = createEmptyView();
-        adapter.h(emptyView);
+        adapter.setEmptyView(emptyView);
 
         // A one-span grid, so rows lay out as a single column.
         GridLayoutManager mGridLayoutManager1 = new GridLayoutManager(context, 1);
-        mGridLayoutManager1.b(1);
+        mGridLayoutManager1.setOrientation(1);
         recycler_view.setLayoutManager(mGridLayoutManager1);
         recycler_view.setAdapter(adapter);
     }
@@ -131,7 +134,7 @@ public class ShopOrderAllFragment extends BaseFragment {
         params.put("schoolShopID", schoolShopID+"");
         params.put("type", "customer ");
 
-        String str = new f_2().b(params);
+        String str = new Gson().toJson(params);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("encipher", "1");
         // If encryption throws, the request still goes out with only "encipher" and no "data"
@@ -141,10 +144,10 @@ public class ShopOrderAllFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().deleteShopOrder(paramsMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+        ApiClient.getInstance().getService().userDelOrder(paramsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
                         ToastUtils.showToast(context, "删除成功");
@@ -172,7 +175,7 @@ public class ShopOrderAllFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             if (adapter != null) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
             }
         } else {
             // All pages are already loaded. For example, with pageCount 3, pageNumber is 4 after
@@ -182,7 +185,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -194,7 +197,7 @@ public class ShopOrderAllFragment extends BaseFragment {
         params.put("uuid", UserPrefs.getUuid());
         params.put("pageNumber", pageNumber + "");
         params.put("state", orderState + "");
-        String str = new f_2().b(params);
+        String str = new Gson().toJson(params);
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("encipher", "1");
         try {
@@ -208,9 +211,9 @@ public class ShopOrderAllFragment extends BaseFragment {
 
     public void requestOrders(Map<String, String> paramsMap, final boolean refresh) {
         ApiClient.getInstance().getService().getShopOrders(paramsMap)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ShopOrderBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ShopOrderBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ShopOrderBean> result) throws Exception {
                         // The adapter is checked before touching views or the list.
@@ -253,17 +256,17 @@ public class ShopOrderAllFragment extends BaseFragment {
         // A null list is treated as 0 items.
         int size = data == null ? 0 : data.size();
         if (refresh) {
-            adapter.a(data);
+            adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.a((Collection) data);
+                adapter.addData((Collection) data);
             }
         }
         // 不足一页时结束加载更多
         if (size < 10) {
-            adapter.d(refresh);
+            adapter.loadMoreEnd(refresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
 
     }
@@ -278,16 +281,16 @@ public class ShopOrderAllFragment extends BaseFragment {
             }
         });
 
-        adapter.a(new c_2.f_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadOrders(false);
             }
         });
 
-        adapter.a(new c_2.d_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ShopOrderDetailActivity.class);
                 // The order ID is passed as a String; runType and schoolShopID are passed with the
                 // types the bean returns.
@@ -298,9 +301,9 @@ public class ShopOrderAllFragment extends BaseFragment {
             }
         });
 
-        adapter.a(new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // String concatenation turns a null ID into the text "null" rather than failing
                 // here.
                 showDeleteDialog(R.layout.dialog_dele, orders.get(position).getShopingOrderID() + "",orders.get(position).getSchoolShopID() + "");
@@ -313,22 +316,22 @@ public class ShopOrderAllFragment extends BaseFragment {
      * Binds one order row: logo, shop name, normalized create time, description, amount and status
      * text.
      */
-    public class ShopOrderAdapter extends c_2<ShopOrderBean.ListBean, e_2> {
+    public class ShopOrderAdapter extends BaseQuickAdapter<ShopOrderBean.ListBean, BaseViewHolder> {
 
-        public ShopOrderAdapter(int layoutResId, @ag List<ShopOrderBean.ListBean> data) {
+        public ShopOrderAdapter(int layoutResId, @Nullable List<ShopOrderBean.ListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(e_2 helper, ShopOrderBean.ListBean item) {
-            ImageView iv_pic = (ImageView) helper.e(R.id.iv_pic);
-            ImageLoader.load(p, item.getShopLogo(), iv_pic);
-            helper.a(R.id.tv_name, item.getShopName());
-            helper.a(R.id.tv_time, DateUtil.normalizeDateString( item.getCreateTime()));
-            helper.a(R.id.tv_content, item.getIntroductionToThe());
+        protected void convert(BaseViewHolder helper, ShopOrderBean.ListBean item) {
+            ImageView iv_pic = (ImageView) helper.getView(R.id.iv_pic);
+            ImageLoader.load(mContext, item.getShopLogo(), iv_pic);
+            helper.setText(R.id.tv_name, item.getShopName());
+            helper.setText(R.id.tv_time, DateUtil.normalizeDateString( item.getCreateTime()));
+            helper.setText(R.id.tv_content, item.getIntroductionToThe());
             // The amount is shown as returned, prefixed with the yuan sign.
-            helper.a(R.id.tv_money, "￥" + item.getOrderMoney());
-            helper.a(R.id.tv_state, item.getStatus());
+            helper.setText(R.id.tv_money, "￥" + item.getOrderMoney());
+            helper.setText(R.id.tv_state, item.getStatus());
             // getStatusType() must not be null, because equals is called on it. Branches that skip
             // some of the four view IDs leave them as a reused row last set them.
             if (item.getStatusType().equals("STATUSTYPE_ORDER_UNPAYMENT")){
@@ -371,7 +374,7 @@ public class ShopOrderAllFragment extends BaseFragment {
             }else if (item.getStatusType().equals("STATUSTYPE_UNKNOW_STATUS")){
 
             }
-            helper.b(R.id.tv_dele);
+            helper.addOnClickListener(R.id.tv_dele);
         }
     }
 
@@ -389,14 +392,14 @@ public class ShopOrderAllFragment extends BaseFragment {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 holder) {
+                    public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View rootView, int i) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View rootView, int i) {
                         TextView tv_yes = (TextView) rootView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) rootView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) rootView.findViewById(R.id.iv_back);

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
@@ -12,8 +14,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jaeger.library.StatusBarUtil;
 import com.stx.xhb.xbanner.XBanner;
@@ -76,7 +78,7 @@ public class ToolFragment extends BaseFragment {
     }
 
     public void setStatusBarColor3() {
-        StatusBarUtil.a(getActivity(), UiUtils.getColor2(R.color.color_status_my), 0);
+        StatusBarUtil.setColor(getActivity(), UiUtils.getColor2(R.color.color_status_my), 0);
     }
 
     @Override
@@ -103,7 +105,7 @@ public class ToolFragment extends BaseFragment {
         goodsAdapter = new ToolGoodsAdapter3(R.layout.item_goods, goodsList, true);
         // The goods grid has three columns.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(goodsAdapter);
 
@@ -119,8 +121,8 @@ public class ToolFragment extends BaseFragment {
         Map map = new HashMap();
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
-        f_2 gson = new f_2();
-        String mapToJson = gson.b(map);
+        Gson gson = new Gson();
+        String mapToJson = gson.toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher","1");
         // If encryption throws, the exception is only printed. The request is then sent without a
@@ -208,13 +210,13 @@ public class ToolFragment extends BaseFragment {
                 startActivityIfLoggedIn(IntegralMallActivity.class);
             }
         });
-        goodsAdapter.a(new c_2.d_2() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
                 // The clicked item is passed under "data". The cast throws ClassCastException if
                 // the element does not implement Serializable.
-                intent.putExtra("data", (Serializable) adapter.q().get(position));
+                intent.putExtra("data", (Serializable) adapter.getData().get(position));
                 startActivity(intent);
             }
         });
@@ -226,12 +228,12 @@ public class ToolFragment extends BaseFragment {
      */
     public void loadGoodsList(Map<String,String> params) {
         ApiClient.getInstance().getService().getToolGoodsList(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ToolGoodsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ToolGoodsBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ToolGoodsBean> result) throws Exception {
-                        goodsAdapter.a(result.getData().getList());
+                        goodsAdapter.setNewData(result.getData().getList());
                     }
 
                     @Override
@@ -254,8 +256,8 @@ public class ToolFragment extends BaseFragment {
         Map map = new HashMap();
         map.put("source", "ANDROID");
         map.put("type", "TOOLS");
-        f_2 gson = new f_2();
-        String mapToJson = gson.b(map);
+        Gson gson = new Gson();
+        String mapToJson = gson.toJson(map);
         Map<String, String> params = new HashMap<>();
         params.put("encipher","1");
         try {
@@ -267,9 +269,9 @@ public class ToolFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getService()
                 .getBannerList(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<BannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<BannerBean> result) throws Exception {
                         // bannerData is replaced before the banner gets new pictures. This way a

@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -15,8 +17,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
-import com.chad.library.a.a.c_2;
+import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.stx.xhb.xbanner.XBanner;
 import com.misarex.younixiaoyuan.R;
@@ -84,7 +86,7 @@ public class UniFragment extends BaseFragment {
         // The header built here also fills the banner, shop image and text fields. showShopType
         // and the banner callbacks write to those fields, so it must exist before any load result
         // arrives.
-        gridLayoutManager.b(1);
+        gridLayoutManager.setOrientation(1);
 
 
         recycler_view.setLayoutManager(gridLayoutManager);
@@ -158,7 +160,7 @@ public class UniFragment extends BaseFragment {
         if (isRefresh) {
             pageNumber = 1;
             if (goodsAdapter != null) {
-                goodsAdapter.e(false);
+                goodsAdapter.setEnableLoadMore(false);
             }
         } else {
             // The stop condition works like this: with totalPages 3, pages 1, 2 and 3 load,
@@ -168,7 +170,7 @@ public class UniFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        goodsAdapter.d(false);
+                        goodsAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -185,8 +187,8 @@ public class UniFragment extends BaseFragment {
 
 
         // 参数序列化后加密提交
-        f_2 converter = new f_2();
-        String payload = converter.b(map);
+        Gson converter = new Gson();
+        String payload = converter.toJson(map);
         final Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
         // If encryption throws, only the trace is printed. The request still goes out with
@@ -210,8 +212,8 @@ public class UniFragment extends BaseFragment {
         map.put("type", "INDEX");
 
 
-        f_2 converter = new f_2();
-        String payload = converter.b(map);
+        Gson converter = new Gson();
+        String payload = converter.toJson(map);
         final Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
         try {
@@ -220,9 +222,9 @@ public class UniFragment extends BaseFragment {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().getNewBanner(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<NewBannerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<NewBannerBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<NewBannerBean> result) throws Exception {
                         // newBannerBean is kept so the top banner click handler maps a position
@@ -263,9 +265,9 @@ public class UniFragment extends BaseFragment {
 
     public void requestGoods(final Map<String, String> Params, final boolean isRefresh) {
         ApiClient.getInstance().getService().getRecommendGoods(Params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<HasShopShopGoodsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<HasShopShopGoodsBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<HasShopShopGoodsBean> result) throws Exception {
                         // A response is dropped when the adapter is null, and the spinner then
@@ -321,18 +323,18 @@ public class UniFragment extends BaseFragment {
         int size = goodsList == null ? 0 : goodsList.size();
 
         if (isRefresh) {
-            goodsAdapter.a(goodsList);
+            goodsAdapter.setNewData(goodsList);
         } else {
             if (size > 0) {
-                goodsAdapter.a((Collection) goodsList);
+                goodsAdapter.addData((Collection) goodsList);
 
             }
         }
         // With fewer than 10 items in total, the adapter gets d(isRefresh). Otherwise it gets n().
         if (size < 10) {
-            goodsAdapter.d(isRefresh);
+            goodsAdapter.loadMoreEnd(isRefresh);
         } else {
-            goodsAdapter.n();
+            goodsAdapter.loadMoreComplete();
         }
 
 
@@ -344,8 +346,8 @@ public class UniFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
 
 
-        f_2 converter = new f_2();
-        String payload = converter.b(map);
+        Gson converter = new Gson();
+        String payload = converter.toJson(map);
         final Map<String, String> params = new HashMap<>();
         params.put("encipher", "1");
         try {
@@ -354,9 +356,9 @@ public class UniFragment extends BaseFragment {
             e.printStackTrace();
         }
         ApiClient.getInstance().getService().getShopType(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ShopTypeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ShopTypeBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ShopTypeBean> result) throws Exception {
 
@@ -384,15 +386,15 @@ public class UniFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadRecommendGoods(true);
             }
         });
-        goodsAdapter.a(new c_2.d_2() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A valid school shop entity ID opens that shop's detail with type 1. Otherwise
                 // the chooser gets the goods' warehouse ID as a string.
                 if (StringUtils.isValid(goodsList.get(position).getSchoolShop().getEntityID())) {
@@ -407,15 +409,15 @@ public class UniFragment extends BaseFragment {
                 }
             }
         });
-        recycler_view.a(new RecyclerView.m() {
+        recycler_view.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // scrollY adds up every dy since the listener was set, so it tracks the total
                 // offset of the list.
                 scrollY += dy;

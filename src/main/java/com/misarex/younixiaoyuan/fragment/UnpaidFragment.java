@@ -1,5 +1,7 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,7 +12,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.ShopOrderDetail;
 import com.misarex.younixiaoyuan.adapter.ShopStockAdapter;
@@ -78,7 +80,7 @@ public class UnpaidFragment extends BaseFragment {
         ordersAdapter = new ShopStockAdapter(R.layout.item_shop_order, orders, orderType);
         // A one-column grid, so the orders show as a vertical list.
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
-        mGridLayoutManager.b(GridLayoutManager.VERTICAL);
+        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mGridLayoutManager);
         recycler_view.setAdapter(ordersAdapter);
     }
@@ -97,7 +99,7 @@ public class UnpaidFragment extends BaseFragment {
         if (isRefresh) {
             pageNumber = 1;
             if (ordersAdapter != null) {
-                ordersAdapter.e(false);
+                ordersAdapter.setEnableLoadMore(false);
             }
         } else {
             // Past the last page nothing is fetched and d(false) is posted after 500 ms. For
@@ -106,7 +108,7 @@ public class UnpaidFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ordersAdapter.d(false);
+                        ordersAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -134,7 +136,7 @@ public class UnpaidFragment extends BaseFragment {
             map.put("payStatus", "PAY_MENTED");
             map.put("receivStatus", "RECEIV_RECEIVED");
         }
-        String temp = new f_2().b(map);
+        String temp = new Gson().toJson(map);
         Map<String, String> map2 = new HashMap<>();
         map2.put("encipher", "1");
         // If encryption throws, the trace is printed and the request still goes out without a
@@ -151,9 +153,9 @@ public class UnpaidFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getService()
                 .listShopStock(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<ListShopStockBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<ListShopStockBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<ListShopStockBean> resultBean) throws Exception {
                         // Responses that arrive before the adapter exists are dropped.
@@ -193,39 +195,39 @@ public class UnpaidFragment extends BaseFragment {
         pageNumber++;
         int newCount = newOrders == null ? 0 : newOrders.size();
         if (isRefresh) {
-            ordersAdapter.a(newOrders);
+            ordersAdapter.setNewData(newOrders);
         } else {
             if (newCount > 0) {
-                ordersAdapter.a((Collection) newOrders);
+                ordersAdapter.addData((Collection) newOrders);
             }
         }
         // Fewer than 10 items counts as the final page. For example, 7 items calls d(isRefresh)
         // and 10 items calls n().
         if (newCount < 10) {
-            ordersAdapter.d(isRefresh);
+            ordersAdapter.loadMoreEnd(isRefresh);
         } else {
-            ordersAdapter.n();
+            ordersAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void setListeners() {
-        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 requestData(true);
             }
         });
         // Load-more fetches pageNumber, which onOrdersLoaded has already advanced.
-        ordersAdapter.a(new com.chad.library.a.a.c_2.f_2() {
+        ordersAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 requestData(false);
             }
         });
-        ordersAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        ordersAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ShopOrderDetail.class);
                 intent.putExtra("type", orderType);
                 // position must match the same entry in orders as in the adapter.

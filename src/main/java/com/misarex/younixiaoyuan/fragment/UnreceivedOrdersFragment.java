@@ -1,9 +1,11 @@
 package com.misarex.younixiaoyuan.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.fastgo.sydialoglib.SYDialog;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.ShopkeeperOrderDetailActivity;
@@ -92,7 +94,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         }
         ordersAdapter = new OrdersAdapter(R.layout.item_shop_order1, orders);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(context, 1);
-        mGridLayoutManager.b(GridLayoutManager.VERTICAL);
+        mGridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mGridLayoutManager);
         recycler_view.setAdapter(ordersAdapter);
     }
@@ -117,7 +119,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         if (isRefresh) {
             pageNumber = 1;
             if (ordersAdapter != null) {
-                ordersAdapter.e(false);
+                ordersAdapter.setEnableLoadMore(false);
             }
         } else {
             // Past the last page nothing is fetched and d(false) is posted after 500 ms.
@@ -125,7 +127,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ordersAdapter.d(false);
+                        ordersAdapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -142,7 +144,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
             map.put("querys", searchText);
         }
         map.put("pageNumber", pageNumber + "");
-        String temp = new f_2().b(map);
+        String temp = new Gson().toJson(map);
         Map<String, String> map2 = new HashMap<>();
         map2.put("encipher", "1");
         try {
@@ -158,9 +160,9 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         ApiClient.getInstance()
                 .getService()
                 .listStoreOrders(map)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<SotreOrderListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SotreOrderListBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<SotreOrderListBean> resultBean) throws Exception {
                         if (ordersAdapter != null) {
@@ -194,15 +196,15 @@ public class UnreceivedOrdersFragment extends BaseFragment {
 
     @Override
     public void setListeners() {
-        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 requestData(true);
             }
         });
-        ordersAdapter.a(new com.chad.library.a.a.c_2.d_2() {
+        ordersAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, ShopkeeperOrderDetailActivity.class);
                 // The detail screen gets the order id as a string along with the shop id.
                 intent.putExtra("shopingOrderID", orders.get(position).getShopingOrderID() + "");
@@ -211,9 +213,9 @@ public class UnreceivedOrdersFragment extends BaseFragment {
             }
         });
         // A child-view click asks for confirmation before anything is deleted.
-        ordersAdapter.a(new com.chad.library.a.a.c_2.b_2() {
+        ordersAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 showConfirmDialog(R.layout.dialog_dele, orders.get(position).getShopingOrderID() + "", schoolShopId);
             }
         });
@@ -232,14 +234,14 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .c(0.2f)
                 .b(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.c_2() {
+                .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.a_2 dialog) {
+                    public void a(com.fastgo.sydialoglib.IDialog dialog) {
                     }
                 })
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View view, final int positin) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, final int positin) {
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
@@ -279,7 +281,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         map.put("shopingOrderID", orderID);
         map.put("schoolShopID", schoolShopId + "");
         map.put("type", "owner");
-        String temp = new f_2().b(map);
+        String temp = new Gson().toJson(map);
         Map<String, String> map2 = new HashMap<>();
         map2.put("encipher", "1");
         try {
@@ -289,10 +291,10 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         }
         ApiClient.getInstance()
                 .getService()
-                .deleteStoreOrder(map2)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<Object>() {
+                .userDelOrder(map2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> resultBean) throws Exception {
                         ToastUtils.showShortCenter(context, "删除成功");
@@ -319,39 +321,39 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         pageNumber++;
         int newCount = newOrders == null ? 0 : newOrders.size();
         if (isRefresh) {
-            ordersAdapter.a(newOrders);
+            ordersAdapter.setNewData(newOrders);
         } else {
             if (newCount > 0) {
-                ordersAdapter.a((Collection) newOrders);
+                ordersAdapter.addData((Collection) newOrders);
             }
         }
         if (newCount < 10) {
-            ordersAdapter.d(isRefresh);
+            ordersAdapter.loadMoreEnd(isRefresh);
         } else {
-            ordersAdapter.n();
+            ordersAdapter.loadMoreComplete();
         }
     }
 
     /**
      * This is an inner class because it reads the fragment's orderType when binding rows.
      */
-    public class OrdersAdapter extends com.chad.library.a.a.c_2<SotreOrderListBean.ListBean, com.chad.library.a.a.e_2> {
-        public OrdersAdapter(int layoutResId, @ag List<SotreOrderListBean.ListBean> data) {
+    public class OrdersAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<SotreOrderListBean.ListBean, com.chad.library.adapter.base.BaseViewHolder> {
+        public OrdersAdapter(int layoutResId, @Nullable List<SotreOrderListBean.ListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.e_2 helper, SotreOrderListBean.ListBean item) {
-            ImageLoader.loadImage(p, item.getHead(), (ImageView) helper.e(R.id.iv_pic));
-            helper.a(R.id.tv_name, item.getUsername());
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SotreOrderListBean.ListBean item) {
+            ImageLoader.loadImage(mContext, item.getHead(), (ImageView) helper.getView(R.id.iv_pic));
+            helper.setText(R.id.tv_name, item.getUsername());
             // The pay time is normalized by DateUtil before it is shown.
             String time = DateUtil.normalizeDateString(item.getPayTime());
-            helper.a(R.id.tv_time, time);
-            helper.a(R.id.tv_content, item.getIntroductionToThe());
-            helper.a(R.id.tv_money, "￥" + item.getOrderMoney());
-            helper.a(R.id.tv_state, item.getStatus());
+            helper.setText(R.id.tv_time, time);
+            helper.setText(R.id.tv_content, item.getIntroductionToThe());
+            helper.setText(R.id.tv_money, "￥" + item.getOrderMoney());
+            helper.setText(R.id.tv_state, item.getStatus());
             helper.b(R.id.tv_tip, false);
-            helper.b(R.id.tv_dele);
+            helper.addOnClickListener(R.id.tv_dele);
             // tv_dele gets b(..., true) only for state "3", and b(..., false) for every other
             // state.
             if (orderType.equals("3")) {

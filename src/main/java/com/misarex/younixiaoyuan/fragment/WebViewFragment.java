@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.alipay.sdk.app.PayTask;
 import com.fastgo.sydialoglib.SYDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -47,6 +47,9 @@ import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.X5WebView;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,8 +70,8 @@ public class WebViewFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             if (msg.what == SDK_PAY_FLAG) {
                 PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                f_2 converter = new f_2();
-                converter.b(payResult);
+                Gson converter = new Gson();
+                converter.toJson(payResult);
                 String resultInfo = payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // 判断resultStatus 为9000则代表支付成功
@@ -192,11 +195,11 @@ public class WebViewFragment extends BaseFragment {
         @JavascriptInterface
         public void customerService() {
             //跳转到拨号界面
-            com.yanzhenjie.permission.b_2.b((Context) context)
-                    .a(Manifest.permission.CALL_PHONE)
-                    .a(new com.yanzhenjie.permission.a_2() {
+            com.yanzhenjie.permission.AndPermission.with((Context) context)
+                    .permission(Manifest.permission.CALL_PHONE)
+                    .onGranted(new com.yanzhenjie.permission.Action() {
                         @Override
-                        public void a(List<String> grantedPermissions) {
+                        public void onAction(List<String> grantedPermissions) {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_DIAL);
                             Uri date = Uri.parse("tel:" + UserPrefs.getConfig().getConfigMap().getPhone());
@@ -204,9 +207,9 @@ public class WebViewFragment extends BaseFragment {
                             startActivity(intent);
                         }
                     })
-                    .b(new com.yanzhenjie.permission.a_2() {
+                    .onDenied(new com.yanzhenjie.permission.Action() {
                         @Override
-                        public void a(List<String> deniedPermissions) {
+                        public void onAction(List<String> deniedPermissions) {
                             // 用户否定了请求，这个时候要告诉用户没有权限是无法正常使用拨号功能的。
                             Uri packageURI = Uri.parse("package:" + context.getPackageName());
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
@@ -214,7 +217,7 @@ public class WebViewFragment extends BaseFragment {
                             startActivity(intent);
                             Toast.makeText(context, "没有权限无法拨打电话", Toast.LENGTH_LONG).show();
                         }
-                    }).a();
+                    }).start();
         }
 
         @JavascriptInterface
@@ -250,11 +253,11 @@ public class WebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void getUserInfo(String name) {
-            ShopUserBean userBean = new f_2().a(name, ShopUserBean.class);
+            ShopUserBean userBean = new Gson().fromJson(name, ShopUserBean.class);
             userBean.setUuid(UserPrefs.getUuid());
             userBean.setMobile(UserPrefs.getUser().getMobile());
 
-            String userInfo = new f_2().b(userBean);
+            String userInfo = new Gson().toJson(userBean);
             callJs("getUserInfoResult", new String[]{userInfo});
         }
 
@@ -275,9 +278,9 @@ public class WebViewFragment extends BaseFragment {
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
-                .a(new com.fastgo.sydialoglib.a_2.a_3() {
+                .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.a_2 dialog, View dialogView, int position) {
+                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         Button btn_weixin = (Button) dialogView.findViewById(R.id.btn_weixin);
                         Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel_dialog);
@@ -290,7 +293,7 @@ public class WebViewFragment extends BaseFragment {
                                 params.put("orderID", orderId);
                                 params.put("consumeType", "SHOP_VIP");
                                 params.put("payType", "zfb");
-                                String json = new f_2().b(params);
+                                String json = new Gson().toJson(params);
                                 Map<String, String> sign = new HashMap<>();
                                 sign.put("encipher", "1");//加密
 
@@ -313,7 +316,7 @@ public class WebViewFragment extends BaseFragment {
                                 params.put("consumeType", "SHOP_VIP");
                                 params.put("orderID", orderId);
                                 params.put("payType", "wx");
-                                String json = new f_2().b(params);
+                                String json = new Gson().toJson(params);
                                 Map<String, String> sign = new HashMap<>();
                                 sign.put("encipher", "1");//加密
 
@@ -342,10 +345,10 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public void startPay(Map<String, String> params, final int payType) {
-        ApiClient.getInstance().getService().requestPayOrder(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WeiXinPayBean>() {
+        ApiClient.getInstance().getService().appOrderPay(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WeiXinPayBean>() {
 
                     @Override
                     protected void handleSuccess(final ResultBean<WeiXinPayBean> data) throws Exception {
@@ -416,7 +419,7 @@ public class WebViewFragment extends BaseFragment {
         params.put("orderNo", orderNo);
         params.put("passback_params", passbackParams);
 
-        String json = new f_2().b(params);
+        String json = new Gson().toJson(params);
         Map<String, String> sign = new HashMap<>();
         sign.put("encipher", "1");//加密
 
@@ -432,10 +435,10 @@ public class WebViewFragment extends BaseFragment {
     //请求是否支付成功的网络
     public void requestPayResult(Map<String, String> params) {
 
-        ApiClient.getInstance().getService().checkPayResult(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<PayResultBean>() {
+        ApiClient.getInstance().getService().getPayResult(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PayResultBean>() {
 
                     @Override
                     protected void handleSuccess(final ResultBean<PayResultBean> data) throws Exception {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.WithDrawalDetail;
 import com.misarex.younixiaoyuan.adapter.WithdrawAdapter;
@@ -20,6 +20,9 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -52,7 +55,7 @@ public class WithDrawalFragment extends BaseFragment {
     public void setupViews(View view) {
         adapter = new WithdrawAdapter(R.layout.item_withdrawal, dataList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
     }
@@ -72,18 +75,18 @@ public class WithDrawalFragment extends BaseFragment {
         });
 
 
-        adapter.a(new com.chad.library.a.a.c_2.f_2() {
+        adapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadWithdrawals(false);
             }
         });
 
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, WithDrawalDetail.class);
-                intent.putExtra("withdrawID", "" + ((ArrayList<WithdrawBean.ListBean>) adapter.q()).get(position).getEntityID());
+                intent.putExtra("withdrawID", "" + ((ArrayList<WithdrawBean.ListBean>) adapter.getData()).get(position).getEntityID());
                 startActivity(intent);
             }
         });
@@ -93,13 +96,13 @@ public class WithDrawalFragment extends BaseFragment {
     public void loadWithdrawals(boolean realRefresh) {
         if (realRefresh) {
             pageNumber = 1;
-            if (adapter != null) adapter.e(false);
+            if (adapter != null) adapter.setEnableLoadMore(false);
         } else {
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.d(false);
+                        adapter.loadMoreEnd(false);
                     }
                 }, 500);
                 return;
@@ -109,7 +112,7 @@ public class WithDrawalFragment extends BaseFragment {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("pageNumber", "" + pageNumber);
-        String json = new f_2().b(params);
+        String json = new Gson().toJson(params);
         Map<String, String> sign = new HashMap<>();
         sign.put("encipher", "1");//加密
 
@@ -125,9 +128,9 @@ public class WithDrawalFragment extends BaseFragment {
     public void requestWithdrawals(Map<String, String> params, final boolean realRefresh) {
 
         ApiClient.getInstance().getService().getWithdrawList(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .d(new ResultCallback<WithdrawBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<WithdrawBean>() {
 
                     @Override
                     protected void handleSuccess(final ResultBean<WithdrawBean> data) throws Exception {
@@ -166,14 +169,14 @@ public class WithDrawalFragment extends BaseFragment {
             length = dataList.size();
         }
         if (realRefresh) {
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         } else {
-            if (length > 0) adapter.a((Collection) dataList);
+            if (length > 0) adapter.addData((Collection) dataList);
         }
         if (length < 10) {//到底了
-            adapter.d(realRefresh);
+            adapter.loadMoreEnd(realRefresh);
         } else {
-            adapter.n();
+            adapter.loadMoreComplete();
         }
     }
 

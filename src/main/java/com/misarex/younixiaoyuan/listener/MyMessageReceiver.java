@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.json.convert.ParamSigner;
+import com.google.gson.Gson;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.misarex.younixiaoyuan.activity.BalanceDetailsActivity;
@@ -67,12 +67,12 @@ public class MyMessageReceiver extends MessageReceiver {
             UserPrefs.saveMsgNumber(chatUnread);
             // Both counts are reread from UserPrefs after the save, so the event reflects the
             // stored values.
-            EventBus.getDefault().d(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
+            EventBus.getDefault().post(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
         }else {
             otherUnread = UserPrefs.getMsgPlatNumber();
             otherUnread ++;
             UserPrefs.saveMsgPlatNumber(otherUnread);
-            EventBus.getDefault().d(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
+            EventBus.getDefault().post(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
         }
         Log.i(TAG, "收到一条推送通知 ： " + title + ", summary:" + summary);
         Log.i(TAG,"---" + UserPrefs.getMsgNumber());
@@ -103,7 +103,7 @@ public class MyMessageReceiver extends MessageReceiver {
     public void onNotificationOpened(Context context, String title, String summary, String extra) {
         // extra is the JSON of the custom key/value pairs. Its type selects the destination;
         // unknown types open nothing.
-        PushBean bean = new ParamSigner().fromJson(extra,PushBean.class);
+        PushBean bean = new Gson().fromJson(extra,PushBean.class);
         lastType = bean.getType();
         // Opening a chat notification undoes the increment made on arrival. The count is not
         // clamped at zero.
@@ -111,7 +111,7 @@ public class MyMessageReceiver extends MessageReceiver {
             chatUnread = UserPrefs.getMsgNumber();
             chatUnread--;
             UserPrefs.saveMsgNumber(chatUnread);
-            EventBus.getDefault().d(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
+            EventBus.getDefault().post(new MessageEvent(UserPrefs.getMsgNumber() + UserPrefs.getMsgPlatNumber()));
         }
         if (lastType.equals("ORDER")){
             Intent intent = new Intent(context, OrderDetailsActivity.class);

@@ -54,6 +54,8 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
     private boolean initialized;
     private boolean hourMinuteVisible = false;
     private int pickerFlags = MINUTE_FLAG | HOUR_FLAG;
+    // Hour bounds of both hour pickers; the 6-argument constructor narrows them.
+    private int minHour = 0, maxHour = MAX_HOUR;
 
 
     public DateRangePicker(Context context,
@@ -89,6 +91,18 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
         this(context, okBtnListen,
                 DateFormatter.parseToMillis(rangeStartTime, true),
                 DateFormatter.parseToMillis(rangeEndTime, true));
+    }
+
+    /**
+     * Same as above, with the hour pickers limited to minHour..maxHour (e.g. business hours).
+     */
+    public DateRangePicker(Context context,
+                           RangeSelectListener okBtnListen,
+                           String rangeStartTime, String rangeEndTime,
+                           int minHour, int maxHour) {
+        this(context, okBtnListen, rangeStartTime, rangeEndTime);
+        this.minHour = clampInt(minHour, 0, MAX_HOUR);
+        this.maxHour = clampInt(maxHour, this.minHour, MAX_HOUR);
     }
 
     private void initDialog() {
@@ -332,15 +346,15 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
         if ((pickerFlags & HOUR_FLAG) == HOUR_FLAG) {
             startHourList.clear();
 
-            for (int h = 0; h <= MAX_HOUR; h++) {
+            for (int h = minHour; h <= maxHour; h++) {
                 startHourList.add(timeFormat.format(h));
             }
             this.startHourPicker.setDataList(startHourList);
 
             int hour = startCalendar.get(Calendar.HOUR_OF_DAY);
-            hour = clampInt(hour, 0, MAX_HOUR);
+            hour = clampInt(hour, minHour, maxHour);
             endCalendar.set(Calendar.HOUR_OF_DAY, hour);
-            this.startHourPicker.setSelected(hour - 0);
+            this.startHourPicker.setSelected(hour - minHour);
 
             if (animateFlag) {
                 this.startHourPicker.performSelectAnim();
@@ -378,15 +392,15 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
         if ((pickerFlags & HOUR_FLAG) == HOUR_FLAG) {
             endHourList.clear();
 
-            for (int h = 0; h <= MAX_HOUR; h++) {
+            for (int h = minHour; h <= maxHour; h++) {
                 endHourList.add(timeFormat.format(h));
             }
             this.endHourPicker.setDataList(endHourList);
 
             int hour = endCalendar.get(Calendar.HOUR_OF_DAY);
-            hour = clampInt(hour, 0, MAX_HOUR);
+            hour = clampInt(hour, minHour, maxHour);
             endCalendar.set(Calendar.HOUR_OF_DAY, hour+1);
-            this.endHourPicker.setSelected(hour - 0+1);
+            this.endHourPicker.setSelected(hour - minHour+1);
 
             if (animateFlag) {
                 this.endHourPicker.performSelectAnim();

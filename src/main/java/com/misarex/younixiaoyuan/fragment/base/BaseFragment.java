@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.json.convert.ParamSigner;
+import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.misarex.younixiaoyuan.activity.LoginActivity;
 import com.misarex.younixiaoyuan.activity.RiderAuthenticationActivity;
@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void setStatusBarColor() {
-        StatusBarUtil.a(getActivity(), context.getResources().getColor(android.R.color.white), 0);
+        StatusBarUtil.setColor(getActivity(), context.getResources().getColor(android.R.color.white), 0);
         StatusBarUtil.e(getActivity());
     }
 
@@ -135,7 +135,7 @@ public abstract class BaseFragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        ParamSigner paramSigner = new ParamSigner();
+        Gson paramSigner = new Gson();
         String sign = paramSigner.toJson(params);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");

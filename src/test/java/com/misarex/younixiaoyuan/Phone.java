@@ -1,0 +1,129 @@
+package com.misarex.younixiaoyuan;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a phone does for the app under Robolectric: starts the backend stand-in, launches the
+ * activities the app starts, answers permission requests as the user, runs the main looper while
+ * requests are under way, and reads what a screen shows.
+ */
+public class Phone {
+    public final List<Activity> screens = new ArrayList<>();
+
+    public Phone() throws Exception {
+        TestBackend.get();
+        Application app = RuntimeEnvironment.getApplication();
+        // A device always has a native library folder; Robolectric leaves it unset, and Fresco needs it.
+        app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+    }
+
+    public <T extends Activity> T launch(Class<T> activity) {
+        return show(Robolectric.buildActivity(activity).setup());
+    }
+
+    private <T extends Activity> T show(ActivityController<T> controller) {
+        T activity = controller.get();
+        screens.add(activity);
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the app's background requests have answered and all is idle. */
+    public void idle() {
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() && i > 10) {
+                return;
+            }
+        }
+    }
+
+    /** Lets time pass on the main looper, as for a postDelayed. */
+    public void wait(int millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        idle();
+    }
+
+    /** Grants what the activity asked for, as a user tapping "allow". */
+    public void grantPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = PackageManager.PERMISSION_GRANTED;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /**
+     * Starts the next activity the app asked to start, if any, as the system would; an intent for
+     * another app (no component of this one) is only told.
+     */
+    public Activity next() {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            System.out.println("(for another app: " + intent + ")");
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return show(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible views of a screen, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
