@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.misarex.younixiaoyuan.api.ApiClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -44,18 +46,22 @@ public class Phone {
         return activity;
     }
 
-    /** Runs the main looper until the app's background requests have answered and all is idle. */
+    /**
+     * Runs the main looper until the app's requests have answered and all has been quiet for a
+     * while (at most ten seconds).
+     */
     public void idle() {
-        for (int i = 0; i < 100; i++) {
+        okhttp3.Dispatcher http = ApiClient.getInstance().getClient().dispatcher();
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 15; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }
-            if (Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() && i > 10) {
-                return;
-            }
+            boolean idle = Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() && http.runningCallsCount() == 0;
+            quiet = idle ? quiet + 1 : 0;
         }
     }
 
