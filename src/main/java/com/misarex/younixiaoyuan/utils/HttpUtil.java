@@ -12,7 +12,11 @@ import java.net.URL;
 public class HttpUtil {
 
     public static String post(String url, String accessToken, String contentType, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url + "?access_token=" + accessToken).openConnection();
+        return post(url + "?access_token=" + accessToken, contentType, body);
+    }
+
+    static String post(String url, String contentType, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", contentType);
