@@ -57,6 +57,7 @@ public class BackendServer {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     public Store store;
     private HttpServer http;
+    private String base;
 
     public BackendServer() {
         new UserApi(this).register();
@@ -72,13 +73,18 @@ public class BackendServer {
      */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        String seed = new String(readAll(BackendServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8);
-        store = new Store(new JsonParser().parse(seed.replace("{base}", base)).getAsJsonObject());
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        reset();
         http.createContext("/", this::serve);
         http.createContext("/files/", this::serveFile);
         http.start();
         return base;
+    }
+
+    /** Sets the state back to the seed's. */
+    public void reset() throws IOException {
+        String seed = new String(readAll(BackendServer.class.getResourceAsStream("seed.json")), StandardCharsets.UTF_8);
+        store = new Store(new JsonParser().parse(seed.replace("{base}", base)).getAsJsonObject());
     }
 
     /** Serves the images the seed data points at, from campusserver/files. */

@@ -21,15 +21,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What a phone does for the app under Robolectric: starts the backend stand-in, launches the
- * activities the app starts, answers permission requests as the user, runs the main looper while
- * requests are under way, and reads what a screen shows.
+ * What a phone does for the app under Robolectric: starts the backend stand-in (its state set
+ * back to the seed's), launches the activities the app starts and destroys those it finishes,
+ * answers permission requests as the user, runs the main looper while requests are under way,
+ * and reads what a screen shows.
  */
 public class Phone {
     public final List<Activity> screens = new ArrayList<>();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public Phone() throws Exception {
-        TestBackend.get();
+        TestBackend.get().reset();
         Application app = RuntimeEnvironment.getApplication();
         // A device always has a native library folder; Robolectric leaves it unset, and Fresco needs it.
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
@@ -39,9 +41,16 @@ public class Phone {
         return show(Robolectric.buildActivity(activity).setup());
     }
 
+    /** Starts the app at MainActivity logged in as the seed user, saved as LoginActivity saves a login. */
+    public com.misarex.younixiaoyuan.activity.MainActivity start(String uuid) {
+        com.misarex.younixiaoyuan.utils.UserPrefs.saveUuid(uuid);
+        return launch(com.misarex.younixiaoyuan.activity.MainActivity.class);
+    }
+
     private <T extends Activity> T show(ActivityController<T> controller) {
         T activity = controller.get();
         screens.add(activity);
+        controllers.add(controller);
         idle();
         return activity;
     }
@@ -60,8 +69,18 @@ public class Phone {
             } catch (InterruptedException e) {
                 return;
             }
+            destroyFinished();
             boolean idle = Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle() && http.runningCallsCount() == 0;
             quiet = idle ? quiet + 1 : 0;
+        }
+    }
+
+    /** Destroys the activities the app finished, as the system does soon after. */
+    private void destroyFinished() {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.close();
+            }
         }
     }
 
@@ -91,6 +110,7 @@ public class Phone {
      * another app (no component of this one) is only told.
      */
     public Activity next() {
+        destroyFinished();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
             System.out.println("(for another app: " + intent + ")");

@@ -51,6 +51,9 @@ public class LoginTest {
         assertTrue(main instanceof MainActivity);
         assertTrue(Phone.texts(main).contains("首页"));
         assertEquals(null, phone.next());
+        // The tabs the first Main held now show in the new one, and ask for the user's data.
+        assertTrue(((MainActivity) main).getSupportFragmentManager().getFragments().size() >= 4);
+        assertTrue(TestBackend.get().calls.subList(before, TestBackend.get().calls.size()).contains("app/v3/userinfo/appMy.mvc"));
     }
 
     @Test
