@@ -32,6 +32,10 @@ public class Phone {
 
     public Phone() throws Exception {
         TestBackend.get().reset();
+        // Each phone is a new start of the app's process: its process-wide tab holder starts empty.
+        java.lang.reflect.Field holder = com.misarex.younixiaoyuan.fragment.MainFragmentHolder.class.getDeclaredField("instance");
+        holder.setAccessible(true);
+        holder.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         // A device always has a native library folder; Robolectric leaves it unset, and Fresco needs it.
         app.getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
