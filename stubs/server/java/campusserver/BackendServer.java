@@ -56,10 +56,12 @@ public class BackendServer {
     /** The paths asked for, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     public Store store;
+    public final Payments payments = new Payments(this);
     private HttpServer http;
 
     public BackendServer() {
         new UserApi(this).register();
+        payments.register();
     }
 
     void route(String path, Handler handler) {
