@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -53,19 +54,29 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Paths served in another protocol than the app's API (the stand-ins of outside services). */
+    private final Map<String, HttpHandler> contexts = new HashMap<>();
     /** The paths asked for, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     public Store store;
     public final Payments payments = new Payments(this);
+    public final OssApi oss = new OssApi(this);
+    /** The OSS bucket stand-in's endpoint, once started. */
+    public String ossEndpoint;
     private HttpServer http;
 
     public BackendServer() {
         new UserApi(this).register();
         payments.register();
+        oss.register();
     }
 
     void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    void context(String path, HttpHandler handler) {
+        contexts.put(path, handler);
     }
 
     /**
@@ -79,7 +90,9 @@ public class BackendServer {
         store = new Store(new JsonParser().parse(seed.replace("{base}", base)).getAsJsonObject());
         http.createContext("/", this::serve);
         http.createContext("/files/", this::serveFile);
+        contexts.forEach(http::createContext);
         http.start();
+        ossEndpoint = oss.start();
         return base;
     }
 
@@ -96,6 +109,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        oss.stop();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -166,7 +180,9 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        String url = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        BackendServer server = new BackendServer();
+        String url = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend stand-in at " + url);
+        System.out.println("OSS bucket stand-in at " + server.ossEndpoint);
     }
 }

@@ -183,7 +183,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
     private ImageOssUploader ossService;
     private OssUploader ossUploader;
     private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private int userId;
     OSSCredentialProvider credentialProvider;
@@ -210,7 +210,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
      */
     public OssUploader initOSS(String endpoint, String bucket, ImageUploadHelper helper) {
         OSSClient oss;
-        credentialProvider = new OSSAuthCredentialsProvider("https://app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://app.example/webFile/appPushOss"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -266,7 +266,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
     public void initData() {
         appUserID();
 
-        credentialProvider = new OSSAuthCredentialsProvider("https://app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://app.example/webFile/appPushOss"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒

@@ -175,7 +175,7 @@ public class FraudInformationActivity extends BaseActivity {
 
         // Temporary OSS credentials are fetched from the app server's token endpoint rather than
         // kept in the app.
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.campus-app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.campus-app.example/webFile/appPushOss"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -194,7 +194,7 @@ public class FraudInformationActivity extends BaseActivity {
     public void initData() {
         appUserID();
 
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.campus-app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.campus-app.example/webFile/appPushOss"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -503,7 +503,7 @@ public class FraudInformationActivity extends BaseActivity {
      * 阿里图片平台
      */
     private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private String placeholder = "";
 

@@ -101,7 +101,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     @Bind(R.id.my_goods_GV)
     MyGridView my_goods_GV;
     private String imageHost = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     // 空间名称。
     private final String bucketName = "example-bucket";
     private GridAdapter adapter;
@@ -164,7 +164,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
      * credentialProvider field.
      */
     public OssUploader initOSS(String endPoint, String bucket, ImageUploadHelper ossCallback) {
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.campus-app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.campus-app.example/webFile/appPushOss"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
@@ -178,7 +178,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     @Override
     public void initData() {
         appUserID();
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.campus-app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.campus-app.example/webFile/appPushOss"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒

@@ -97,7 +97,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
      * initData replaces with one on ossEndpoint.
      */
     private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private  String picPath;
     private  String picUri;
@@ -179,7 +179,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
      * credentialProvider field.
      */
     public OssUploader initOSS(String endpoint,String bucketname,ImageUploadHelper listener){
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.shop-service.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.shop-service.example/webFile/appPushOss"));
         //进行客户端配置
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
@@ -199,7 +199,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
         // before then is uploaded under userFile/0/.
         appUserID();
         //进行oss授权服务初始化
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.shop-service.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.shop-service.example/webFile/appPushOss"));
         //进行客户端配置
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
