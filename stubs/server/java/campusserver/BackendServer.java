@@ -69,6 +69,7 @@ public class BackendServer {
         new UserApi(this).register();
         payments.register();
         oss.register();
+        new FaceApi(this).register();
     }
 
     void route(String path, Handler handler) {

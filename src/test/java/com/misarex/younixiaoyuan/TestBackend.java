@@ -4,7 +4,7 @@ import campusserver.BackendServer;
 
 /**
  * Starts the backend stand-in once, on a free loopback port, and points the app's ApiClient and
- * its OSS uploads at it.
+ * its OSS uploads and face matching at it.
  */
 public class TestBackend {
     private static BackendServer server;
@@ -16,6 +16,10 @@ public class TestBackend {
             System.setProperty("api.base.url", base);
             System.setProperty("oss.endpoint", server.ossEndpoint);
             System.setProperty("oss.sts.url", base + "webFile/appPushOss");
+            System.setProperty("face.token.url", base + "oauth/2.0/token");
+            System.setProperty("face.match.url", base + "rest/2.0/face/v3/match");
+            System.setProperty("face.api.key", System.getProperty("face.api.key", "test-face-api-key"));
+            System.setProperty("face.secret.key", System.getProperty("face.secret.key", "test-face-secret-key"));
         }
         return server;
     }
