@@ -62,6 +62,7 @@ public class BackendServer {
     public BackendServer() {
         new UserApi(this).register();
         new HomeApi(this).register();
+        new MallApi(this).register();
     }
 
     void route(String path, Handler handler) {

@@ -1,6 +1,5 @@
 package com.misarex.younixiaoyuan.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class ToolGoodsBean {
@@ -16,22 +15,7 @@ public class ToolGoodsBean {
         return list;
     }
 
-    public static class ListBean implements Serializable {
-
-        private String img;
-        private String integral;
-        private String name;
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getIntegral() {
-            return integral;
-        }
-
-        public String getName() {
-            return name;
-        }
+    /** A goods of the points mall; the goods detail screen reads it as the category lists' goods. */
+    public static class ListBean extends CategoryGoodsBean.GoodsListBean {
     }
 }
