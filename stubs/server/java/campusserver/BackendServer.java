@@ -63,6 +63,7 @@ public class BackendServer {
         new UserApi(this).register();
         new HomeApi(this).register();
         new MallApi(this).register();
+        new VipApi(this).register();
     }
 
     void route(String path, Handler handler) {

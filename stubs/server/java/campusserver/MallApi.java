@@ -28,6 +28,13 @@ class MallApi {
             return data;
         });
         server.route("app/v1/goodsConvert/appGoodsConvert", this::convert);
+        server.route("app/v1/goodsConvert/appGoodsConvertLog", this::convertLog);
+        server.route("app/v1/goodsConvert/appGoodsConvertDetail", p -> {
+            JsonObject data = new JsonObject();
+            data.add("goodsConvert", ownConvert(p));
+            return data;
+        });
+        server.route("app/v1/goodsConvert/appCancel", this::cancel);
         // The account part's own answer replaces this one when it serves the path.
         server.route("app/v3/userinfo/appMy.mvc", p -> me(server.store.user(p)));
     }
@@ -122,6 +129,13 @@ class MallApi {
         convert.addProperty("entityID", converts.size() + 1);
         convert.addProperty("uuid", user.get("uuid").getAsString());
         convert.addProperty("goodsID", goods.get("entityId").getAsString());
+        convert.add("goodsName", goods.get("name"));
+        convert.add("name", goods.get("name"));
+        convert.add("img", goods.get("img"));
+        convert.add("img_detail", goods.get("imgList"));
+        convert.add("depict", goods.get("depict"));
+        convert.add("useLimitMsg", goods.get("useLimitMsg"));
+        convert.add("mobile", user.get("mobile"));
         convert.addProperty("orderNo", "DH" + System.currentTimeMillis() + converts.size());
         convert.addProperty("status", postage ? "未支付" : "待发货");
         convert.addProperty("freight", goods.get("freight").getAsString());
@@ -132,5 +146,47 @@ class MallApi {
         JsonObject data = new JsonObject();
         data.add("goodsConvert", convert);
         return data;
+    }
+
+    /** The user's exchanges, newest first. */
+    private Object convertLog(JsonObject p) {
+        String uuid = server.store.user(p).get("uuid").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.store.list("goodsConverts")) {
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) {
+                list.add(e);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            newestFirst.add(list.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", newestFirst);
+        return data;
+    }
+
+    /** The user's exchange that goodsConvertID names. */
+    private JsonObject ownConvert(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject convert = server.store.find("goodsConverts", "entityID", UserApi.text(p, "goodsConvertID"));
+        if (convert == null || !convert.get("uuid").getAsString().equals(user.get("uuid").getAsString())) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "兑换记录不存在");
+        }
+        return convert;
+    }
+
+    /** Cancels an exchange whose postage is unpaid: the points and the stock come back. */
+    private Object cancel(JsonObject p) {
+        JsonObject convert = ownConvert(p);
+        if (!convert.get("status").getAsString().equals("未支付")) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "该兑换不能取消");
+        }
+        convert.addProperty("status", "已取消");
+        JsonObject user = server.store.user(p);
+        user.addProperty("integral", user.get("integral").getAsInt() + convert.get("useIntegral").getAsInt());
+        JsonObject goods = server.store.find("integralGoods", "entityId", convert.get("goodsID").getAsString());
+        goods.addProperty("store", goods.get("store").getAsInt() + 1);
+        return null;
     }
 }
