@@ -39,7 +39,7 @@ public class PointsMallTest {
     }
 
     /** The texts a view shows, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
@@ -51,7 +51,7 @@ public class PointsMallTest {
     }
 
     /** Swipes the banner to the position and taps its page, as a user would. */
-    static void tapBanner(Phone phone, XBanner banner, int position) {
+    public static void tapBanner(Phone phone, XBanner banner, int position) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         pager.setCurrentItem(position, false);
         phone.idle();
