@@ -71,6 +71,9 @@ public class BackendServer {
         payments.register();
         oss.register();
         new FaceApi(this).register();
+        new HomeApi(this).register();
+        new MallApi(this).register();
+        new VipApi(this).register();
     }
 
     void route(String path, Handler handler) {
