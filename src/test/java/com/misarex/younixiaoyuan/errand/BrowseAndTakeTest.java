@@ -1,0 +1,71 @@
+package com.misarex.younixiaoyuan.errand;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.TestBackend;
+import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
+import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseAndTakeTest {
+
+    /** Home tab → the errand entry → the errand list screen. */
+    static FreeMissionActivity openErrands(Phone phone, Activity main) {
+        main.findViewById(R.id.li_freemission).performClick();
+        return (FreeMissionActivity) phone.next();
+    }
+
+    static RecyclerView list(FreeMissionActivity screen, int page) {
+        List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        return pages.get(page).getView().findViewById(R.id.recycler_view);
+    }
+
+    static void tapYesInDialog(Phone phone) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_yes).performClick();
+        phone.idle();
+    }
+
+    @Test
+    public void aRiderSeesOpenErrandsNewestFirstAndTakesOneThatThenLeavesTheList() throws Exception {
+        Phone phone = new Phone();
+        Activity main = phone.start("u-1002");
+        FreeMissionActivity errands = openErrands(phone, main);
+        RecyclerView school = list(errands, 0);
+        assertEquals(2, school.getAdapter().getItemCount());
+        assertTrue(Phone.texts(errands).containsAll(java.util.Arrays.asList("食堂二楼带一份盖浇饭", "帮取快递，菜鸟驿站两个小件")));
+        assertTrue(Phone.texts(errands).indexOf("食堂二楼带一份盖浇饭") < Phone.texts(errands).indexOf("帮取快递，菜鸟驿站两个小件"));
+        assertEquals(1, list(errands, 1).getAdapter().getItemCount());
+
+        school.getChildAt(0).performClick();
+        OrderDetailsActivity detail = (OrderDetailsActivity) phone.next();
+        assertTrue(Phone.texts(detail).contains("等待校友接单中..."));
+        detail.findViewById(R.id.btn_take_order).performClick();
+        tapYesInDialog(phone);
+        assertEquals("3", TestBackend.get().store.find("errands", "orderID", "2").get("stateType").getAsString());
+        assertEquals("u-1002", TestBackend.get().store.find("errands", "orderID", "2").get("riderID").getAsString());
+        assertTrue(Phone.texts(detail).contains("校友已接单"));
+        assertTrue(Phone.texts(detail).contains("申请确认完成"));
+
+        // Back home, the entry again: the errand taken is no longer open.
+        errands = openErrands(phone, main);
+        assertEquals(1, list(errands, 0).getAdapter().getItemCount());
+        assertTrue(Phone.texts(errands).contains("帮取快递，菜鸟驿站两个小件"));
+    }
+}
