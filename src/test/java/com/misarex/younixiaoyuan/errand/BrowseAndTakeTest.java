@@ -14,11 +14,13 @@ import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
+import com.misarex.younixiaoyuan.activity.RiderAuthenticationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -67,5 +69,31 @@ public class BrowseAndTakeTest {
         errands = openErrands(phone, main);
         assertEquals(1, list(errands, 0).getAdapter().getItemCount());
         assertTrue(Phone.texts(errands).contains("帮取快递，菜鸟驿站两个小件"));
+    }
+
+    @Test
+    public void anErrandTakenMeanwhileIsRefusedAndANonRiderIsAskedToAuthenticate() throws Exception {
+        Phone phone = new Phone();
+        FreeMissionActivity errands = openErrands(phone, phone.start("u-1002"));
+        list(errands, 0).getChildAt(0).performClick();
+        OrderDetailsActivity detail = (OrderDetailsActivity) phone.next();
+        // Another rider takes it while this one looks at it.
+        TestBackend.get().store.find("errands", "orderID", "2").addProperty("stateType", "3");
+        TestBackend.get().store.find("errands", "orderID", "2").addProperty("riderID", "u-1003");
+        detail.findViewById(R.id.btn_take_order).performClick();
+        tapYesInDialog(phone);
+        assertEquals("该任务已被接走或已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals("u-1003", TestBackend.get().store.find("errands", "orderID", "2").get("riderID").getAsString());
+
+        phone = new Phone();
+        errands = openErrands(phone, phone.start("u-1001"));
+        list(errands, 1).getChildAt(0).performClick();
+        detail = (OrderDetailsActivity) phone.next();
+        detail.findViewById(R.id.btn_take_order).performClick();
+        tapYesInDialog(phone);
+        assertEquals("2", TestBackend.get().store.find("errands", "orderID", "3").get("stateType").getAsString());
+        // The code's answer to "未认证": a dialog whose yes opens rider authentication.
+        tapYesInDialog(phone);
+        assertTrue(phone.next() instanceof RiderAuthenticationActivity);
     }
 }
