@@ -74,6 +74,7 @@ public class BackendServer {
         new HomeApi(this).register();
         new MallApi(this).register();
         new VipApi(this).register();
+        new ErrandApi(this).register();
     }
 
     void route(String path, Handler handler) {
