@@ -1,0 +1,218 @@
+package campusserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The backend stand-in's friends circle: dynamics (seed key "dynamics") of a school, of the
+ * schools of its province ("nearby") or of one user, their comments and likes, deletion and
+ * reports (kept under "complaints").
+ */
+class CircleApi {
+    static final int PAGE_SIZE = 10;
+    private final BackendServer server;
+
+    CircleApi(BackendServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.route("app/v1/dynamic/appListDynamic", this::list);
+        server.route("app/v1/dynamic/appDynamicDetail", this::detail);
+        server.route("app/v1/giveLike/appLikeDynamic", this::likeDynamic);
+        server.route("app/v1/giveLike/appLikeComment", this::likeComment);
+        server.route("app/v1/dynamic/appDeleteDynamic", this::delete);
+        server.route("app/v1/complain/appComplain", this::complain);
+        server.route("app/v1/uniComment/appComment", this::comment);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    static int page(JsonObject p) {
+        return p.has("pageNumber") ? Math.max(1, p.get("pageNumber").getAsInt()) : 1;
+    }
+
+    /** The given page of a list and its page count, as {pageSum, list}. */
+    static JsonObject paged(JsonArray all, int page) {
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            list.add(all.get(i));
+        }
+        data.addProperty("pageSum", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        data.add("list", list);
+        return data;
+    }
+
+    private Object list(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        String type = UserApi.text(p, "type");
+        String province = server.store.find("schools", "schoolId", user.get("schoolId").getAsString()).get("provinceId").getAsString();
+        JsonArray all = new JsonArray();
+        for (JsonElement e : server.store.list("dynamics")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject school = server.store.find("schools", "schoolId", d.get("schoolId").getAsString());
+            if ("SCHOOL".equals(type) ? d.get("schoolId").equals(user.get("schoolId"))
+                    : "ADDRESSAREA".equals(type) ? school.get("provinceId").getAsString().equals(province)
+                    : d.get("uuid").equals(user.get("uuid"))) {
+                all.add(view(d, user));
+            }
+        }
+        return paged(all, page(p));
+    }
+
+    private JsonObject dynamic(JsonObject p) {
+        JsonObject d = server.store.find("dynamics", "entityID", UserApi.text(p, "dynamicID"));
+        if (d == null) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "该动态已删除");
+        }
+        return d;
+    }
+
+    /** A dynamic as the app's list and detail beans read it, seen by the given user. */
+    private JsonObject view(JsonObject d, JsonObject viewer) {
+        JsonObject v = person(d.get("uuid").getAsString());
+        v.add("entityID", d.get("entityID"));
+        v.addProperty("my", d.get("uuid").equals(viewer.get("uuid")) ? "1" : "0");
+        v.add("time", d.get("time"));
+        v.add("text", d.get("text"));
+        v.addProperty("commentCount", "" + d.getAsJsonArray("comments").size());
+        likes(v, d.getAsJsonArray("likes"), viewer);
+        v.add("imgList", d.get("imgList"));
+        return v;
+    }
+
+    /** The author fields of a dynamic or comment: head, username, sex, school. */
+    private JsonObject person(String uuid) {
+        JsonObject user = server.store.find("users", "uuid", uuid);
+        JsonObject v = new JsonObject();
+        v.addProperty("head", user.has("head") ? user.get("head").getAsString() : "");
+        v.add("username", user.get("userName"));
+        v.addProperty("sex", user.has("sex") ? user.get("sex").getAsString() : "");
+        v.add("school", server.store.find("schools", "schoolId", user.get("schoolId").getAsString()).get("schoolName"));
+        return v;
+    }
+
+    private void likes(JsonObject v, JsonArray likes, JsonObject viewer) {
+        v.addProperty("likeCount", "" + likes.size());
+        v.addProperty("likeStatus", likes.contains(viewer.get("uuid")) ? "1" : "0");
+        JsonArray heads = new JsonArray();
+        for (JsonElement uuid : likes) {
+            JsonObject head = new JsonObject();
+            head.add("head", person(uuid.getAsString()).get("head"));
+            heads.add(head);
+        }
+        v.add("giveLikeList", heads);
+    }
+
+    private JsonObject commentView(JsonObject c, JsonObject viewer) {
+        JsonObject v = person(c.get("uuid").getAsString());
+        v.add("entityID", c.get("entityID"));
+        v.add("time", c.get("time"));
+        v.add("text", c.get("text"));
+        likes(v, c.getAsJsonArray("likes"), viewer);
+        v.remove("giveLikeList");
+        return v;
+    }
+
+    private Object detail(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject d = dynamic(p);
+        JsonArray comments = new JsonArray();
+        for (JsonElement c : d.getAsJsonArray("comments")) {
+            comments.add(commentView(c.getAsJsonObject(), user));
+        }
+        JsonObject page = paged(comments, page(p));
+        JsonObject data = new JsonObject();
+        data.add("pageSum", page.get("pageSum"));
+        data.add("commentList", page.get("list"));
+        data.add("dynamicVo", view(d, user));
+        return data;
+    }
+
+    /** Likes the dynamic, or takes the like back when the user has liked it. */
+    private Object likeDynamic(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject d = dynamic(p);
+        toggle(d.getAsJsonArray("likes"), user);
+        JsonObject data = new JsonObject();
+        likes(data, d.getAsJsonArray("likes"), user);
+        data.remove("likeStatus");
+        return data;
+    }
+
+    private static void toggle(JsonArray likes, JsonObject user) {
+        if (!likes.remove(user.get("uuid"))) {
+            likes.add(user.get("uuid"));
+        }
+    }
+
+    /** Likes a comment of a dynamic, or takes the like back. */
+    private Object likeComment(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        String id = UserApi.text(p, "commentID");
+        for (JsonElement d : server.store.list("dynamics")) {
+            for (JsonElement c : d.getAsJsonObject().getAsJsonArray("comments")) {
+                if (c.getAsJsonObject().get("entityID").getAsString().equals(id)) {
+                    toggle(c.getAsJsonObject().getAsJsonArray("likes"), user);
+                    return null;
+                }
+            }
+        }
+        throw new BackendServer.Failure(BackendServer.FAILURE, "该评论已删除");
+    }
+
+    private Object delete(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject d = dynamic(p);
+        if (!d.get("uuid").equals(user.get("uuid"))) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "只能删除自己的动态");
+        }
+        server.store.list("dynamics").remove(d);
+        return null;
+    }
+
+    /** Records a report of another user's dynamic, once per user. */
+    private Object complain(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject d = dynamic(p);
+        if (d.get("uuid").equals(user.get("uuid"))) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "不能举报自己的动态");
+        }
+        for (JsonElement c : server.store.list("complaints")) {
+            if (c.getAsJsonObject().get("dynamicID").equals(d.get("entityID")) && c.getAsJsonObject().get("uuid").equals(user.get("uuid"))) {
+                throw new BackendServer.Failure(BackendServer.FAILURE, "您已举报过该动态");
+            }
+        }
+        JsonObject complaint = new JsonObject();
+        complaint.add("dynamicID", d.get("entityID"));
+        complaint.add("uuid", user.get("uuid"));
+        complaint.addProperty("time", now());
+        server.store.list("complaints").add(complaint);
+        return null;
+    }
+
+    private Object comment(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject d = dynamic(p);
+        JsonObject c = new JsonObject();
+        c.addProperty("entityID", "c-" + System.nanoTime());
+        c.add("uuid", user.get("uuid"));
+        c.addProperty("time", now());
+        c.addProperty("text", UserApi.text(p, "text"));
+        c.add("likes", new JsonArray());
+        JsonArray comments = new JsonArray();
+        comments.add(c);
+        comments.addAll(d.getAsJsonArray("comments"));
+        d.add("comments", comments);
+        JsonObject data = new JsonObject();
+        data.add("uniCommentVo", commentView(c, user));
+        return data;
+    }
+}
