@@ -62,6 +62,7 @@ public class BackendServer {
     public BackendServer() {
         new UserApi(this).register();
         new CircleApi(this).register();
+        new MessageApi(this).register();
     }
 
     void route(String path, Handler handler) {

@@ -43,7 +43,7 @@ public class CircleListTest {
     }
 
     /** The row of the list that shows the given text. */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 50000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -54,7 +54,7 @@ public class CircleListTest {
         return null;
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new java.util.ArrayList<>();
         collect(view, texts);
         return texts;
