@@ -68,6 +68,8 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new CircleApi(this).register();
+        new MessageApi(this).register();
         payments.register();
         oss.register();
         new FaceApi(this).register();
