@@ -61,6 +61,7 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new SafetyApi(this).register();
     }
 
     void route(String path, Handler handler) {

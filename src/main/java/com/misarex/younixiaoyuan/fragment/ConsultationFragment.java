@@ -146,11 +146,11 @@ public class ConsultationFragment  extends BaseFragment{
                     protected void handleSuccess(ResultBean<SchoolSafetyBean> schoolFriendDynamicBeanResultBean) throws Exception {
                         if (adapter != null) {
                             if(isRefresh){
-                                // Refresh replaces dataList with the response list, so the cast
-                                // needs that list to be an ArrayList. The click handler indexes
-                                // dataList, so it must match the adapter's item order.
+                                // Refresh replaces dataList with a copy of the response list,
+                                // which the adapter holds. The click handler indexes dataList, so
+                                // it must match the adapter's item order.
                                 dataList=new ArrayList<>();
-                                dataList= (ArrayList<SchoolSafetyBean.ListSchoolSafetyBean>) schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety();
+                                dataList.addAll(schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
                             }else{
                                 dataList.addAll(schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
                             }

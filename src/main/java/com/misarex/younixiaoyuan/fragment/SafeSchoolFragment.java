@@ -198,11 +198,10 @@ public class SafeSchoolFragment extends BaseFragment {
                     protected void handleSuccess(ResultBean<SchoolSafetyBean> resultBean) throws Exception {
                         if (adapter != null) {
                             if (isRefresh) {
-                                // On refresh, the list is replaced by the response's own list. The
-                                // cast requires the server list to be an ArrayList, or a
-                                // ClassCastException is thrown.
+                                // On refresh, the list is replaced by a copy of the response's
+                                // list, which the adapter holds; a later page goes into both.
                                 items = new ArrayList<SchoolSafetyBean.ListSchoolSafetyBean>();
-                                items = (ArrayList<SchoolSafetyBean.ListSchoolSafetyBean>) resultBean.getData().getListSchoolSafety();
+                                items.addAll(resultBean.getData().getListSchoolSafety());
                             } else {
                                 items.addAll(resultBean.getData().getListSchoolSafety());
                             }
