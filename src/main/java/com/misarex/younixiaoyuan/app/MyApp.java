@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Process;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +24,8 @@ public class MyApp extends Application {
         context = getApplicationContext();
         mainHandler = new Handler();
         mainThreadId = Process.myTid();
+        // The photo grids of the ask and release screens show picked files through it.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static Context getContext() {

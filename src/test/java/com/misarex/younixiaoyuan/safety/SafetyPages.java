@@ -12,6 +12,9 @@ import com.misarex.younixiaoyuan.activity.MainActivity;
 import com.misarex.younixiaoyuan.fragment.HomeFragmentV2;
 import com.misarex.younixiaoyuan.fragment.SafeSchoolFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Taps from Main to the home tab's safety page, and finds what a list shows, as a user does. */
 class SafetyPages {
     /** Taps the home tab's "校园安全" title and returns the safety page's view. */
@@ -47,6 +50,20 @@ class SafetyPages {
             }
         }
         return null;
+    }
+
+    /** The texts of the visible views under the view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     static void tap(View view, String text) {
