@@ -77,6 +77,7 @@ public class BackendServer {
         new MallApi(this).register();
         new VipApi(this).register();
         new ErrandApi(this).register();
+        new SafetyApi(this).register();
     }
 
     void route(String path, Handler handler) {
