@@ -52,7 +52,7 @@ class HomeApi {
     /** The banners of the page type asked for; a banner with a schoolId shows only to that school's users. */
     private Object banners(JsonObject p) {
         String type = UserApi.text(p, "type");
-        String school = p.has("uuid") ? server.store.user(p).get("schoolId").getAsString() : null;
+        String school = p.has("uuid") && !p.get("uuid").getAsString().isEmpty() ? server.store.user(p).get("schoolId").getAsString() : null;
         JsonArray list = new JsonArray();
         for (JsonElement e : server.store.list("banners")) {
             JsonObject banner = e.getAsJsonObject();

@@ -114,15 +114,16 @@ public class Phone {
      * another app (no component of this one) is only told.
      */
     public Activity next() {
-        destroyFinished();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
             System.out.println("(for another app: " + intent + ")");
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        if (intent == null) {
-            return null;
-        }
+        return intent == null ? null : open(intent);
+    }
+
+    private Activity open(Intent intent) {
+        destroyFinished();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -130,6 +131,18 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the last of the activities the app asked to start, the one a user sees on top; those
+     * under it stay in the back stack unstarted, as the system leaves them until the user goes back.
+     */
+    public Activity top() {
+        Intent last = null;
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = intent.getComponent() == null ? last : intent;
+        }
+        return last == null ? null : open(last);
     }
 
     /** The texts of the visible views of a screen, in layout order. */

@@ -27,7 +27,7 @@ public class LoginTest {
     public void openLoginFromMain() throws Exception {
         phone = new Phone();
         phone.launch(MainActivity.class);
-        login = phone.next();
+        login = phone.top();
         assertTrue(login instanceof LoginActivity);
     }
 
