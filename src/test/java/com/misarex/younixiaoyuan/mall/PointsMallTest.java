@@ -31,7 +31,7 @@ import java.util.List;
 public class PointsMallTest {
 
     /** Opens the "积分商城" tab of Main, logged in as the user. */
-    static View mallTab(Phone phone, String uuid) {
+    public static View mallTab(Phone phone, String uuid) {
         MainActivity main = phone.start(uuid);
         ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(2).performClick();
         phone.idle();

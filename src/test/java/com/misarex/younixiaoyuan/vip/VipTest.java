@@ -1,0 +1,64 @@
+package com.misarex.younixiaoyuan.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.IntegralMallActivity;
+import com.misarex.younixiaoyuan.activity.VipActivity;
+import com.misarex.younixiaoyuan.activity.VipPayActivity;
+import com.misarex.younixiaoyuan.mall.PointsMallTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    /** From the mall tab's banner to the mall, its "join VIP" to my membership, and on to the VIP page. */
+    static VipPayActivity vipPage(Phone phone, String uuid) {
+        View tab = PointsMallTest.mallTab(phone, uuid);
+        android.support.v4.view.ViewPager categories = tab.findViewById(R.id.view_pager);
+        PointsMallTest.tapBanner(phone, categories.getChildAt(0).findViewById(R.id.banner), 2);
+        IntegralMallActivity mall = (IntegralMallActivity) phone.next();
+        mall.findViewById(R.id.tv_join_vip).performClick();
+        Activity membership = phone.next();
+        assertTrue(membership instanceof VipActivity);
+        assertTrue(Phone.texts(membership).contains("您还不是会员"));
+        membership.findViewById(R.id.btn_vip_pay).performClick();
+        return (VipPayActivity) phone.next();
+    }
+
+    /** The view of a tab bar that shows the title. */
+    static View title(View bar, String title) {
+        if (bar instanceof TextView && ((TextView) bar).getText().toString().equals(title)) {
+            return bar;
+        }
+        for (int i = 0; bar instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) bar).getChildCount(); i++) {
+            View found = title(((android.view.ViewGroup) bar).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void vipPageShowsTheMonthAndYearPrices() throws Exception {
+        Phone phone = new Phone();
+        VipPayActivity page = vipPage(phone, "u-1001");
+        List<String> shown = Phone.texts(page);
+        assertTrue(shown.toString(), shown.containsAll(List.of("原价30元", "现在开通只要15元", "15元立即开通")));
+        title(page.findViewById(R.id.magic_indicator), "年会员").performClick();
+        phone.idle();
+        assertEquals("128元立即开通", ((TextView) page.findViewById(R.id.btn_goLogin)).getText().toString());
+    }
+}
