@@ -1,11 +1,13 @@
 package campusserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * The backend stand-in's VIP membership: the plans and their prices (the seed's "vips", a month
- * plan "M" and a year plan "Y").
+ * plan "M" and a year plan "Y"), and buying one: a VIP order ("vipOrders") paid through the
+ * payment link, which makes the user a member once paid.
  */
 class VipApi {
     private final BackendServer server;
@@ -16,6 +18,7 @@ class VipApi {
 
     void register() {
         server.route("app/v1/vip/appVipPage", this::vipPage);
+        server.route("app/v1/vip/appShopVip", this::shopVip);
     }
 
     /** The month plan as MK and the year plan as YK. */
@@ -28,5 +31,29 @@ class VipApi {
         JsonObject data = new JsonObject();
         data.add("vipMap", vipMap);
         return data;
+    }
+
+    /** Makes an unpaid VIP order of the plan; once paid, a year plan, or a month one for a non-member, sets the user's membership. */
+    private Object shopVip(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject vip = server.store.find("vips", "entityID", UserApi.text(p, "vipID"));
+        if (vip == null) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "会员类型不存在");
+        }
+        JsonArray orders = server.store.list("vipOrders");
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "VIP" + System.currentTimeMillis() + orders.size());
+        order.add("uuid", user.get("uuid"));
+        order.add("vipID", vip.get("entityID"));
+        order.add("money", vip.get("money"));
+        order.addProperty("state", "0");
+        orders.add(order);
+        String type = vip.get("type").getAsString();
+        return server.payments.answer(order.get("orderNo").getAsString(), vip.get("money").getAsString(), "SHOPVIP", () -> {
+            order.addProperty("state", "1");
+            if (type.equals("Y") || user.get("vipType").getAsString().equals("N")) {
+                user.addProperty("vipType", type);
+            }
+        });
     }
 }

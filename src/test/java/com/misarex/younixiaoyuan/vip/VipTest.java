@@ -7,17 +7,24 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.IntegralMallActivity;
 import com.misarex.younixiaoyuan.activity.VipActivity;
 import com.misarex.younixiaoyuan.activity.VipPayActivity;
 import com.misarex.younixiaoyuan.mall.PointsMallTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +67,37 @@ public class VipTest {
         title(page.findViewById(R.id.magic_indicator), "年会员").performClick();
         phone.idle();
         assertEquals("128元立即开通", ((TextView) page.findViewById(R.id.btn_goLogin)).getText().toString());
+    }
+
+    @After
+    public void unpaidAgain() {
+        PayTask.setResult(null);
+    }
+
+    /** Taps the page's pay button and pays with Alipay in the bottom sheet. */
+    static void payWithAlipay(Phone phone, Activity page) {
+        page.findViewById(R.id.btn_goLogin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
+        phone.idle();
+    }
+
+    @Test
+    public void buyingAMonthLeavesAnUnpaidOrderAndTheUserNoMemberUntilTheBillingAnswersPaid() throws Exception {
+        Phone phone = new Phone();
+        VipPayActivity page = vipPage(phone, "u-1001");
+        payWithAlipay(phone, page);
+        assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast());
+        JsonObject store = TestBackend.get().store.data;
+        assertEquals("0", store.getAsJsonArray("vipOrders").get(0).getAsJsonObject().get("state").getAsString());
+        assertEquals("N", TestBackend.get().store.find("users", "uuid", "u-1001").get("vipType").getAsString());
+        assertTrue(phone.next() == null);
+
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        payWithAlipay(phone, page);
+        Activity membership = phone.next();
+        assertTrue(membership instanceof VipActivity);
+        assertTrue(Phone.texts(membership).containsAll(List.of("您已是月会员", "续费会员")));
+        assertEquals("M", TestBackend.get().store.find("users", "uuid", "u-1001").get("vipType").getAsString());
+        assertEquals("1", store.getAsJsonArray("vipOrders").get(1).getAsJsonObject().get("state").getAsString());
     }
 }
