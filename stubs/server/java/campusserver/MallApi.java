@@ -35,6 +35,7 @@ class MallApi {
             return data;
         });
         server.route("app/v1/goodsConvert/appCancel", this::cancel);
+        server.route("app/v1/goodsConvert/appPostage", this::postage);
         // The account part's own answer replaces this one when it serves the path.
         server.route("app/v3/userinfo/appMy.mvc", p -> me(server.store.user(p)));
     }
@@ -188,5 +189,16 @@ class MallApi {
         JsonObject goods = server.store.find("integralGoods", "entityId", convert.get("goodsID").getAsString());
         goods.addProperty("store", goods.get("store").getAsInt() + 1);
         return null;
+    }
+
+    /** The pay answer for an unpaid exchange's postage; once paid, the exchange waits for delivery. */
+    private Object postage(JsonObject p) {
+        p.add("goodsConvertID", p.get("orderID"));
+        JsonObject convert = ownConvert(p);
+        if (!convert.get("status").getAsString().equals("未支付")) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "该兑换无需支付邮费");
+        }
+        return server.payments.answer(convert.get("orderNo").getAsString(), convert.get("freight").getAsString(), "POSTAGE",
+                () -> convert.addProperty("status", "待发货"));
     }
 }
