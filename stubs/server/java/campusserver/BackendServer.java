@@ -68,12 +68,16 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new CircleApi(this).register();
+        new MessageApi(this).register();
         payments.register();
         oss.register();
         new FaceApi(this).register();
         new HomeApi(this).register();
         new MallApi(this).register();
         new VipApi(this).register();
+        new ErrandApi(this).register();
+        new SafetyApi(this).register();
     }
 
     void route(String path, Handler handler) {
