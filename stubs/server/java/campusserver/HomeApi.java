@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The backend stand-in's home endpoints: banners of each page (the seed's "banners", by type,
- * those of the user's school or of every school), and the earlier home, toolbox and "my" tabs.
+ * those of the user's school or of every school), the home tab's shop entry and recommended goods
+ * (from the seed's "shops" of the user's school), and the earlier home, toolbox and "my" tabs.
  */
 class HomeApi {
     private final BackendServer server;
@@ -26,6 +27,67 @@ class HomeApi {
             return data;
         });
         server.route("app/v2/user/appMyV2", this::my);
+        server.route("app/v2/index.mvc", this::shopEntry);
+        server.route("app/v2/schoolShop/appListRecommendGoods.mvc", this::recommendGoods);
+    }
+
+    /** The open shops of the user's school. */
+    private JsonArray schoolShops(JsonObject p) {
+        String school = server.store.user(p).get("schoolId").getAsString();
+        JsonArray shops = new JsonArray();
+        for (JsonElement e : server.store.list("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (shop.get("schoolID").getAsString().equals(school) && shop.get("openType").getAsString().equals("OPEN")) {
+                shops.add(shop);
+            }
+        }
+        return shops;
+    }
+
+    /**
+     * The home tab's shop entry: the school's own shop (UNI) when it has one, else its dorm shops
+     * (BACKCAT), else none, with the shop banners.
+     */
+    private Object shopEntry(JsonObject p) {
+        JsonObject data = new JsonObject();
+        data.addProperty("showShopIn", "NONE");
+        for (JsonElement e : schoolShops(p)) {
+            JsonObject shop = e.getAsJsonObject();
+            if (shop.get("runType").getAsString().equals("SELF")) {
+                data.addProperty("showShopIn", "UNI");
+                data.add("schoolShopID", shop.get("entityID"));
+                break;
+            }
+            data.addProperty("showShopIn", "BACKCAT");
+        }
+        p.addProperty("type", "UNI");
+        data.add("bannerList", ((JsonObject) banners(p)).get("listBanner"));
+        return data;
+    }
+
+    /** The goods of the school's open shops, each with its shop, a page at a time. */
+    private Object recommendGoods(JsonObject p) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : schoolShops(p)) {
+            JsonObject shop = e.getAsJsonObject();
+            JsonObject schoolShop = new JsonObject();
+            schoolShop.add("entityID", shop.get("entityID"));
+            for (JsonElement g : shop.getAsJsonArray("goods")) {
+                JsonObject shopGoods = new JsonObject();
+                shopGoods.add("goods", g);
+                shopGoods.add("activityList", g.getAsJsonObject().get("activityList"));
+                JsonObject item = new JsonObject();
+                item.add("schoolShopGoods", shopGoods);
+                item.add("schoolShop", schoolShop);
+                all.add(item);
+            }
+        }
+        JsonObject pagebean = new JsonObject();
+        pagebean.addProperty("pageSum", (all.size() + MallApi.PAGE_SIZE - 1) / MallApi.PAGE_SIZE);
+        JsonObject data = new JsonObject();
+        data.add("pagebean", pagebean);
+        data.add("goodsIncludSchoolShopList", MallApi.page(all, Integer.parseInt(UserApi.text(p, "pageNumber"))));
+        return data;
     }
 
     /** The earlier home tab: the user's school, its sign-in page and the home banners. */
