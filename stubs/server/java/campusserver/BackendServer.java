@@ -61,6 +61,8 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new ShopApi(this).register();
+        new AddressApi(this).register();
     }
 
     void route(String path, Handler handler) {

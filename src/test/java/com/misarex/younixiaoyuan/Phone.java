@@ -84,6 +84,24 @@ public class Phone {
         for (ActivityController<?> controller : controllers) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 controller.close();
+                back(controller.get());
+            }
+        }
+    }
+
+    /** The screen below a finished one gets its result, if it asked for one, and comes to the front again. */
+    private void back(Activity finished) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity below = controllers.get(i).get();
+            if (!below.isFinishing() && !below.isDestroyed()) {
+                try {
+                    ShadowActivity shadow = Shadows.shadowOf(finished);
+                    Shadows.shadowOf(below).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                controllers.get(i).pause().resume();
+                return;
             }
         }
     }
