@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -53,9 +54,15 @@ public class BackendServer {
 
     private final Gson gson = new Gson();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Paths served in another protocol than the app's API (the stand-ins of outside services). */
+    private final Map<String, HttpHandler> contexts = new HashMap<>();
     /** The paths asked for, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     public Store store;
+    public final Payments payments = new Payments(this);
+    public final OssApi oss = new OssApi(this);
+    /** The OSS bucket stand-in's endpoint, once started. */
+    public String ossEndpoint;
     private HttpServer http;
     private String base;
 
@@ -63,10 +70,24 @@ public class BackendServer {
         new UserApi(this).register();
         new ShopApi(this).register();
         new AddressApi(this).register();
+        new CircleApi(this).register();
+        new MessageApi(this).register();
+        payments.register();
+        oss.register();
+        new FaceApi(this).register();
+        new HomeApi(this).register();
+        new MallApi(this).register();
+        new VipApi(this).register();
+        new ErrandApi(this).register();
+        new SafetyApi(this).register();
     }
 
     void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    void context(String path, HttpHandler handler) {
+        contexts.put(path, handler);
     }
 
     /**
@@ -79,7 +100,9 @@ public class BackendServer {
         reset();
         http.createContext("/", this::serve);
         http.createContext("/files/", this::serveFile);
+        contexts.forEach(http::createContext);
         http.start();
+        ossEndpoint = oss.start();
         return base;
     }
 
@@ -102,6 +125,7 @@ public class BackendServer {
 
     public void stop() {
         http.stop(0);
+        oss.stop();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -172,7 +196,9 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        String url = new BackendServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        BackendServer server = new BackendServer();
+        String url = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend stand-in at " + url);
+        System.out.println("OSS bucket stand-in at " + server.ossEndpoint);
     }
 }
