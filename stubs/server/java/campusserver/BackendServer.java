@@ -68,6 +68,8 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new ShopApi(this).register();
+        new AddressApi(this).register();
         new CircleApi(this).register();
         new MessageApi(this).register();
         payments.register();
