@@ -70,6 +70,7 @@ public class BackendServer {
         new UserApi(this).register();
         new CircleApi(this).register();
         new MessageApi(this).register();
+        new ChatApi(this).register();
         payments.register();
         oss.register();
         new FaceApi(this).register();

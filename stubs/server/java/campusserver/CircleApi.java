@@ -30,6 +30,15 @@ class CircleApi {
         server.route("app/v1/uniComment/appComment", this::comment);
     }
 
+    /**
+     * The user the request's uuid names. An empty uuid (a guest's screen) is a missing parameter,
+     * whose message the app shows no toast for; an unknown one answers "11111".
+     */
+    static JsonObject user(BackendServer server, JsonObject p) {
+        UserApi.text(p, "uuid");
+        return server.store.user(p);
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
@@ -51,7 +60,7 @@ class CircleApi {
     }
 
     private Object list(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         String type = UserApi.text(p, "type");
         String province = server.store.find("schools", "schoolId", user.get("schoolId").getAsString()).get("provinceId").getAsString();
         JsonArray all = new JsonArray();
@@ -122,7 +131,7 @@ class CircleApi {
     }
 
     private Object detail(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonObject d = dynamic(p);
         JsonArray comments = new JsonArray();
         for (JsonElement c : d.getAsJsonArray("comments")) {
@@ -138,7 +147,7 @@ class CircleApi {
 
     /** Likes the dynamic, or takes the like back when the user has liked it. */
     private Object likeDynamic(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonObject d = dynamic(p);
         toggle(d.getAsJsonArray("likes"), user);
         JsonObject data = new JsonObject();
@@ -155,7 +164,7 @@ class CircleApi {
 
     /** Likes a comment of a dynamic, or takes the like back. */
     private Object likeComment(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         String id = UserApi.text(p, "commentID");
         for (JsonElement d : server.store.list("dynamics")) {
             for (JsonElement c : d.getAsJsonObject().getAsJsonArray("comments")) {
@@ -169,7 +178,7 @@ class CircleApi {
     }
 
     private Object delete(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonObject d = dynamic(p);
         if (!d.get("uuid").equals(user.get("uuid"))) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "只能删除自己的动态");
@@ -180,7 +189,7 @@ class CircleApi {
 
     /** Records a report of another user's dynamic, once per user. */
     private Object complain(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonObject d = dynamic(p);
         if (d.get("uuid").equals(user.get("uuid"))) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "不能举报自己的动态");
@@ -199,7 +208,7 @@ class CircleApi {
     }
 
     private Object comment(JsonObject p) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonObject d = dynamic(p);
         JsonObject c = new JsonObject();
         c.addProperty("entityID", "c-" + System.nanoTime());

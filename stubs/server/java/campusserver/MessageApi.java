@@ -25,7 +25,7 @@ class MessageApi {
 
     /** The user's messages of the named list, newest first, by page, with the unread count. */
     private Object list(JsonObject p, String name) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonArray own = new JsonArray();
         int unread = 0;
         for (JsonElement e : server.store.list(name)) {
@@ -43,7 +43,7 @@ class MessageApi {
     }
 
     private Object look(JsonObject p, String name, String id) {
-        JsonObject user = server.store.user(p);
+        JsonObject user = CircleApi.user(server, p);
         JsonObject msg = server.store.find(name, id, UserApi.text(p, "msgID"));
         if (msg == null || !msg.get("uuid").equals(user.get("uuid"))) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "消息不存在");

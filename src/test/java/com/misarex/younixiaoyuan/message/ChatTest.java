@@ -1,0 +1,71 @@
+package com.misarex.younixiaoyuan.message;
+
+import static com.misarex.younixiaoyuan.circle.CircleListTest.row;
+import static com.misarex.younixiaoyuan.circle.CircleListTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.TestBackend;
+import com.misarex.younixiaoyuan.activity.ChatRoomActivity;
+import com.misarex.younixiaoyuan.activity.MessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private static RecyclerView chatList(MessageActivity messages) {
+        ViewPager pager = messages.findViewById(R.id.view_pager);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+    }
+
+    @Test
+    public void aMessageSentShowsInTheRoomReachesTheOtherUsersRoomAndLeadsTheChatList() throws Exception {
+        Phone phone = new Phone();
+        MessageActivity messages = MessageTest.openMessages(phone, "u-1001");
+        assertTrue(texts(row(chatList(messages), "王同学")).containsAll(java.util.Arrays.asList("你好，快递到了吗", "1")));
+
+        row(chatList(messages), "王同学").performClick();
+        Activity room = phone.next();
+        assertTrue(room instanceof ChatRoomActivity);
+        phone.wait(500);
+        RecyclerView roomList = room.findViewById(R.id.recycler_view);
+        assertTrue(row(roomList, "你好，快递到了吗") != null);
+        assertTrue(TestBackend.get().store.list("chats").get(1).getAsJsonObject().get("read").getAsBoolean());
+
+        // The other user's room, on the other phone, open on the same chat.
+        Intent other = new Intent(room.getIntent()).putExtra("userID", "1002").putExtra("toUserID", "1001").putExtra("toUserName", "李同学");
+        Activity otherRoom = Robolectric.buildActivity(ChatRoomActivity.class, other).setup().get();
+        phone.wait(500);
+
+        ((EditText) room.findViewById(R.id.et_input)).setText("到了，在楼下");
+        room.findViewById(R.id.text_send_comment).performClick();
+        phone.wait(500);
+        assertTrue(row(roomList, "到了，在楼下") != null);
+        assertTrue(row(otherRoom.findViewById(R.id.recycler_view), "到了，在楼下") != null);
+        JsonObject sent = TestBackend.get().store.list("chats").get(2).getAsJsonObject();
+        assertEquals("u-1001", sent.get("from").getAsString());
+        assertEquals("u-1002", sent.get("to").getAsString());
+
+        room.finish();
+        phone.idle();
+        // Back on the list, the chat tab asks again, as its onResume does.
+        ((com.misarex.younixiaoyuan.fragment.ChatFragment) ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) messages.findViewById(R.id.view_pager)).getAdapter()).getItem(0)).requestChatList();
+        phone.idle();
+        assertTrue(texts(row(chatList(messages), "王同学")).contains("到了，在楼下"));
+        assertFalse(texts(row(chatList(messages), "王同学")).contains("1"));
+    }
+}
