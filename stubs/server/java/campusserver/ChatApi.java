@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * its sender (S_FEEDBACK) and relayed to the other user's room when it is open. Frames are
  * {"encipher":"1","data":AES(json)} from the app and {"data":AES(json)} to it.
  */
-class ChatApi {
+public class ChatApi {
     private static ChatApi instance;
     private final BackendServer server;
     private MockWebServer socketServer;
@@ -56,7 +56,7 @@ class ChatApi {
     }
 
     /** The chat WebSocket's address, for any answer that hands it to a chat room. */
-    static synchronized String ws() throws IOException {
+    public static synchronized String ws() throws IOException {
         if (instance.socketServer == null) {
             instance.socketServer = new MockWebServer();
             instance.socketServer.setDispatcher(new Dispatcher() {
