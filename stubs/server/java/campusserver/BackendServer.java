@@ -74,6 +74,11 @@ public class BackendServer {
         payments.register();
         oss.register();
         new FaceApi(this).register();
+        new HomeApi(this).register();
+        new MallApi(this).register();
+        new VipApi(this).register();
+        new ErrandApi(this).register();
+        new SafetyApi(this).register();
     }
 
     void route(String path, Handler handler) {
