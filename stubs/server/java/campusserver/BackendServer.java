@@ -72,6 +72,7 @@ public class BackendServer {
         new AddressApi(this).register();
         new CircleApi(this).register();
         new MessageApi(this).register();
+        new ChatApi(this).register();
         payments.register();
         oss.register();
         new FaceApi(this).register();
