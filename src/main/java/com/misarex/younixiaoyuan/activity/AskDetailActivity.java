@@ -281,6 +281,7 @@ public class AskDetailActivity extends BaseActivity {
                     protected void handleSuccess(ResultBean<SchoolComment1Bean> resultBean) throws Exception {
                         AskBean.CommentListBean commentListBean = new AskBean.CommentListBean();
                         commentListBean.setUniComment(resultBean.getData().getUniComment());
+                        commentListBean.setToUniCommentList(new ArrayList<AskBean.CommentListBean.ToUniCommentListBean>());
                         // The new comment goes to index 0, so it shows directly under the header.
                         comments.add(0, commentListBean);
                         commentAdapter.notifyDataSetChanged();
@@ -420,8 +421,6 @@ public class AskDetailActivity extends BaseActivity {
                             bindDynamic(dynamicVo);
                             // Each refresh points first-level comments back at the dynamic itself.
                             replyTargetId = dynamicVo.getEntityID();
-                        } else {
-                            comments.addAll(resultBean.getData().getCommentList());
                         }
                         // getPagebean() must be non-null in every successful response.
                         pageSum = resultBean.getData().getPagebean().getPageSum();
