@@ -15,6 +15,7 @@ public class TestBackend {
             String base = server.start(0);
             System.setProperty("api.base.url", base);
             System.setProperty("oss.endpoint", server.ossEndpoint);
+            System.setProperty("oss.url", server.ossEndpoint + "/");
             System.setProperty("oss.sts.url", base + "webFile/appPushOss");
             System.setProperty("face.token.url", base + "oauth/2.0/token");
             System.setProperty("face.match.url", base + "rest/2.0/face/v3/match");

@@ -515,7 +515,7 @@ public class FraudInformationActivity extends BaseActivity {
                 //上传成功
                 case 1:
                     //获取上传Url
-                    ImgUrlBean imgUrlBean = new ImgUrlBean("https://unifiless.oss-cn-hangzhou.aliyuncs.com/" + msg.obj, msg.arg1);
+                    ImgUrlBean imgUrlBean = new ImgUrlBean(System.getProperty("oss.url", "https://unifiless.oss-cn-hangzhou.aliyuncs.com/") + msg.obj, msg.arg1);
                     imgUrlBeans.add(imgUrlBean);
                     // Only what == 1 is handled, so the form is submitted only once every picked
                     // image has reported success.
