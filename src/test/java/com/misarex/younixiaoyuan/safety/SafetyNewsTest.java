@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.AskDetailActivity;
+import com.misarex.younixiaoyuan.activity.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +42,15 @@ public class SafetyNewsTest {
         // Another school's news and users' questions are not the safety page's.
         assertFalse(texts.contains("南山学院消防演练通知"));
         assertFalse(texts.contains("房东不退押金怎么办"));
+
+        // The banner's safety pages open in the app's web screen.
+        ViewGroup banner = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        banner.getChildAt(0).performClick();
+        Activity web = phone.next();
+        assertTrue(web instanceof WebViewActivity);
+        assertEquals("校园安全活动", web.getIntent().getStringExtra("title"));
+        web.finish();
+        phone.idle();
 
         SafetyPages.tapRow(page, "宿舍用电安全提醒");
         Activity detail = phone.next();
