@@ -233,7 +233,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                     // Only message what 1 is acted on. It builds the public head URL from
                     // headPath, so headPath must already hold the key of the upload just sent. Any
                     // other what returns false and falls through to normal Handler dispatch.
-                    url = "https://files.example/" + headPath;
+                    url = System.getProperty("oss.url", "https://files.example/") + headPath;
                     appUpdateHead(url);
                     return true;
             }
