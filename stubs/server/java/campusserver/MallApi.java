@@ -36,8 +36,6 @@ class MallApi {
         });
         server.route("app/v1/goodsConvert/appCancel", this::cancel);
         server.route("app/v1/goodsConvert/appPostage", this::postage);
-        // The account part's own answer replaces this one when it serves the path.
-        server.route("app/v3/userinfo/appMy.mvc", p -> me(server.store.user(p)));
     }
 
     /** The user as the app's UserBean reads it, with the VIP state worded. */

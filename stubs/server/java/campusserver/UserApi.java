@@ -244,9 +244,12 @@ class UserApi {
     private Object mine(JsonObject p) {
         JsonObject user = server.store.user(p);
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"userName", "head", "sex", "mobile", "vipStatus", "vipMsg"}) {
+        for (String field : new String[]{"userName", "head", "sex", "mobile"}) {
             data.addProperty(field, field(user, field, ""));
         }
+        String vip = field(user, "vipType", "N");
+        data.addProperty("vipStatus", vip.equals("N") ? "0" : "1");
+        data.addProperty("vipMsg", vip.equals("N") ? "普通用户" : vip.equals("M") ? "月会员" : "年会员");
         for (String field : new String[]{"balance", "profit"}) {
             data.addProperty(field, field(user, field, "0.00"));
         }
