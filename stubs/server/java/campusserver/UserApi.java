@@ -68,9 +68,12 @@ class UserApi {
     private Object mine(JsonObject p) {
         JsonObject user = server.store.user(p);
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"userName", "head", "sex", "mobile", "vipStatus", "vipMsg"}) {
+        for (String field : new String[]{"userName", "head", "sex", "mobile"}) {
             data.addProperty(field, field(user, field, ""));
         }
+        JsonObject vip = MallApi.me(user);
+        data.add("vipStatus", vip.get("vipStatus"));
+        data.add("vipMsg", vip.get("vipMsg"));
         for (String field : new String[]{"balance", "profit"}) {
             data.addProperty(field, field(user, field, "0.00"));
         }
