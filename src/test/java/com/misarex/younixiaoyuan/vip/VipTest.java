@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,15 +13,18 @@ import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.DistributionVipActivity;
 import com.misarex.younixiaoyuan.activity.IntegralMallActivity;
 import com.misarex.younixiaoyuan.activity.VipActivity;
 import com.misarex.younixiaoyuan.activity.VipPayActivity;
 import com.misarex.younixiaoyuan.mall.PointsMallTest;
+import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,5 +103,21 @@ public class VipTest {
         assertTrue(Phone.texts(membership).containsAll(List.of("您已是月会员", "续费会员")));
         assertEquals("M", TestBackend.get().store.find("users", "uuid", "u-1001").get("vipType").getAsString());
         assertEquals("1", store.getAsJsonArray("vipOrders").get(1).getAsJsonObject().get("state").getAsString());
+    }
+
+    /** The distribution VIP screen, which only the earlier home tab's scan of an invitation opened: launched with its extras. */
+    @Test
+    public void distributionVipBuysTheYearPlanAndThePaidOrderMakesTheUserAYearMember() throws Exception {
+        Phone phone = new Phone();
+        UserPrefs.saveUuid("u-1001");
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), DistributionVipActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("invitation", "u-1002").putExtra("distribution", "1"));
+        Activity page = phone.next();
+        assertTrue(Phone.texts(page).containsAll(List.of("原价360元", "现在开通只要128元", "128元立即开通")));
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        payWithAlipay(phone, page);
+        assertEquals("支付成功，请到我的页面查看", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+        assertEquals("Y", TestBackend.get().store.find("users", "uuid", "u-1001").get("vipType").getAsString());
     }
 }
