@@ -36,17 +36,12 @@ class MallApi {
         });
         server.route("app/v1/goodsConvert/appCancel", this::cancel);
         server.route("app/v1/goodsConvert/appPostage", this::postage);
-        // The account part's own answer replaces this one when it serves the path.
-        server.route("app/v3/userinfo/appMy.mvc", p -> me(server.store.user(p)));
     }
 
-    /** The user as the app's UserBean reads it, with the VIP state worded. */
+    /** The user as the app's UserBean reads it. */
     static JsonObject me(JsonObject user) {
         JsonObject data = user.deepCopy();
         data.remove("loginPwd");
-        String vip = user.get("vipType").getAsString();
-        data.addProperty("vipStatus", vip.equals("N") ? "0" : "1");
-        data.addProperty("vipMsg", vip.equals("N") ? "普通用户" : vip.equals("M") ? "月会员" : "年会员");
         return data;
     }
 

@@ -53,7 +53,9 @@ class VipApi {
             order.addProperty("state", "1");
             if (type.equals("Y") || user.get("vipType").getAsString().equals("N")) {
                 user.addProperty("vipType", type);
+                user.addProperty("vipMsg", type.equals("Y") ? "年会员" : "月会员");
             }
+            user.addProperty("vipStatus", "1");
         });
     }
 }
