@@ -38,7 +38,7 @@ class MallApi {
         server.route("app/v1/goodsConvert/appPostage", this::postage);
     }
 
-    /** The user as the app's UserBean reads it, with the VIP state worded. */
+    /** The user as the app's UserBean reads it. */
     static JsonObject me(JsonObject user) {
         JsonObject data = user.deepCopy();
         data.remove("loginPwd");
