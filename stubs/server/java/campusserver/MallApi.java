@@ -42,9 +42,6 @@ class MallApi {
     static JsonObject me(JsonObject user) {
         JsonObject data = user.deepCopy();
         data.remove("loginPwd");
-        String vip = user.has("vipType") ? user.get("vipType").getAsString() : "N";
-        data.addProperty("vipStatus", vip.equals("N") ? "0" : "1");
-        data.addProperty("vipMsg", vip.equals("N") ? "普通用户" : vip.equals("M") ? "月会员" : "年会员");
         return data;
     }
 

@@ -68,12 +68,9 @@ class UserApi {
     private Object mine(JsonObject p) {
         JsonObject user = server.store.user(p);
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"userName", "head", "sex", "mobile"}) {
+        for (String field : new String[]{"userName", "head", "sex", "mobile", "vipStatus", "vipMsg"}) {
             data.addProperty(field, field(user, field, ""));
         }
-        JsonObject vip = MallApi.me(user);
-        data.add("vipStatus", vip.get("vipStatus"));
-        data.add("vipMsg", vip.get("vipMsg"));
         for (String field : new String[]{"balance", "profit"}) {
             data.addProperty(field, field(user, field, "0.00"));
         }
