@@ -3,7 +3,13 @@ package campusserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +19,7 @@ import java.util.List;
  * the school's and nearby open errands, taking one (riders only: a user's "idStatus" 1), the
  * steps of a taken errand, and each user's lists. An errand's stateType: "1" unpaid, "2" paid and
  * open, "3" taken, "5" ended, "6" delivered, "7" done, "8" the rider asks to cancel, "9" the
- * poster asks to cancel.
+ * poster asks to cancel. Rider authentication (user/appIdNoAuth) makes a user a rider.
  */
 class ErrandApi {
     static final int PAGE_SIZE = 10;
@@ -36,6 +42,7 @@ class ErrandApi {
         server.route("app/v1/errand/appUserComplete", p -> step(p, true, "6", "7"));
         server.route("app/v2/orderErrand/orderList.mvc", p -> mine(p, true));
         server.route("app/v2/orderErrand/runOrderList.mvc", p -> mine(p, false));
+        server.context("/app/v1/user/appIdNoAuth", this::idNoAuth);
     }
 
     /** What the posting form starts with: the user's contact, the base fee and the tags. */
@@ -272,6 +279,51 @@ class ErrandApi {
         }
         errand.addProperty("stateType", to);
         return null;
+    }
+
+    /**
+     * user/appIdNoAuth, sent as a multipart upload: the fields come encrypted in the query, the ID
+     * card's two photos as the parts idNoImgFront and idNoImgBack. The user is a rider from then on,
+     * as the app's screen records on success.
+     */
+    private void idNoAuth(HttpExchange exchange) throws IOException {
+        server.calls.add("app/v1/user/appIdNoAuth");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+        JsonObject answer = new JsonObject();
+        try {
+            JsonObject p = null;
+            for (String field : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+                if (field.startsWith("data=")) {
+                    p = new JsonParser().parse(BackendServer.decrypt(URLDecoder.decode(field.substring(5), "UTF-8"))).getAsJsonObject();
+                }
+            }
+            synchronized (server.store) {
+                JsonObject user = server.store.user(p == null ? new JsonObject() : p);
+                for (String part : new String[]{"idNoImgFront", "idNoImgBack"}) {
+                    if (!body.contains("name=\"" + part + "\"")) {
+                        throw new BackendServer.Failure(BackendServer.FAILURE, "请上传身份证照片");
+                    }
+                }
+                for (String field : new String[]{"realName", "idNo", "idNoTime"}) {
+                    user.add(field, p.get(field));
+                }
+                user.addProperty("idStatus", 1);
+            }
+            answer.addProperty("code", BackendServer.SUCCESS);
+            answer.addProperty("msg", "success");
+        } catch (BackendServer.Failure f) {
+            answer.addProperty("code", f.code);
+            answer.addProperty("msg", f.getMessage());
+        } catch (Exception e) {
+            answer.addProperty("code", BackendServer.FAILURE);
+            answer.addProperty("msg", "bad request: " + e);
+        }
+        byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
     }
 
     private JsonObject errand(JsonObject p) {

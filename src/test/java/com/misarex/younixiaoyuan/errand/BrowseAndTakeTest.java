@@ -28,17 +28,17 @@ import java.util.List;
 public class BrowseAndTakeTest {
 
     /** Home tab → the errand entry → the errand list screen. */
-    static FreeMissionActivity openErrands(Phone phone, Activity main) {
+    public static FreeMissionActivity openErrands(Phone phone, Activity main) {
         main.findViewById(R.id.li_freemission).performClick();
         return (FreeMissionActivity) phone.next();
     }
 
-    static RecyclerView list(FreeMissionActivity screen, int page) {
+    public static RecyclerView list(FreeMissionActivity screen, int page) {
         List<Fragment> pages = screen.getSupportFragmentManager().getFragments();
         return pages.get(page).getView().findViewById(R.id.recycler_view);
     }
 
-    static void tapYesInDialog(Phone phone) {
+    public static void tapYesInDialog(Phone phone) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_yes).performClick();
         phone.idle();
