@@ -400,10 +400,11 @@ class ShopApi {
         }
         double fee = delivery ? Double.parseDouble(shop.get("distribFee").getAsString()) : 0;
         double vipMoney = buyVip ? server.store.data.getAsJsonObject("shopVip").get("money").getAsDouble() : 0;
-        if (!server.store.data.has("shopOrders")) {
-            server.store.data.add("shopOrders", new JsonArray());
+        int id = 0;
+        for (JsonElement e : server.store.list("shopOrders")) {
+            id = Math.max(id, e.getAsJsonObject().get("shopingOrderID").getAsInt());
         }
-        int id = 5001 + server.store.list("shopOrders").size();
+        id++;
         JsonObject order = new JsonObject();
         order.addProperty("shopingOrderID", id);
         order.addProperty("orderNo", "S" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
@@ -466,7 +467,7 @@ class ShopApi {
     /** The user's order the request names (shopingOrderID, or orderID when paying), its payment heard of first. */
     private JsonObject order(JsonObject user, JsonObject p) {
         String id = UserApi.text(p, p.has("shopingOrderID") ? "shopingOrderID" : "orderID");
-        JsonObject order = server.store.data.has("shopOrders") ? server.store.find("shopOrders", "shopingOrderID", id) : null;
+        JsonObject order = server.store.find("shopOrders", "shopingOrderID", id);
         if (order == null || !order.get("uuid").getAsString().equals(user.get("uuid").getAsString()) || order.get("isDelete").getAsInt() == 1) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
         }
@@ -496,7 +497,7 @@ class ShopApi {
         JsonObject user = server.store.user(p);
         String state = p.has("state") ? p.get("state").getAsString() : "0";
         JsonArray list = new JsonArray();
-        JsonArray orders = server.store.data.has("shopOrders") ? server.store.list("shopOrders") : new JsonArray();
+        JsonArray orders = server.store.list("shopOrders");
         for (int i = orders.size() - 1; i >= 0; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();
             if (!order.get("uuid").getAsString().equals(user.get("uuid").getAsString()) || order.get("isDelete").getAsInt() == 1) {

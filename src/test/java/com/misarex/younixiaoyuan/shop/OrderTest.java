@@ -27,11 +27,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private Phone phone;
+    private MainActivity main;
 
     /** Opens 东湖便利店 from the home tab. */
     private Activity shop(String uuid) throws Exception {
         phone = new Phone();
-        MainActivity main = phone.start(uuid);
+        main = phone.start(uuid);
         main.findViewById(R.id.li_take_out_order).performClick();
         Activity list = phone.next();
         ShopTest.row(phone, list, R.id.recycler_view, "东湖便利店").performClick();
@@ -105,7 +106,7 @@ public class OrderTest {
         phone.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
         phone.wait(500);
-        JsonObject made = TestBackend.get().store.list("shopOrders").get(0).getAsJsonObject();
+        JsonObject made = TestBackend.get().store.find("shopOrders", "shopingOrderID", "5005");
         assertEquals("u-1001", made.get("uuid").getAsString());
         assertEquals("101", made.get("shopID").getAsString());
         assertEquals(10.5, made.get("orderMoney").getAsDouble(), 0.001);
@@ -117,6 +118,15 @@ public class OrderTest {
         // Alipay answered unpaid: the order screen stays, and the order with it.
         assertEquals(null, phone.next());
         assertTrue(!order.isFinishing());
+
+        // Back to the start: the coupon used on the order is in the coupon history.
+        for (int i = phone.screens.size() - 1; phone.screens.get(i) != main; i--) {
+            phone.screens.get(i).finish();
+        }
+        phone.idle();
+        RecyclerView history = CouponTest.history(phone, CouponTest.coupons(phone, main));
+        assertEquals(2, history.getAdapter().getItemCount());
+        ShopTest.row(phone, history, "新人红包");
     }
 
     @Test
@@ -130,7 +140,7 @@ public class OrderTest {
         order.findViewById(R.id.tv_pay).performClick();
         phone.idle();
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(!TestBackend.get().store.data.has("shopOrders"));
+        assertEquals(4, TestBackend.get().store.list("shopOrders").size());
         assertEquals("20", goods("1011").get("goodsCount").getAsString());
     }
 }

@@ -43,7 +43,10 @@ public class ShopTest {
 
     /** The row of the list that shows the text, scrolled to as the user would. */
     static View row(Phone phone, Activity screen, int list, String text) {
-        RecyclerView recycler = screen.findViewById(list);
+        return row(phone, (RecyclerView) screen.findViewById(list), text);
+    }
+
+    static View row(Phone phone, RecyclerView recycler, String text) {
         for (int p = 0; p < recycler.getAdapter().getItemCount(); p++) {
             recycler.scrollToPosition(p);
             phone.idle();

@@ -1,0 +1,79 @@
+package com.misarex.younixiaoyuan.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chaychan.library.BottomBarLayout;
+import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.TestBackend;
+import com.misarex.younixiaoyuan.activity.CouponActivity;
+import com.misarex.younixiaoyuan.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    /** Opens the coupons from the mine tab of the Main the phone shows. */
+    static Activity coupons(Phone phone, MainActivity main) {
+        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        phone.idle();
+        main.findViewById(R.id.re_coupon).performClick();
+        Activity coupons = phone.next();
+        assertTrue(coupons instanceof CouponActivity);
+        return coupons;
+    }
+
+    /** Swipes to the history page and gives its list. */
+    static RecyclerView history(Phone phone, Activity coupons) {
+        ((ViewPager) coupons.findViewById(R.id.view_pager)).setCurrentItem(1);
+        phone.idle();
+        ViewGroup page = (ViewGroup) ((ViewPager) coupons.findViewById(R.id.view_pager)).getChildAt(1);
+        return page.findViewById(R.id.recycler_view);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void usableAndHistoryCouponsShowAndClearingEmptiesTheHistory() throws Exception {
+        Phone phone = new Phone();
+        Activity coupons = coupons(phone, phone.start("u-1001"));
+        assertTrue(Phone.texts(coupons).containsAll(Arrays.asList("新人红包", "满10元可用", "结束时间 ：2027-06-30")));
+        ShopTest.row(phone, coupons, R.id.recycler_view, "会员红包");
+        assertEquals(View.GONE, coupons.findViewById(R.id.toolbar_text_right).getVisibility());
+
+        RecyclerView history = history(phone, coupons);
+        assertEquals(1, history.getAdapter().getItemCount());
+        assertTrue(ShopTest.texts(history.getChildAt(0)).containsAll(Arrays.asList("周末红包", "仅限周六,周日,可以使用")));
+
+        coupons.findViewById(R.id.toolbar_text_right).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        phone.idle();
+        assertEquals(0, history.getAdapter().getItemCount());
+        assertEquals(3, TestBackend.get().store.list("coupons").size());
+    }
+}
