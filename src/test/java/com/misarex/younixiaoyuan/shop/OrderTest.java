@@ -143,4 +143,36 @@ public class OrderTest {
         assertEquals(4, TestBackend.get().store.list("shopOrders").size());
         assertEquals("20", goods("1011").get("goodsCount").getAsString());
     }
+
+    @Test
+    public void pickUpAtTheShopAtATimeInItsHoursWithTheDiscountPrice() throws Exception {
+        Activity shop = shop("u-1001");
+        // One bag at the discount price, the second at the full price.
+        tap(shop, "薯片", R.id.btn_add, 2);
+        assertEquals("总计￥10.5", text(shop, R.id.tv_all_money));
+        shop.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        Activity order = phone.next();
+        order.findViewById(R.id.tv_myself).performClick();
+        assertEquals("总计￥10.5", text(order, R.id.tv_all_price));
+        order.findViewById(R.id.re_time).performClick();
+        android.app.Dialog times = ShadowDialog.getLatestDialog();
+        times.findViewById(R.id.tv_tomorrow).performClick();
+        phone.idle();
+        RecyclerView slots = times.findViewById(R.id.recycler_view);
+        assertEquals("08:00-08:30", ((TextView) slots.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        slots.getChildAt(0).findViewById(R.id.re_item).performClick();
+        times.dismiss();
+        phone.idle();
+        assertEquals("08:00-08:30", text(order, R.id.tv_myself_time));
+
+        order.findViewById(R.id.tv_pay).performClick();
+        phone.idle();
+        JsonObject made = TestBackend.get().store.find("shopOrders", "shopingOrderID", "5005");
+        assertEquals("DELIVERYWAY_ONESELF", made.get("deliveryWay").getAsString());
+        assertEquals("08:00-08:30", made.get("zitiTime").getAsString());
+        assertEquals("13800000001", made.get("phone").getAsString());
+        assertEquals(10.5, made.get("orderMoney").getAsDouble(), 0.001);
+        assertEquals("8", goods("1021").get("goodsCount").getAsString());
+    }
 }

@@ -97,6 +97,18 @@ public class ShopTest {
     }
 
     @Test
+    public void aGoodsShopsAreTheShopsOfTheSchoolThatCarryIt() throws Exception {
+        // As the home tab's recommended goods of no shop open it, with the goods' warehouse id.
+        phone.start("u-1001");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChooseShopActivity.class);
+        Activity list = org.robolectric.Robolectric.buildActivity(ChooseShopActivity.class, intent.putExtra("uniWarehouseId", "1")).setup().get();
+        phone.idle();
+        assertTrue(Phone.texts(list).containsAll(java.util.Arrays.asList("东湖便利店", "7号楼夜猫店")));
+        assertFalse(Phone.texts(list).contains("图书馆咖啡"));
+        assertTrue(TestBackend.get().calls.contains("app/v2/schoolShop/appListSchoolShopByGoodsId.mvc"));
+    }
+
+    @Test
     public void aClosedShopSaysSoAndTheDialogClosesIt() throws Exception {
         Activity list = shopList("u-1001");
         row(phone, list, R.id.recycler_view, "图书馆咖啡").performClick();
