@@ -61,6 +61,7 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new WalletApi(this).register();
     }
 
     void route(String path, Handler handler) {

@@ -139,6 +139,13 @@ public class Phone {
         return texts;
     }
 
+    /** The texts of a view's visible views (a list row, a fragment's page), in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
