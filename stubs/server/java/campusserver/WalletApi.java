@@ -10,18 +10,16 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
- * The backend stand-in's wallet endpoints: balance and its log, bank card, withdrawals; with the
- * smallest SMS-code sender and app config that the bank-card and withdrawal screens need.
+ * The backend stand-in's wallet endpoints: balance and its log, bank card, withdrawals.
  * A user's balance, total income and pending income are the seed user's fields; the balance log
- * and withdrawals are the store's "balanceLogs" and "withdrawals", the settings its "config".
+ * and withdrawals are the store's "balanceLogs" and "withdrawals"; the withdrawal settings are
+ * the app config's (UserApi), the SMS codes UserApi's.
  */
 class WalletApi {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private final BackendServer server;
-    private final Random random = new Random();
 
     WalletApi(BackendServer server) {
         this.server = server;
@@ -30,8 +28,6 @@ class WalletApi {
     void register() {
         server.route("app/v1/user/appBalance", this::balance);
         server.route("app/v1/accountLog/appBalanceLog", p -> page(mine("balanceLogs", p), p));
-        server.route("app/v1/user/sendCheckCode", this::sendCheckCode);
-        server.route("app/v1/user/appConfig", p -> config());
         server.route("app/v1/bankCard/appAddBankCard", this::addBankCard);
         server.route("app/v1/withdrawLog/appWithdraw", this::withdraw);
         server.route("app/v1/withdrawLog/appList", p -> page(mine("withdrawals", p), p));
@@ -55,39 +51,15 @@ class WalletApi {
         return data;
     }
 
-    private Object config() {
-        JsonObject data = new JsonObject();
-        data.add("configMap", server.store.data.get("config"));
-        return data;
-    }
-
-    /** Makes a code for the mobile and keeps it (the store's "checkCodes"), as an SMS would carry it. */
-    private Object sendCheckCode(JsonObject p) {
-        String mobile = UserApi.text(p, "mobile");
-        if (!mobile.matches("1[3-9]\\d{9}")) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "手机号格式不正确");
-        }
-        if (!server.store.data.has("checkCodes")) {
-            server.store.data.add("checkCodes", new JsonObject());
-        }
-        server.store.data.getAsJsonObject("checkCodes").addProperty(mobile, String.format("%06d", random.nextInt(1000000)));
-        return new JsonObject();
-    }
-
     /** Takes the code sent to the user's own mobile; a card is kept as the user's "bankCard". */
     private Object addBankCard(JsonObject p) {
         JsonObject user = server.store.user(p);
         String cardNo = UserApi.text(p, "cardNo");
         UserApi.text(p, "realName");
-        JsonObject codes = server.store.data.getAsJsonObject("checkCodes");
-        String mobile = user.get("mobile").getAsString();
-        if (codes == null || !codes.has(mobile) || !codes.get(mobile).getAsString().equals(UserApi.text(p, "yzcode"))) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "验证码错误");
-        }
         if (!cardNo.matches("\\d{12,19}")) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "银行卡号不正确");
         }
-        codes.remove(mobile);
+        UserApi.checkCode(server.store, user.get("mobile").getAsString(), UserApi.text(p, "yzcode"));
         user.addProperty("bankCard", cardNo);
         user.addProperty("bankCardName", p.get("realName").getAsString());
         return new JsonObject();
@@ -95,7 +67,7 @@ class WalletApi {
 
     private Object withdraw(JsonObject p) {
         JsonObject user = server.store.user(p);
-        JsonObject config = server.store.data.getAsJsonObject("config");
+        JsonObject config = server.store.data.getAsJsonObject("config").getAsJsonObject("configMap");
         if (!"1".equals(config.get("withdrawStatus").getAsString())) {
             throw new BackendServer.Failure(BackendServer.FAILURE, config.get("withdrawMsg").getAsString());
         }

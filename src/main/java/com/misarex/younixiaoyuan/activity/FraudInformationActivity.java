@@ -175,7 +175,7 @@ public class FraudInformationActivity extends BaseActivity {
 
         // Temporary OSS credentials are fetched from the app server's token endpoint rather than
         // kept in the app.
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.campus-app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.campus-app.example/webFile/appPushOss"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -194,7 +194,7 @@ public class FraudInformationActivity extends BaseActivity {
     public void initData() {
         appUserID();
 
-        credentialProvider = new OSSAuthCredentialsProvider("https://www.campus-app.example/webFile/appPushOss");
+        credentialProvider = new OSSAuthCredentialsProvider(System.getProperty("oss.sts.url", "https://www.campus-app.example/webFile/appPushOss"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -503,7 +503,7 @@ public class FraudInformationActivity extends BaseActivity {
      * 阿里图片平台
      */
     private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private String placeholder = "";
 
@@ -515,7 +515,7 @@ public class FraudInformationActivity extends BaseActivity {
                 //上传成功
                 case 1:
                     //获取上传Url
-                    ImgUrlBean imgUrlBean = new ImgUrlBean("https://unifiless.oss-cn-hangzhou.aliyuncs.com/" + msg.obj, msg.arg1);
+                    ImgUrlBean imgUrlBean = new ImgUrlBean(System.getProperty("oss.url", "https://unifiless.oss-cn-hangzhou.aliyuncs.com/") + msg.obj, msg.arg1);
                     imgUrlBeans.add(imgUrlBean);
                     // Only what == 1 is handled, so the form is submitted only once every picked
                     // image has reported success.

@@ -79,13 +79,13 @@ public class WalletTest {
     public void balanceShowsTheFiguresAndItsLogNewestFirst() throws Exception {
         Activity balance = openBalance("u-1001");
         List<String> shown = Phone.texts(balance);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("128.50", "即将到账12.00元", "300.00", "171.50", "添加银行卡")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("35.50", "即将到账12.00元", "207.00", "171.50", "添加银行卡")));
 
         Activity bill = tap(balance, R.id.toolbar_text_right);
         assertTrue(bill instanceof BalanceDetailsActivity);
         List<String> log = rows(bill, 0);
-        assertEquals(Arrays.asList("提现", "2026-12-05 18:00:00", "-171.50", "跑腿收入", "2026-12-03 12:05:00", "+18.00",
-                "跑腿收入", "2026-12-01 10:20:00", "+25.00"), log);
+        assertEquals(Arrays.asList("提现", "2026-12-05 18:00:00", "-171.50", "跑腿收入", "2026-12-03 12:05:00", "+27.00",
+                "跑腿收入", "2026-12-01 10:20:00", "+180.00"), log);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class WalletTest {
         Activity balance = openBalance("u-1001");
         Activity alipay = tap(balance, R.id.re_add_zfb);
         assertTrue(alipay instanceof AddZFBActivity);
-        assertTrue(Phone.texts(alipay).containsAll(Arrays.asList("128.50", "最低提现：10", "提现申请将在1个工作日内审核")));
+        assertTrue(Phone.texts(alipay).containsAll(Arrays.asList("35.50", "最低提现：10", "请文明使用校园服务")));
         type(alipay, R.id.et_zfb_number, "li@example.com");
         type(alipay, R.id.et_name, "李同学");
         type(alipay, R.id.et_money, "");
@@ -111,7 +111,7 @@ public class WalletTest {
         tap(alipay, R.id.btn_goLogin);
         assertEquals("提现进度请到我的账单中查看", ShadowToast.getTextOfLatestToast());
         assertTrue(alipay.isFinishing());
-        assertEquals("108.50", TestBackend.get().store.find("users", "uuid", "u-1001").get("balance").getAsString());
+        assertEquals("15.50", TestBackend.get().store.find("users", "uuid", "u-1001").get("balance").getAsString());
 
         Activity bill = tap(balance, R.id.toolbar_text_right);
         assertEquals(Arrays.asList("提现", "-20.00"), Arrays.asList(rows(bill, 0).get(0), rows(bill, 0).get(2)));
@@ -126,7 +126,7 @@ public class WalletTest {
         assertTrue(Phone.texts(detail).containsAll(Arrays.asList("20.00", "支付宝提现金额", "li@example.com")));
 
         // A later visit to the balance shows it lowered.
-        assertTrue(Phone.texts(openBalance("u-1001")).containsAll(Arrays.asList("108.50", "191.50")));
+        assertTrue(Phone.texts(openBalance("u-1001")).containsAll(Arrays.asList("15.50", "191.50")));
     }
 
     @Test
@@ -138,7 +138,7 @@ public class WalletTest {
         type(add, R.id.et_phone_number, "13800000001");
         tap(add, R.id.tv_send_code);
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
-        String code = TestBackend.get().store.data.getAsJsonObject("checkCodes").get("13800000001").getAsString();
+        String code = TestBackend.get().store.data.getAsJsonObject("smsCodes").get("13800000001").getAsString();
 
         type(add, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         tap(add, R.id.btn_goLogin);
