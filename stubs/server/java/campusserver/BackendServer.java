@@ -81,6 +81,7 @@ public class BackendServer {
         new VipApi(this).register();
         new ErrandApi(this).register();
         new SafetyApi(this).register();
+        new WalletApi(this).register();
     }
 
     void route(String path, Handler handler) {
