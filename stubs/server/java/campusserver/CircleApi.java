@@ -28,6 +28,7 @@ class CircleApi {
         server.route("app/v1/dynamic/appDeleteDynamic", this::delete);
         server.route("app/v1/complain/appComplain", this::complain);
         server.route("app/v1/uniComment/appComment", this::comment);
+        server.route("app/v2/dynamic/appPushDynamic.mvc", this::push);
     }
 
     /**
@@ -222,6 +223,36 @@ class CircleApi {
         d.add("comments", comments);
         JsonObject data = new JsonObject();
         data.add("uniCommentVo", commentView(c, user));
+        return data;
+    }
+
+    /** A new dynamic of the user's school, with the images the app stored, first in the lists. */
+    private Object push(JsonObject p) {
+        JsonObject user = user(server, p);
+        JsonObject d = new JsonObject();
+        d.addProperty("entityID", "d-" + System.nanoTime());
+        d.add("uuid", user.get("uuid"));
+        d.add("schoolId", user.get("schoolId"));
+        d.addProperty("time", now());
+        d.addProperty("text", p.has("text") ? p.get("text").getAsString().trim() : "");
+        JsonArray images = new JsonArray();
+        for (JsonElement url : p.has("imgArr") ? p.getAsJsonArray("imgArr") : new JsonArray()) {
+            JsonObject image = new JsonObject();
+            image.add("url", url);
+            images.add(image);
+        }
+        if (d.get("text").getAsString().isEmpty() && images.size() == 0) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "发布内容不能为空");
+        }
+        d.add("imgList", images);
+        d.add("likes", new JsonArray());
+        d.add("comments", new JsonArray());
+        JsonArray dynamics = new JsonArray();
+        dynamics.add(d);
+        dynamics.addAll(server.store.list("dynamics"));
+        server.store.data.add("dynamics", dynamics);
+        JsonObject data = new JsonObject();
+        data.add("dynamicVo", view(d, user));
         return data;
     }
 }

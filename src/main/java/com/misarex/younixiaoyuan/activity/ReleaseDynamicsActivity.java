@@ -103,7 +103,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     private String imageHost = "http://img-cn-hangzhou.aliyuncs.com";
     private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
     // 空间名称。
-    private final String bucketName = "example-bucket";
+    private final String bucketName = "unifiless";
     private GridAdapter adapter;
     private int userId;
     private String unusedText = "";

@@ -24,6 +24,7 @@ import com.panc.stickheadscrollviewlibrary.StickHeadScrollView;
 import com.stx.xhb.xbanner.XBanner;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.IntegralMallActivity;
+import com.misarex.younixiaoyuan.activity.LoginActivity;
 import com.misarex.younixiaoyuan.activity.NewVipActivity;
 import com.misarex.younixiaoyuan.activity.ReleaseDynamicsActivity;
 import com.misarex.younixiaoyuan.activity.WebViewActivity;
@@ -36,6 +37,7 @@ import com.misarex.younixiaoyuan.callback.ResultCallback;
 import com.misarex.younixiaoyuan.fragment.base.BaseFragment;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.ScreenUtils;
+import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
@@ -277,7 +279,8 @@ public class CircleFragment extends BaseFragment{
         iv_fabu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityIfLoggedIn(ReleaseDynamicsActivity.class);
+                // For the school tab, which puts the released dynamic first (REQUEST_RELEASE_DYNAMIC).
+                schoolFragment.startActivityForResult(new Intent(context, StringUtils.isNotEmpty(UserPrefs.getUuid()) ? ReleaseDynamicsActivity.class : LoginActivity.class), SchoolFirendCircleFragment.REQUEST_RELEASE_DYNAMIC);
             }
         });
 
