@@ -116,8 +116,8 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 Intent intent = new Intent(context, DynamicDetailActivity.class);
                 intent.putExtra("dynamicID", postDatas.get(i1).getEntityID());
                 clickedPosition = i1;
-                // Request code 201 launches the detail screen.
-                startActivityForResult(intent, 201);
+                // Request code 202 launches the detail screen; its result 203 (deleted) removes the row.
+                startActivityForResult(intent, 202);
             }
         });
     }

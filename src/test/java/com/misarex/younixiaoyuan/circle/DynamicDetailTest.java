@@ -59,4 +59,35 @@ public class DynamicDetailTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("2/2", ((TextView) viewer.findViewById(R.id.indicator)).getText().toString());
     }
+
+    @Test
+    public void ownDynamicDeletedFromItsDetailLeavesTheNearbyListAndAnothersIsReported() throws Exception {
+        Phone phone = new Phone();
+        com.misarex.younixiaoyuan.activity.MainActivity main = phone.start("u-1001");
+        RecyclerView nearby = CircleListTest.circleList(phone, 1);
+        row(nearby, "南山学院食堂新开了面馆").performClick();
+        Activity other = phone.next();
+        ((RecyclerView) other.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_more).performClick();
+        phone.idle();
+        CircleListTest.tapInDialog(phone, "举报");
+        CircleListTest.tapInDialog(phone, "确认");
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("d-2", TestBackend.get().store.list("complaints").get(0).getAsJsonObject().get("dynamicID").getAsString());
+        other.finish();
+        phone.idle();
+
+        row(nearby, "有人一起晨跑吗").performClick();
+        Activity own = phone.next();
+        row(own.findViewById(R.id.recycler_view), "有人一起晨跑吗").findViewById(R.id.tv_more).performClick();
+        phone.idle();
+        CircleListTest.tapInDialog(phone, "删除");
+        CircleListTest.tapInDialog(phone, "确认");
+        assertTrue(own.isFinishing());
+        assertEquals(null, TestBackend.get().store.find("dynamics", "entityID", "d-1"));
+        // The system hands the detail's result back to the list that opened it.
+        org.robolectric.Shadows.shadowOf(main).receiveResult(own.getIntent(), org.robolectric.Shadows.shadowOf(own).getResultCode(), null);
+        phone.idle();
+        assertEquals(null, row(nearby, "有人一起晨跑吗"));
+        assertTrue(row(nearby, "南山学院食堂新开了面馆") != null);
+    }
 }
