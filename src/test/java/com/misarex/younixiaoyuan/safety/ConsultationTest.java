@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 
 import com.chaychan.library.BottomBarLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.AskDetailActivity;
 import com.misarex.younixiaoyuan.activity.ConsultationActivity;
 import com.misarex.younixiaoyuan.activity.LegalAdvisoryActivity;
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,31 @@ public class ConsultationTest {
         Activity detail = phone.next();
         assertTrue(detail instanceof AskDetailActivity);
         assertTrue(Phone.texts(detail).contains("合同到期退租，房东以墙面有污渍为由扣下全部押金。"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2600dp")
+    public void theSchoolsNextPageOfQuestionsLoadsOnce() throws Exception {
+        Phone phone = new Phone();
+        JsonArray items = TestBackend.get().store.list("schoolSafety");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject question = new JsonObject();
+            question.addProperty("entityID", "q-" + i);
+            question.addProperty("uuid", "u-1002");
+            question.addProperty("schoolId", "1");
+            question.addProperty("publicStatus", "1");
+            question.addProperty("title", "问题" + i);
+            question.addProperty("dynamicType", "法律咨讯");
+            question.add("imgList", new JsonArray());
+            items.add(question);
+        }
+        View page = SafetyPages.openSafetyPage(phone.start("u-1001"), phone);
+        page.findViewById(R.id.li_btn3).performClick();
+        ConsultationActivity consultation = (ConsultationActivity) phone.next();
+        List<String> school = SafetyPages.texts(consultation.getSupportFragmentManager().getFragments().get(0).getView());
+        assertEquals("问题10", school.get(0));
+        assertEquals(1, Collections.frequency(school, "接到冒充快递理赔的电话怎么办"));
+        assertEquals("没有更多数据了", school.get(school.size() - 1));
     }
 
     @Test
