@@ -68,8 +68,11 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new ShopApi(this).register();
+        new AddressApi(this).register();
         new CircleApi(this).register();
         new MessageApi(this).register();
+        new ChatApi(this).register();
         payments.register();
         oss.register();
         new FaceApi(this).register();
