@@ -224,7 +224,7 @@ class SafetyApi {
         uni.add("username", author.get("userName"));
         uni.add("head", author.get("head"));
         uni.addProperty("sex", author.has("sex") ? author.get("sex").getAsString() : "");
-        JsonObject school = server.store.find("schools", "schoolId", author.get("schoolId").getAsString());
+        JsonObject school = author.has("schoolId") ? server.store.find("schools", "schoolId", author.get("schoolId").getAsString()) : null;
         uni.add("school", school == null ? null : school.get("schoolName"));
         JsonArray likes = comment.getAsJsonArray("likes");
         uni.addProperty("likeCount", String.valueOf(likes.size()));

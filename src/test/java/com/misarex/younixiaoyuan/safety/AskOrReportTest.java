@@ -80,7 +80,7 @@ public class AskOrReportTest {
         assertEquals("1", posted.get("publicStatus").getAsString());
         String url = posted.getAsJsonArray("imgList").get(0).getAsString();
         String key = url.substring((TestBackend.get().ossEndpoint + "/").length());
-        assertTrue(key, key.matches("userFile/\\d+/antiFraudImg/\\d+\\.png"));
+        assertTrue(key, key.matches("userFile/1001/antiFraudImg/\\d+\\.png"));
         assertArrayEquals(bytes, TestBackend.get().oss.objects.get(key));
 
         // It shows first among the school's questions and the user's own.
