@@ -38,13 +38,10 @@ class MallApi {
         server.route("app/v1/goodsConvert/appPostage", this::postage);
     }
 
-    /** The user as the app's UserBean reads it, with the VIP state worded. */
+    /** The user as the app's UserBean reads it. */
     static JsonObject me(JsonObject user) {
         JsonObject data = user.deepCopy();
         data.remove("loginPwd");
-        String vip = user.get("vipType").getAsString();
-        data.addProperty("vipStatus", vip.equals("N") ? "0" : "1");
-        data.addProperty("vipMsg", vip.equals("N") ? "普通用户" : vip.equals("M") ? "月会员" : "年会员");
         return data;
     }
 
