@@ -133,16 +133,20 @@ class UserApi {
     /** A user with an errand under way, as poster or as rider, can't switch school. */
     private Object canSwitchSchool(JsonObject p) {
         String uuid = server.store.user(p).get("uuid").getAsString();
-        if (server.store.data.has("errands")) {
-            for (com.google.gson.JsonElement e : server.store.list("errands")) {
-                JsonObject errand = e.getAsJsonObject();
-                boolean mine = uuid.equals(field(errand, "userID", "")) || uuid.equals(field(errand, "riderID", ""));
-                if (mine && "2 3 6 8 9".contains(field(errand, "stateType", "1"))) {
-                    throw new BackendServer.Failure(BackendServer.FAILURE, "还有未完成的订单，不能切换学校");
-                }
-            }
+        if (!count("errands", o -> (uuid.equals(field(o, "userID", "")) || uuid.equals(field(o, "riderID", "")))
+                && "2 3 6 8 9".contains(field(o, "stateType", "1"))).equals("0")) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "还有未完成的订单，不能切换学校");
         }
         return null;
+    }
+
+    /** How many items of the store's named list (if it has one) pass the test. */
+    private String count(String list, java.util.function.Predicate<JsonObject> test) {
+        int n = 0;
+        for (com.google.gson.JsonElement e : server.store.data.has(list) ? server.store.list(list) : new com.google.gson.JsonArray()) {
+            n += test.test(e.getAsJsonObject()) ? 1 : 0;
+        }
+        return String.valueOf(n);
     }
 
     private Object switchSchool(JsonObject p) {
@@ -253,15 +257,13 @@ class UserApi {
         for (String field : new String[]{"balance", "profit"}) {
             data.addProperty(field, field(user, field, "0.00"));
         }
-        for (String field : new String[]{"integral", "ucoin", "coupon", "historyOrder"}) {
+        for (String field : new String[]{"integral", "ucoin"}) {
             data.addProperty(field, field(user, field, "0"));
         }
-        int tasks = 0;
-        for (com.google.gson.JsonElement e : server.store.data.has("errands") ? server.store.list("errands") : new com.google.gson.JsonArray()) {
-            JsonObject errand = e.getAsJsonObject();
-            tasks += user.get("uuid").getAsString().equals(field(errand, "riderID", "")) && "3 8 9".contains(field(errand, "stateType", "1")) ? 1 : 0;
-        }
-        data.addProperty("noDueOrder", String.valueOf(tasks));
+        String uuid = user.get("uuid").getAsString();
+        data.addProperty("coupon", count("coupons", o -> uuid.equals(field(o, "uuid", "")) && "OK".equals(field(o, "status", ""))));
+        data.addProperty("historyOrder", count("shopOrders", o -> uuid.equals(field(o, "uuid", ""))));
+        data.addProperty("noDueOrder", count("errands", o -> uuid.equals(field(o, "riderID", "")) && "3 8 9".contains(field(o, "stateType", "1"))));
         data.addProperty("idStatus", Integer.parseInt(field(user, "idStatus", "0")));
         data.addProperty("shopCode", field(user, "shopCode", "10007"));
         data.addProperty("paymentCode", "8" + user.get("mobile").getAsString());

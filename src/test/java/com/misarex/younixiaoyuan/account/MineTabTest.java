@@ -70,6 +70,7 @@ public class MineTabTest {
 
         phone = new Phone();
         Activity rider = mineTab(phone, "u-1002");
+        assertEquals("1", ((android.widget.TextView) rider.findViewById(R.id.tv_noDueOrder)).getText().toString());
         assertEquals(null, opened(rider, R.id.re_authentication));
         assertEquals("您已经认证过了", ShadowToast.getTextOfLatestToast());
 
