@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * The backend stand-in's account endpoints: password and SMS-code login, registration with its
  * province and school, device-id binding, startup page, the mine tab's figures, the account's
- * details (name, head, password, school), the app's config, punishments and version.
+ * details (name, head, password, school), invitations, the app's config, punishments and version.
  */
 class UserApi {
     private final BackendServer server;
@@ -35,6 +35,12 @@ class UserApi {
         server.route("app/v1/user/appUpdateUserName", this::rename);
         server.route("app/v2/userinfo/appUpdateHead.mvc", p -> set(server.store.user(p), "head", text(p, "head")));
         server.route("app/v1/user/appUpdateLoginPwd", this::changePassword);
+        server.route("app/v1/user/appShareInvitationRegister", this::invitation);
+        server.route("app/v1/user/appInvitationShopVipUrl", p -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("url", invite("vipUrl") + entityId(server.store.user(p)));
+            return data;
+        });
     }
 
     private Object loginByPassword(JsonObject p) {
@@ -267,8 +273,20 @@ class UserApi {
         data.addProperty("idStatus", Integer.parseInt(field(user, "idStatus", "0")));
         data.addProperty("shopCode", field(user, "shopCode", "10007"));
         data.addProperty("paymentCode", "8" + user.get("mobile").getAsString());
-        data.addProperty("shareUrl", "https://www.app-service.example/dist/#/invite?mobile=" + user.get("mobile").getAsString());
+        data.addProperty("shareUrl", invite("webUrl") + entityId(user));
         return data;
+    }
+
+    /** What a user shares to invite friends to register: the page with the user as inviter. */
+    private Object invitation(JsonObject p) {
+        JsonObject data = server.store.data.getAsJsonObject("invite").deepCopy();
+        data.remove("vipUrl");
+        data.addProperty("webUrl", invite("webUrl") + entityId(server.store.user(p)));
+        return data;
+    }
+
+    private String invite(String field) {
+        return server.store.data.getAsJsonObject("invite").get(field).getAsString();
     }
 
     private Object userId(JsonObject p) {
