@@ -35,6 +35,13 @@ class ErrandApi {
         server.route("app/v1/errand/appSchoolOrder", p -> open(p, true));
         server.route("app/v1/errand/appNearbyOrder", p -> open(p, false));
         server.route("app/v1/errand/appOrderDetails", this::details);
+        server.route("app/v1/errand/appOrderPay", this::pay);
+        // Issue 11's path, served here until its handler does: the server's clock.
+        server.route("app/v1/user/appDate", p -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("date", System.currentTimeMillis());
+            return data;
+        });
         server.route("app/v1/errand/robOrder", this::take);
         server.route("app/v1/errand/cancelOrder", this::cancel);
         server.route("app/v1/errand/confirmCancelOrder", this::answerCancel);
@@ -217,6 +224,22 @@ class ErrandApi {
         return data;
     }
 
+    /** The poster pays an unpaid errand through the payment link; once paid it is open to riders. */
+    private Object pay(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject errand = errand(p);
+        if (!isPoster(errand, user)) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "这不是你的任务");
+        }
+        if (!"1".equals(state(errand))) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "该任务不是待支付状态");
+        }
+        return server.payments.answer(errand.get("orderNumber").getAsString(), errand.get("paymentMoney").getAsString(), UserApi.text(p, "consumeType"), () -> {
+            errand.addProperty("stateType", "2");
+            errand.addProperty("payment", "支付宝");
+        });
+    }
+
     /** A rider takes an open errand of someone else. */
     private Object take(JsonObject p) {
         JsonObject user = server.store.user(p);
@@ -334,7 +357,9 @@ class ErrandApi {
         return errand;
     }
 
-    static String state(JsonObject errand) {
+    /** The errand's state, once the payment link has told whether an unpaid one got paid. */
+    private String state(JsonObject errand) {
+        server.payments.isPaid(errand.get("orderNumber").getAsString());
         return errand.get("stateType").getAsString();
     }
 
