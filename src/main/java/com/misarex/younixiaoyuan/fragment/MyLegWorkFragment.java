@@ -251,7 +251,7 @@ public class MyLegWorkFragment extends BaseFragment {
 
                             if (refresh) {
                                 orders = new ArrayList<MyOrderListBean.OrderListBean>();
-                                orders = bean.getData().getOrderList();
+                                orders.addAll(bean.getData().getOrderList());
                             } else {
                                 orders.addAll(bean.getData().getOrderList());
                             }

@@ -267,7 +267,7 @@ public class MyReleaseFragment extends BaseFragment {
 
                             if (refresh) {
                                 orders = new ArrayList<MyOrderListBean.OrderListBean>();
-                                orders = bean.getData().getOrderList();
+                                orders.addAll(bean.getData().getOrderList());
                             } else {
                                 orders.addAll(bean.getData().getOrderList());
                             }

@@ -157,10 +157,10 @@ public class NearOrderFragment extends BaseFragment {
             protected void handleSuccess(ResultBean<SchoolOrder> resultBean) throws Exception {
                 if (orderAdapter != null) {
                     if (refresh) {
-                        // A refresh replaces the list reference with the response list. A
-                        // load-more appends to the current list.
+                        // A refresh copies the response list, which the adapter holds, so that a
+                        // later page goes into each once.
                         orderList = new ArrayList<>();
-                        orderList = resultBean.getData().getOrderList();
+                        orderList.addAll(resultBean.getData().getOrderList());
                     } else {
                         orderList.addAll(resultBean.getData().getOrderList());
                     }

@@ -174,7 +174,7 @@ public class SchoolOrderFragment extends BaseFragment {
 
                             if (refresh) {
                                 orderList = new ArrayList<SchoolOrder.OrderListBean>();
-                                orderList = orderListBeanResultBean.getData().getOrderList();
+                                orderList.addAll(orderListBeanResultBean.getData().getOrderList());
 
                             } else {
                                 orderList.addAll(orderListBeanResultBean.getData().getOrderList());

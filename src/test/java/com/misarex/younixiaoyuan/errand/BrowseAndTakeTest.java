@@ -9,12 +9,16 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
 import com.misarex.younixiaoyuan.activity.RiderAuthenticationActivity;
+import com.misarex.younixiaoyuan.bean.SchoolOrder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +99,28 @@ public class BrowseAndTakeTest {
         // The code's answer to "未认证": a dialog whose yes opens rider authentication.
         tapYesInDialog(phone);
         assertTrue(phone.next() instanceof RiderAuthenticationActivity);
+    }
+
+    @Test
+    public void theOpenListComesTenAPageAndTheNextPageWhenScrolledToTheEnd() throws Exception {
+        Phone phone = new Phone();
+        JsonArray errands = TestBackend.get().store.list("errands");
+        for (int i = 0; i < 12; i++) {
+            JsonObject more = errands.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("orderID", 100 + i);
+            more.addProperty("orderNumber", "E-more-" + i);
+            more.addProperty("content", "更多任务 " + i);
+            more.addProperty("created", System.currentTimeMillis() - i * 60000L);
+            errands.add(more);
+        }
+        FreeMissionActivity screen = openErrands(phone, phone.start("u-1002"));
+        RecyclerView school = list(screen, 0);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) school.getAdapter()).getData();
+        assertEquals(10, shown.size());
+        school.scrollToPosition(school.getAdapter().getItemCount() - 1);
+        phone.idle();
+        assertEquals(14, shown.size());
+        assertEquals("更多任务 0", ((SchoolOrder.OrderListBean) shown.get(0)).getContent());
+        assertEquals("帮取快递，菜鸟驿站两个小件", ((SchoolOrder.OrderListBean) shown.get(13)).getContent());
     }
 }
