@@ -51,6 +51,7 @@ class ShopApi {
         server.route("app/v2/shopingOrder/appCancelOrder.mvc", this::cancel);
         server.route("app/v2/shopingOrder/appUserDelOrder.mvc", this::delete);
         server.route("app/v2/coupon/appOrderCouponList.mvc", this::orderCoupons);
+        server.route("app/v1/coupon/appOrderCoupon", this::paymentCoupons);
         server.route("app/v1/coupon/appGouponList", p -> coupons(p, true));
         server.route("app/v1/coupon/appGouponHistoryList", p -> coupons(p, false));
         server.route("app/v1/coupon/appEmpty", this::emptyHistory);
@@ -316,6 +317,23 @@ class ShopApi {
                     whyList.add(why);
                 }
                 item.add("whyList", whyList);
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("couponList", list);
+        return data;
+    }
+
+    /** The user's usable coupons for a payment of the sent amount, isTrue "1" where it can be used. */
+    private Object paymentCoupons(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        double payment = Double.parseDouble(UserApi.text(p, "payment"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : myCoupons(user)) {
+            if ("OK".equals(e.getAsJsonObject().get("status").getAsString())) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("isTrue", whyNot(item, payment, isMember(user, p)) == null ? "1" : "0");
                 list.add(item);
             }
         }

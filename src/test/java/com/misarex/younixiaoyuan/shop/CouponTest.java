@@ -76,4 +76,22 @@ public class CouponTest {
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals(3, TestBackend.get().store.list("coupons").size());
     }
+
+    @Test
+    public void anErrandsPaymentOffersTheCouponsItReachesAndHandsTheChosenOneBack() throws Exception {
+        Phone phone = new Phone();
+        phone.start("u-1001");
+        // As the errand screen (SendOrderActivity) opens it, with the amount to pay.
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.misarex.younixiaoyuan.activity.SeclectCouponActivity.class).putExtra("payment", "12.0");
+        Activity select = org.robolectric.Robolectric.buildActivity(com.misarex.younixiaoyuan.activity.SeclectCouponActivity.class, intent).setup().get();
+        phone.idle();
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ShopTest.row(phone, list, "会员红包");
+        ShopTest.row(phone, list, "新人红包").performClick();
+        assertTrue(select.isFinishing());
+        assertEquals(1, org.robolectric.Shadows.shadowOf(select).getResultIntent().getIntExtra("couponID", 0));
+        assertEquals("3", org.robolectric.Shadows.shadowOf(select).getResultIntent().getStringExtra("couponPrice"));
+    }
 }
