@@ -174,5 +174,21 @@ public class OrderTest {
         assertEquals("13800000001", made.get("phone").getAsString());
         assertEquals(10.5, made.get("orderMoney").getAsDouble(), 0.001);
         assertEquals("8", goods("1021").get("goodsCount").getAsString());
+
+        // Paid when Alipay says so (a test's own answer): the order's detail asks the server and
+        // shows it waiting for the shop.
+        com.alipay.sdk.app.PayTask.setResult(java.util.Collections.singletonMap("resultStatus", "9000"));
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
+            phone.wait(500);
+            Activity detail = phone.next();
+            assertTrue(detail instanceof com.misarex.younixiaoyuan.activity.ShopOrderDetailActivity);
+            phone.idle();
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("STATUSTYPE_WAITING_RECEIPT", made.get("statusType").getAsString());
+            assertTrue(Phone.texts(detail).containsAll(Arrays.asList("待接单", "东湖便利店", "08:00-08:30")));
+        } finally {
+            com.alipay.sdk.app.PayTask.setResult(null);
+        }
     }
 }
