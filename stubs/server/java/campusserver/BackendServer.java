@@ -82,6 +82,7 @@ public class BackendServer {
         new ErrandApi(this).register();
         new SafetyApi(this).register();
         new WalletApi(this).register();
+        new ShopkeeperApi(this).register();
     }
 
     void route(String path, Handler handler) {

@@ -1,0 +1,192 @@
+package campusserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+/**
+ * The backend stand-in's shopkeeper side: the keeper's own shop (the seed shop whose ownerUuid is
+ * the user), its settings, and the platform warehouse ("uniWarehouse": categories with goods) the
+ * shop restocks from. The shop's goods point at warehouse goods by uniWarehouseId.
+ */
+class ShopkeeperApi {
+    private final BackendServer server;
+
+    ShopkeeperApi(BackendServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        server.route("app/v2/schoolShop/appMySchoolShopPage.mvc", this::myShopPage);
+        server.route("app/v2/schoolShop/schoolShopEnum.mvc", p -> server.store.data.get("shopEnum"));
+        server.route("app/v2/schoolShop/appUpdateSchoolShop.mvc", this::updateShop);
+        server.route("app/v2/shcoolShop/appUpdateSchoolShopDistribFee.mvc", this::updateDistribFee);
+        server.route("app/v2/warehouse/goodsList.mvc", this::warehouseGoods);
+    }
+
+    /** The user's own shop; one who keeps none is told so. */
+    JsonObject myShop(JsonObject p) {
+        String uuid = server.store.user(p).get("uuid").getAsString();
+        JsonObject shop = server.store.find("shops", "ownerUuid", uuid);
+        if (shop == null) {
+            throw new BackendServer.Failure("10007", "您还没有店铺");
+        }
+        if (p.has("schoolShopID") && !p.get("schoolShopID").getAsString().equals(shop.get("entityID").getAsString())) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "无权操作该店铺");
+        }
+        return shop;
+    }
+
+    private Object myShopPage(JsonObject p) {
+        JsonObject shop = myShop(p);
+        JsonObject info = ShopApi.shopInfo(shop);
+        info.addProperty("distributionTime", distributionLabel(shop.get("distributionTime").getAsString()));
+        int warn = 0;
+        for (JsonElement g : shop.getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("goodsCount").getAsInt() <= 5) {
+                warn++;
+            }
+        }
+        int orders = 0;
+        int untreated = 0;
+        BigDecimal sales = BigDecimal.ZERO.setScale(2);
+        if (server.store.data.has("shopOrders")) {
+            for (JsonElement e : server.store.list("shopOrders")) {
+                JsonObject order = e.getAsJsonObject();
+                if (shop.get("entityID").getAsString().equals(UserApi.field(order, "shopID", ""))) {
+                    orders++;
+                    untreated += "PAID".equals(UserApi.field(order, "status", "")) ? 1 : 0;
+                    sales = sales.add(WalletApi.money(order, "payMoney"));
+                }
+            }
+        }
+        int stockLogs = 0;
+        for (JsonElement e : server.store.list("stockLogs")) {
+            stockLogs += e.getAsJsonObject().get("schoolShopID").getAsString().equals(shop.get("entityID").getAsString()) ? 1 : 0;
+        }
+        JsonObject data = new JsonObject();
+        data.add("schoolShop", info);
+        data.addProperty("schoolShopStockLogCount", stockLogs);
+        data.addProperty("orderCount", String.valueOf(orders));
+        data.addProperty("salesMoney", sales.toPlainString());
+        data.addProperty("profit", WalletApi.money(shop, "profit").toPlainString());
+        data.addProperty("untreatedOrderCount", String.valueOf(untreated));
+        data.addProperty("warnGoodsCount", String.valueOf(warn));
+        return data;
+    }
+
+    /** The label of a delivery-time key of the shop enum, as the shop page shows it. */
+    private String distributionLabel(String key) {
+        for (JsonElement e : server.store.data.getAsJsonObject("shopEnum").getAsJsonArray("distributionTime")) {
+            if (e.getAsJsonObject().get("key").getAsString().equals(key)) {
+                return e.getAsJsonObject().get("value").getAsString();
+            }
+        }
+        return key;
+    }
+
+    /** Changes the fields the keeper's screens send, each checked. */
+    private Object updateShop(JsonObject p) {
+        JsonObject shop = myShop(p);
+        boolean changed = false;
+        if (p.has("openType")) {
+            String open = p.get("openType").getAsString();
+            check(open.equals("OPEN") || open.equals("REST"), "营业状态不正确");
+            shop.addProperty("openType", open);
+            changed = true;
+        }
+        if (p.has("invite")) {
+            String invite = p.get("invite").getAsString();
+            check(invite.equals("0") || invite.equals("1"), "参数不正确");
+            shop.addProperty("invite", invite);
+            changed = true;
+        }
+        if (p.has("distributionTime")) {
+            String key = p.get("distributionTime").getAsString();
+            check(!distributionLabel(key).equals(key), "配送时间不正确");
+            shop.addProperty("distributionTime", key);
+            changed = true;
+        }
+        if (p.has("openTimeStr") || p.has("closeTimeStr")) {
+            String open = UserApi.field(p, "openTimeStr", "");
+            String close = UserApi.field(p, "closeTimeStr", "");
+            check(open.matches("([01]\\d|2[0-3]):[0-5]\\d") && close.matches("([01]\\d|2[0-3]):[0-5]\\d"), "营业时间不正确");
+            shop.addProperty("openTime", open);
+            shop.addProperty("closeTime", close);
+            changed = true;
+        }
+        if (p.has("shopName")) {
+            String name = p.get("shopName").getAsString().trim();
+            check(!name.isEmpty(), "店铺名称不能为空");
+            check(name.length() <= 20, "店铺名称不能超过20个字");
+            shop.addProperty("shopName", name);
+            changed = true;
+        }
+        if (p.has("shopLogo")) {
+            String logo = p.get("shopLogo").getAsString();
+            check(logo.startsWith("http"), "店铺头像不正确");
+            shop.addProperty("shopLogo", logo);
+            changed = true;
+        }
+        check(changed, "没有要修改的内容");
+        return null;
+    }
+
+    private Object updateDistribFee(JsonObject p) {
+        JsonObject shop = myShop(p);
+        BigDecimal fee;
+        try {
+            fee = new BigDecimal(UserApi.text(p, "distribFee"));
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "配送费不正确");
+        }
+        check(fee.signum() >= 0, "配送费不正确");
+        shop.addProperty("distribFee", fee.stripTrailingZeros().toPlainString());
+        return null;
+    }
+
+    /**
+     * The warehouse goods by category: schoolShopID "0" asks for the platform's warehouse to buy
+     * from; the keeper's shop id asks for those of its goods, with the shop's stock of each.
+     */
+    private Object warehouseGoods(JsonObject p) {
+        server.store.user(p);
+        JsonObject shop = "0".equals(UserApi.text(p, "schoolShopID")) ? null : myShop(p);
+        JsonArray categories = new JsonArray();
+        for (JsonElement c : server.store.list("uniWarehouse")) {
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : c.getAsJsonObject().getAsJsonArray("goods")) {
+                JsonObject item = g.getAsJsonObject().deepCopy();
+                if (shop != null) {
+                    JsonObject own = ShopApi.find(shop.getAsJsonArray("goods"), "uniWarehouseId", item.get("entityID").getAsString());
+                    if (own == null) {
+                        continue;
+                    }
+                    item.addProperty("inventoryNumber", own.get("goodsCount").getAsInt());
+                    item.addProperty("salesNumber", own.get("monthSellCount").getAsInt());
+                    item.add("saleMoney", own.get("saleMoney"));
+                }
+                item.addProperty("makeMoney", new BigDecimal(item.get("saleMoney").getAsString())
+                        .subtract(new BigDecimal(item.get("wholesaleMoney").getAsString())).doubleValue());
+                goods.add(item);
+            }
+            if (goods.size() > 0) {
+                JsonObject category = new JsonObject();
+                category.add("categoryName", c.getAsJsonObject().get("categoryName"));
+                category.add("uniWarehouseList", goods);
+                categories.add(category);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", categories);
+        return data;
+    }
+
+    static void check(boolean ok, String msg) {
+        if (!ok) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, msg);
+        }
+    }
+}
