@@ -43,7 +43,10 @@ public class ShopTest {
 
     /** The row of the list that shows the text, scrolled to as the user would. */
     static View row(Phone phone, Activity screen, int list, String text) {
-        RecyclerView recycler = screen.findViewById(list);
+        return row(phone, (RecyclerView) screen.findViewById(list), text);
+    }
+
+    static View row(Phone phone, RecyclerView recycler, String text) {
         for (int p = 0; p < recycler.getAdapter().getItemCount(); p++) {
             recycler.scrollToPosition(p);
             phone.idle();
@@ -91,6 +94,18 @@ public class ShopTest {
         assertTrue(texts(row(phone, shop, R.id.rec_right, "可乐")).containsAll(java.util.Arrays.asList("￥3.5", "库存20", "会员价 3.0")));
         assertTrue(texts(row(phone, shop, R.id.rec_right, "矿泉水")).contains("库存2"));
         assertTrue(texts(row(phone, shop, R.id.rec_right, "薯片")).containsAll(java.util.Arrays.asList("限时特价", "￥6.0", "￥4.5")));
+    }
+
+    @Test
+    public void aGoodsShopsAreTheShopsOfTheSchoolThatCarryIt() throws Exception {
+        // As the home tab's recommended goods of no shop open it, with the goods' warehouse id.
+        phone.start("u-1001");
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChooseShopActivity.class);
+        Activity list = org.robolectric.Robolectric.buildActivity(ChooseShopActivity.class, intent.putExtra("uniWarehouseId", "1")).setup().get();
+        phone.idle();
+        assertTrue(Phone.texts(list).containsAll(java.util.Arrays.asList("东湖便利店", "7号楼夜猫店")));
+        assertFalse(Phone.texts(list).contains("图书馆咖啡"));
+        assertTrue(TestBackend.get().calls.contains("app/v2/schoolShop/appListSchoolShopByGoodsId.mvc"));
     }
 
     @Test
