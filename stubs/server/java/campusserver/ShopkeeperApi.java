@@ -52,14 +52,13 @@ class ShopkeeperApi {
         int orders = 0;
         int untreated = 0;
         BigDecimal sales = BigDecimal.ZERO.setScale(2);
-        if (server.store.data.has("shopOrders")) {
-            for (JsonElement e : server.store.list("shopOrders")) {
-                JsonObject order = e.getAsJsonObject();
-                if (shop.get("entityID").getAsString().equals(UserApi.field(order, "shopID", ""))) {
-                    orders++;
-                    untreated += "PAID".equals(UserApi.field(order, "status", "")) ? 1 : 0;
-                    sales = sales.add(WalletApi.money(order, "payMoney"));
-                }
+        for (JsonElement e : server.store.list("shopOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            String type = order.get("statusType").getAsString();
+            if (order.get("shopID").getAsString().equals(shop.get("entityID").getAsString()) && !type.contains("UNPAYMENT")) {
+                orders++;
+                untreated += type.equals("STATUSTYPE_WAITING_RECEIPT") ? 1 : 0;
+                sales = sales.add(type.equals("STATUSTYPE_ORDER_COMPLETED") ? WalletApi.money(order, "orderMoney") : BigDecimal.ZERO);
             }
         }
         int stockLogs = 0;
