@@ -464,11 +464,12 @@ class ShopApi {
         }
     }
 
-    /** The user's order the request names (shopingOrderID, or orderID when paying), its payment heard of first. */
+    /** The user's order the request names (shopingOrderID, or orderID when paying), or one of the shop the user keeps; its payment heard of first. */
     private JsonObject order(JsonObject user, JsonObject p) {
         String id = UserApi.text(p, p.has("shopingOrderID") ? "shopingOrderID" : "orderID");
         JsonObject order = server.store.find("shopOrders", "shopingOrderID", id);
-        if (order == null || !order.get("uuid").getAsString().equals(user.get("uuid").getAsString()) || order.get("isDelete").getAsInt() == 1) {
+        if (order == null || !(order.get("uuid").getAsString().equals(user.get("uuid").getAsString()) && order.get("isDelete").getAsInt() == 0
+                || ShopkeeperApi.keeps(server.store, user, order))) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
         }
         server.payments.isPaid(order.get("orderNo").getAsString());
@@ -555,7 +556,7 @@ class ShopApi {
         if (!type.contains("CANCELLATION") && !type.endsWith("COMPLETED") && !type.endsWith("ACCEPT_ORDER")) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单当前状态不能删除");
         }
-        order.addProperty("isDelete", 1);
+        order.addProperty("owner".equals(UserApi.field(p, "type", "")) ? "ownerDelete" : "isDelete", 1);
         return null;
     }
 }

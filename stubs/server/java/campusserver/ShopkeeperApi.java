@@ -9,7 +9,9 @@ import java.math.BigDecimal;
 /**
  * The backend stand-in's shopkeeper side: the keeper's own shop (the seed shop whose ownerUuid is
  * the user), its settings, and the platform warehouse ("uniWarehouse": categories with goods) the
- * shop restocks from. The shop's goods point at warehouse goods by uniWarehouseId.
+ * shop restocks from. The shop's goods point at warehouse goods by uniWarehouseId. The shop's
+ * sales orders are the buyers' "shopOrders" (see ShopApi): paid ones wait for the keeper, who
+ * accepts or refuses them and completes them with the buyer's delivery code.
  */
 class ShopkeeperApi {
     private final BackendServer server;
@@ -24,6 +26,9 @@ class ShopkeeperApi {
         server.route("app/v2/schoolShop/appUpdateSchoolShop.mvc", this::updateShop);
         server.route("app/v2/shcoolShop/appUpdateSchoolShopDistribFee.mvc", this::updateDistribFee);
         server.route("app/v2/warehouse/goodsList.mvc", this::warehouseGoods);
+        server.route("app/v2/shopingOrder/appMyStoreSrderList.mvc", this::storeOrders);
+        server.route("app/v2/shopingOrder/appDetermineOrder.mvc", this::determine);
+        server.route("app/v2/shopingOrder/appDeliveryCode.mvc", this::deliver);
     }
 
     /** The user's own shop; one who keeps none is told so. */
@@ -181,6 +186,95 @@ class ShopkeeperApi {
         JsonObject data = new JsonObject();
         data.add("list", categories);
         return data;
+    }
+
+    /** Whether the user keeps the order's shop. */
+    static boolean keeps(Store store, JsonObject user, JsonObject order) {
+        JsonObject shop = store.find("shops", "entityID", order.get("shopID").getAsString());
+        return shop != null && user.get("uuid").getAsString().equals(UserApi.field(shop, "ownerUuid", ""));
+    }
+
+    /** The shop's paid orders, newest first: state 1 waiting, 2 accepted, 3 ended; querys finds an order number or buyer. */
+    private Object storeOrders(JsonObject p) {
+        JsonObject shop = myShop(p);
+        String state = UserApi.text(p, "state");
+        String query = UserApi.field(p, "querys", "").trim();
+        JsonArray list = new JsonArray();
+        JsonArray orders = server.store.list("shopOrders");
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            String type = order.get("statusType").getAsString();
+            String group = type.equals("STATUSTYPE_WAITING_RECEIPT") ? "1"
+                    : type.equals("STATUSTYPE_ORDER_DELIVERY") || type.equals("STATUSTYPE_WAITING_DELIVERY") ? "2"
+                    : type.equals("STATUSTYPE_ORDER_COMPLETED") || type.equals("STATUSTYPE_BUSINESSMEN_ACCEPT_ORDER") || type.equals("STATUSTYPE_CANCELLATION_ORDER_PAYMENT") ? "3" : "";
+            if (!order.get("shopID").getAsString().equals(shop.get("entityID").getAsString()) || !group.equals(state)
+                    || UserApi.field(order, "ownerDelete", "0").equals("1")
+                    || !query.isEmpty() && !(order.get("orderNo").getAsString().contains(query) || order.get("username").getAsString().contains(query)
+                    || order.get("mobile").getAsString().contains(query))) {
+                continue;
+            }
+            JsonObject buyer = server.store.find("users", "uuid", order.get("uuid").getAsString());
+            JsonArray lines = order.getAsJsonArray("list");
+            JsonObject item = new JsonObject();
+            item.addProperty("shopingOrderID", order.get("shopingOrderID").getAsString());
+            item.addProperty("head", buyer == null ? "" : UserApi.field(buyer, "head", ""));
+            item.add("username", order.get("username"));
+            item.addProperty("payTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(order.get("createTime").getAsLong())));
+            item.addProperty("introductionToThe", lines.get(0).getAsJsonObject().getAsJsonObject("goods").get("goodsName").getAsString()
+                    + (lines.size() > 1 ? "等" + lines.size() + "件商品" : ""));
+            item.addProperty("orderMoney", order.get("orderMoney").getAsString());
+            item.add("status", order.get("status"));
+            list.add(item);
+        }
+        return ShopApi.page(p, list, "list");
+    }
+
+    /** The keeper's order the request names. */
+    private JsonObject keptOrder(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject order = server.store.find("shopOrders", "shopingOrderID", UserApi.text(p, "shopingOrderID"));
+        if (order == null || !keeps(server.store, user, order)) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
+        }
+        return order;
+    }
+
+    /** Accepts (opinion yes: delivery, or waiting for pick-up) or refuses (no, with why) a waiting order. */
+    private Object determine(JsonObject p) {
+        JsonObject order = keptOrder(p);
+        check("STATUSTYPE_WAITING_RECEIPT".equals(order.get("statusType").getAsString()), "订单不是待接单状态");
+        String opinion = UserApi.text(p, "opinion");
+        if (opinion.equals("yes")) {
+            if (order.get("deliveryWay").getAsString().equals("DELIVERYWAY_DISTRIBUTION")) {
+                ShopApi.state(order, "STATUSTYPE_ORDER_DELIVERY");
+            } else {
+                order.addProperty("statusType", "STATUSTYPE_WAITING_DELIVERY");
+                order.addProperty("status", "待取货");
+            }
+        } else {
+            check(opinion.equals("no"), "参数不正确");
+            order.addProperty("why", UserApi.text(p, "why"));
+            ShopApi.state(order, "STATUSTYPE_BUSINESSMEN_ACCEPT_ORDER");
+        }
+        return null;
+    }
+
+    /** Completes an accepted order when the buyer's code matches; its money goes to the keeper's balance. */
+    private Object deliver(JsonObject p) {
+        JsonObject order = keptOrder(p);
+        String type = order.get("statusType").getAsString();
+        check(type.equals("STATUSTYPE_ORDER_DELIVERY") || type.equals("STATUSTYPE_WAITING_DELIVERY"), "订单不是配送中状态");
+        if (!order.get("deliveryCode").getAsString().equals(UserApi.field(p, "deliveryCode", "").trim())) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "配送码错误");
+        }
+        ShopApi.state(order, "STATUSTYPE_ORDER_COMPLETED");
+        order.addProperty("deliveryTime", System.currentTimeMillis());
+        JsonObject keeper = server.store.user(p);
+        BigDecimal money = WalletApi.money(order, "orderMoney");
+        keeper.addProperty("balance", WalletApi.money(keeper, "balance").add(money).toPlainString());
+        keeper.addProperty("totalIncome", WalletApi.money(keeper, "totalIncome").add(money).toPlainString());
+        WalletApi.log(server.store, keeper, "店铺收入", money, java.time.LocalDateTime.now().format(WalletApi.TIME));
+        return null;
     }
 
     static void check(boolean ok, String msg) {

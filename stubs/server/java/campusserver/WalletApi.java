@@ -102,7 +102,7 @@ class WalletApi {
         w.addProperty("createTime", now);
         w.addProperty("bizNo", "W" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + w.get("entityID").getAsString());
         withdrawals.add(w);
-        log(user, "提现", amount.negate(), now);
+        log(server.store, user, "提现", amount.negate(), now);
         return new JsonObject();
     }
 
@@ -126,13 +126,13 @@ class WalletApi {
     }
 
     /** Adds a line to the user's balance log. */
-    void log(JsonObject user, String typeMsg, BigDecimal amount, String time) {
+    static void log(Store store, JsonObject user, String typeMsg, BigDecimal amount, String time) {
         JsonObject line = new JsonObject();
         line.addProperty("uuid", user.get("uuid").getAsString());
         line.addProperty("typeMsg", typeMsg);
         line.addProperty("money", (amount.signum() > 0 ? "+" : "") + amount.toPlainString());
         line.addProperty("createTime", time);
-        server.store.list("balanceLogs").add(line);
+        store.list("balanceLogs").add(line);
     }
 
     static BigDecimal money(JsonObject o, String field) {
