@@ -514,7 +514,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
             // Prevents removing from an empty list.
             if (circleAdapter.getData().size() > 0) {
                 circleAdapter.getData().remove(clickedPosition);
-                circleAdapter.notifyItemChanged(clickedPosition);
+                circleAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 301 && resultCode == 302) {
             // data must be non-null here. The extra is cast to ListBean.
