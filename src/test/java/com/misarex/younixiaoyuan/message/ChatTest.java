@@ -32,6 +32,14 @@ public class ChatTest {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
     }
 
+    /** Lets the phone run until the condition holds (at most ten seconds). */
+    static void until(Phone phone, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            phone.wait(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     @Test
     public void aMessageSentShowsInTheRoomReachesTheOtherUsersRoomAndLeadsTheChatList() throws Exception {
         Phone phone = new Phone();
@@ -41,21 +49,21 @@ public class ChatTest {
         row(chatList(messages), "王同学").performClick();
         Activity room = phone.next();
         assertTrue(room instanceof ChatRoomActivity);
-        phone.wait(500);
         RecyclerView roomList = room.findViewById(R.id.recycler_view);
+        until(phone, () -> row(roomList, "你好，快递到了吗") != null);
         assertTrue(row(roomList, "你好，快递到了吗") != null);
         assertTrue(TestBackend.get().store.list("chats").get(1).getAsJsonObject().get("read").getAsBoolean());
 
         // The other user's room, on the other phone, open on the same chat.
         Intent other = new Intent(room.getIntent()).putExtra("userID", "1002").putExtra("toUserID", "1001").putExtra("toUserName", "李同学");
         Activity otherRoom = Robolectric.buildActivity(ChatRoomActivity.class, other).setup().get();
-        phone.wait(500);
+        RecyclerView otherList = otherRoom.findViewById(R.id.recycler_view);
+        until(phone, () -> row(otherList, "快递帮我带一下吗") != null);
 
         ((EditText) room.findViewById(R.id.et_input)).setText("到了，在楼下");
         room.findViewById(R.id.text_send_comment).performClick();
-        phone.wait(500);
+        until(phone, () -> row(otherList, "到了，在楼下") != null);
         assertTrue(row(roomList, "到了，在楼下") != null);
-        assertTrue(row(otherRoom.findViewById(R.id.recycler_view), "到了，在楼下") != null);
         JsonObject sent = TestBackend.get().store.list("chats").get(2).getAsJsonObject();
         assertEquals("u-1001", sent.get("from").getAsString());
         assertEquals("u-1002", sent.get("to").getAsString());

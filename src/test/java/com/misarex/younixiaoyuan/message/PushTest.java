@@ -63,8 +63,7 @@ public class PushTest {
                 "{\"type\":\"CHAT\",\"userID\":1001,\"toUserID\":1002,\"toUserName\":\"王同学\",\"ws\":\"" + ChatApi.ws() + "\"}");
         Activity room = phone.next();
         assertTrue(room instanceof ChatRoomActivity);
-        phone.wait(500);
+        ChatTest.until(phone, () -> row(room.findViewById(R.id.recycler_view), "你好，快递到了吗") != null);
         assertTrue(Phone.texts(room).contains("王同学"));
-        assertTrue(row(room.findViewById(R.id.recycler_view), "你好，快递到了吗") != null);
     }
 }
