@@ -51,6 +51,12 @@ public class DynamicDetailTest {
         assertEquals("1", ((TextView) row(list, "拍得真好").findViewById(R.id.tv_zan_num)).getText().toString());
         assertEquals("[\"u-1001\"]", TestBackend.get().store.find("dynamics", "entityID", "d-3").getAsJsonArray("comments").get(1).getAsJsonObject().get("likes").toString());
 
+        // Liking the dynamic moves its count and adds the liker.
+        detail.findViewById(R.id.like).performClick();
+        phone.idle();
+        assertEquals("2", ((TextView) row(list, "图书馆三楼的落日真好看").findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals(3, ((ViewGroup) row(list, "图书馆三楼的落日真好看").findViewById(R.id.pile_layout)).getChildCount());
+
         // Tapping the second image opens the viewer on it.
         ViewGroup images = row(list, "图书馆三楼的落日真好看").findViewById(R.id.multiImagView);
         ((ViewGroup) images.getChildAt(0)).getChildAt(1).performClick();
