@@ -68,6 +68,8 @@ public class BackendServer {
 
     public BackendServer() {
         new UserApi(this).register();
+        new ShopApi(this).register();
+        new AddressApi(this).register();
         new CircleApi(this).register();
         new MessageApi(this).register();
         new ChatApi(this).register();
@@ -79,6 +81,7 @@ public class BackendServer {
         new VipApi(this).register();
         new ErrandApi(this).register();
         new SafetyApi(this).register();
+        new WalletApi(this).register();
     }
 
     void route(String path, Handler handler) {

@@ -84,6 +84,24 @@ public class Phone {
         for (ActivityController<?> controller : controllers) {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 controller.close();
+                back(controller.get());
+            }
+        }
+    }
+
+    /** The screen below a finished one gets its result, if it asked for one, and comes to the front again. */
+    private void back(Activity finished) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity below = controllers.get(i).get();
+            if (!below.isFinishing() && !below.isDestroyed()) {
+                try {
+                    ShadowActivity shadow = Shadows.shadowOf(finished);
+                    Shadows.shadowOf(below).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                controllers.get(i).pause().resume();
+                return;
             }
         }
     }
@@ -114,15 +132,16 @@ public class Phone {
      * another app (no component of this one) is only told.
      */
     public Activity next() {
-        destroyFinished();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
             System.out.println("(for another app: " + intent + ")");
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        if (intent == null) {
-            return null;
-        }
+        return intent == null ? null : open(intent);
+    }
+
+    private Activity open(Intent intent) {
+        destroyFinished();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -132,10 +151,29 @@ public class Phone {
         }
     }
 
+    /**
+     * Starts the last of the activities the app asked to start, the one a user sees on top; those
+     * under it stay in the back stack unstarted, as the system leaves them until the user goes back.
+     */
+    public Activity top() {
+        Intent last = null;
+        for (Intent intent; (intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = intent.getComponent() == null ? last : intent;
+        }
+        return last == null ? null : open(last);
+    }
+
     /** The texts of the visible views of a screen, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts of a view's visible views (a list row, a fragment's page), in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 
