@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleListTest {
@@ -47,31 +46,11 @@ public class CircleListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 50000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
+            if (Phone.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    public static List<String> texts(View view) {
-        List<String> texts = new java.util.ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 
     /** Taps the button with the given text in the dialog shown last. */
@@ -104,7 +83,7 @@ public class CircleListTest {
         phone.start("u-1001");
         RecyclerView school = circleList(phone, 0);
         View sunset = row(school, "图书馆三楼的落日真好看");
-        assertTrue(texts(sunset).containsAll(java.util.Arrays.asList("王同学", "2026-12-14 18:20")));
+        assertTrue(Phone.texts(sunset).containsAll(java.util.Arrays.asList("王同学", "2026-12-14 18:20")));
         assertEquals("2", ((TextView) sunset.findViewById(R.id.tv_comment_num)).getText().toString());
         assertEquals("1", ((TextView) sunset.findViewById(R.id.tv_like_num)).getText().toString());
         assertEquals(View.VISIBLE, sunset.findViewById(R.id.multiImagView).getVisibility());

@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.circle;
 
 import static com.misarex.younixiaoyuan.circle.CircleListTest.row;
-import static com.misarex.younixiaoyuan.circle.CircleListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +32,7 @@ public class DynamicDetailTest {
         Activity detail = phone.next();
         assertTrue(detail instanceof DynamicDetailActivity);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        assertTrue(texts(row(list, "图书馆三楼的落日真好看")).containsAll(java.util.Arrays.asList("王同学", "全部2条评论", "东湖大学")));
+        assertTrue(Phone.texts(row(list, "图书馆三楼的落日真好看")).containsAll(java.util.Arrays.asList("王同学", "全部2条评论", "东湖大学")));
         assertTrue(row(list, "拍得真好") != null);
 
         // An empty comment is refused by the screen; a comment goes first in the list.
@@ -69,7 +68,7 @@ public class DynamicDetailTest {
     @Test
     public void ownDynamicDeletedFromItsDetailLeavesTheNearbyListAndAnothersIsReported() throws Exception {
         Phone phone = new Phone();
-        com.misarex.younixiaoyuan.activity.MainActivity main = phone.start("u-1001");
+        phone.start("u-1001");
         RecyclerView nearby = CircleListTest.circleList(phone, 1);
         row(nearby, "南山学院食堂新开了面馆").performClick();
         Activity other = phone.next();
@@ -90,8 +89,6 @@ public class DynamicDetailTest {
         CircleListTest.tapInDialog(phone, "确认");
         assertTrue(own.isFinishing());
         assertEquals(null, TestBackend.get().store.find("dynamics", "entityID", "d-1"));
-        // The system hands the detail's result back to the list that opened it.
-        org.robolectric.Shadows.shadowOf(main).receiveResult(own.getIntent(), org.robolectric.Shadows.shadowOf(own).getResultCode(), null);
         phone.idle();
         assertEquals(null, row(nearby, "有人一起晨跑吗"));
         assertTrue(row(nearby, "南山学院食堂新开了面馆") != null);

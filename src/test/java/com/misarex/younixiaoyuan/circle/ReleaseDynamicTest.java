@@ -34,11 +34,6 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseDynamicTest {
 
-    /** Hands what a finished screen set as its result back to the screen that started it, as the system does. */
-    private static void returnResult(Activity caller, Activity finished) {
-        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(), Shadows.shadowOf(finished).getResultIntent());
-    }
-
     @Test
     public void textAndTwoPickedImagesAreReleasedAndLeadTheSchoolList() throws Exception {
         Phone phone = new Phone();
@@ -67,7 +62,6 @@ public class ReleaseDynamicTest {
         photos.performItemClick(null, 0, 0);
         photos.performItemClick(null, 1, 1);
         clickText(picker.getWindow().getDecorView(), "完成");
-        returnResult(release, picker);
         phone.idle();
         assertEquals(3, ((GridView) release.findViewById(R.id.my_goods_GV)).getAdapter().getCount());
 
@@ -83,8 +77,6 @@ public class ReleaseDynamicTest {
         assertEquals("操场的银杏黄了", first.get("text").getAsString());
         assertEquals(2, first.getAsJsonArray("imgList").size());
 
-        returnResult(main, release);
-        phone.idle();
         View released = row(school, "操场的银杏黄了");
         assertEquals(0, school.getChildAdapterPosition(released));
         assertEquals(2, ((ViewGroup) ((ViewGroup) released.findViewById(R.id.multiImagView)).getChildAt(0)).getChildCount());

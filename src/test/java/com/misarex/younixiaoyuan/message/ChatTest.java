@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.message;
 
 import static com.misarex.younixiaoyuan.circle.CircleListTest.row;
-import static com.misarex.younixiaoyuan.circle.CircleListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +43,7 @@ public class ChatTest {
     public void aMessageSentShowsInTheRoomReachesTheOtherUsersRoomAndLeadsTheChatList() throws Exception {
         Phone phone = new Phone();
         MessageActivity messages = MessageTest.openMessages(phone, "u-1001");
-        assertTrue(texts(row(chatList(messages), "王同学")).containsAll(java.util.Arrays.asList("你好，快递到了吗", "1")));
+        assertTrue(Phone.texts(row(chatList(messages), "王同学")).containsAll(java.util.Arrays.asList("你好，快递到了吗", "1")));
 
         row(chatList(messages), "王同学").performClick();
         Activity room = phone.next();
@@ -68,12 +67,10 @@ public class ChatTest {
         assertEquals("u-1001", sent.get("from").getAsString());
         assertEquals("u-1002", sent.get("to").getAsString());
 
+        // Back on the list, the chat tab asks again.
         room.finish();
         phone.idle();
-        // Back on the list, the chat tab asks again, as its onResume does.
-        ((com.misarex.younixiaoyuan.fragment.ChatFragment) ((android.support.v4.app.FragmentPagerAdapter) ((ViewPager) messages.findViewById(R.id.view_pager)).getAdapter()).getItem(0)).requestChatList();
-        phone.idle();
-        assertTrue(texts(row(chatList(messages), "王同学")).contains("到了，在楼下"));
-        assertFalse(texts(row(chatList(messages), "王同学")).contains("1"));
+        assertTrue(Phone.texts(row(chatList(messages), "王同学")).contains("到了，在楼下"));
+        assertFalse(Phone.texts(row(chatList(messages), "王同学")).contains("1"));
     }
 }

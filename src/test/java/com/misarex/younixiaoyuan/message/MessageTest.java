@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.message;
 
 import static com.misarex.younixiaoyuan.circle.CircleListTest.row;
-import static com.misarex.younixiaoyuan.circle.CircleListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +59,7 @@ public class MessageTest {
         pager.setCurrentItem(1);
         phone.idle();
         RecyclerView list = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycler_view);
-        assertTrue(texts(row(list, "您的提现申请已处理")).containsAll(java.util.Arrays.asList("提现通知", "提现已到账", "2026-12-12 11:45")));
+        assertTrue(Phone.texts(row(list, "您的提现申请已处理")).containsAll(java.util.Arrays.asList("提现通知", "提现已到账", "2026-12-12 11:45")));
         // A read-only notice is marked read once shown.
         assertEquals("LOOK", look("pm-4"));
 
@@ -83,8 +82,8 @@ public class MessageTest {
         // Nothing in the app opens these two screens: they start with the extras they read.
         Activity orders = phone.launch(OrderMessageActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycler_view);
-        assertTrue(texts(row(list, "您发布的跑腿订单已完成")).containsAll(java.util.Arrays.asList("E20261214001", "王同学", "5")));
-        assertTrue(texts(row(list, "您接的跑腿订单已送达")).containsAll(java.util.Arrays.asList("E20261211007", "发布者", "王同学")));
+        assertTrue(Phone.texts(row(list, "您发布的跑腿订单已完成")).containsAll(java.util.Arrays.asList("E20261214001", "王同学", "5")));
+        assertTrue(Phone.texts(row(list, "您接的跑腿订单已送达")).containsAll(java.util.Arrays.asList("E20261211007", "发布者", "王同学")));
 
         Intent read = new Intent(RuntimeEnvironment.getApplication(), SysMessageActivity.class)
                 .putExtra("msgID", "m-2").putExtra("content", "您发布的跑腿订单已完成").putExtra("time", "2026-12-14 08:00");
