@@ -30,7 +30,7 @@ class MessageApi {
         int unread = 0;
         for (JsonElement e : server.store.list(name)) {
             if (e.getAsJsonObject().get("uuid").equals(user.get("uuid"))) {
-                own.add(e);
+                own.add(e.deepCopy());
                 unread += "NO_LOOK".equals(e.getAsJsonObject().get("lookStatus").getAsString()) ? 1 : 0;
             }
         }
