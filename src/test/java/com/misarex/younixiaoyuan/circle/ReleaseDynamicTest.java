@@ -73,6 +73,7 @@ public class ReleaseDynamicTest {
         }
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(stored + 2, TestBackend.get().oss.objects.size());
+        assertEquals(2, TestBackend.get().oss.objects.keySet().stream().filter(key -> key.matches("userFile/1001/dynamicImg/\\d+\\.png")).count());
         JsonObject first = TestBackend.get().store.list("dynamics").get(0).getAsJsonObject();
         assertEquals("操场的银杏黄了", first.get("text").getAsString());
         assertEquals(2, first.getAsJsonArray("imgList").size());
