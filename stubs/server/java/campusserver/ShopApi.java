@@ -51,6 +51,8 @@ class ShopApi {
         server.route("app/v2/shopingOrder/appCancelOrder.mvc", this::cancel);
         server.route("app/v2/shopingOrder/appUserDelOrder.mvc", this::delete);
         server.route("app/v2/coupon/appOrderCouponList.mvc", this::orderCoupons);
+        server.route("app/v1/coupon/appOrderCoupon", this::paymentCoupons);
+        // The server's clock, for an order's 30 minutes to pay (the outside-services part's path, kept here until it serves it).
         server.route("app/v1/coupon/appGouponList", p -> coupons(p, true));
         server.route("app/v1/coupon/appGouponHistoryList", p -> coupons(p, false));
         server.route("app/v1/coupon/appEmpty", this::emptyHistory);
@@ -324,6 +326,23 @@ class ShopApi {
         return data;
     }
 
+    /** The user's usable coupons for a payment of the sent amount, isTrue "1" where it can be used. */
+    private Object paymentCoupons(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        double payment = Double.parseDouble(UserApi.text(p, "payment"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : myCoupons(user)) {
+            if ("OK".equals(e.getAsJsonObject().get("status").getAsString())) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                item.addProperty("isTrue", whyNot(item, payment, isMember(user, p)) == null ? "1" : "0");
+                list.add(item);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("couponList", list);
+        return data;
+    }
+
     /** The usable coupons, or the used and expired ones, a page of them. */
     private Object coupons(JsonObject p, boolean usable) {
         JsonArray list = new JsonArray();
@@ -464,11 +483,12 @@ class ShopApi {
         }
     }
 
-    /** The user's order the request names (shopingOrderID, or orderID when paying), its payment heard of first. */
+    /** The user's order the request names (shopingOrderID, or orderID when paying), or one of the shop the user keeps; its payment heard of first. */
     private JsonObject order(JsonObject user, JsonObject p) {
         String id = UserApi.text(p, p.has("shopingOrderID") ? "shopingOrderID" : "orderID");
         JsonObject order = server.store.find("shopOrders", "shopingOrderID", id);
-        if (order == null || !order.get("uuid").getAsString().equals(user.get("uuid").getAsString()) || order.get("isDelete").getAsInt() == 1) {
+        if (order == null || !(order.get("uuid").getAsString().equals(user.get("uuid").getAsString()) && order.get("isDelete").getAsInt() == 0
+                || ShopkeeperApi.keeps(server.store, user, order))) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
         }
         server.payments.isPaid(order.get("orderNo").getAsString());
@@ -555,7 +575,7 @@ class ShopApi {
         if (!type.contains("CANCELLATION") && !type.endsWith("COMPLETED") && !type.endsWith("ACCEPT_ORDER")) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单当前状态不能删除");
         }
-        order.addProperty("isDelete", 1);
+        order.addProperty("owner".equals(UserApi.field(p, "type", "")) ? "ownerDelete" : "isDelete", 1);
         return null;
     }
 }
