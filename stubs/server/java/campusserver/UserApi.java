@@ -271,7 +271,7 @@ class UserApi {
         data.addProperty("historyOrder", count("shopOrders", o -> uuid.equals(field(o, "uuid", ""))));
         data.addProperty("noDueOrder", count("errands", o -> uuid.equals(field(o, "riderID", "")) && "3 8 9".contains(field(o, "stateType", "1"))));
         data.addProperty("idStatus", Integer.parseInt(field(user, "idStatus", "0")));
-        data.addProperty("shopCode", field(user, "shopCode", "10007"));
+        data.addProperty("shopCode", count("shops", o -> uuid.equals(field(o, "ownerUuid", ""))).equals("0") ? field(user, "shopCode", "10007") : "10000");
         data.addProperty("paymentCode", "8" + user.get("mobile").getAsString());
         data.addProperty("shareUrl", invite("webUrl") + entityId(user));
         return data;
