@@ -286,6 +286,7 @@ public class RegisterLoactionActivity extends BaseActivity {
 
                         // MainActivity is started and this screen is finished, so registration is
                         // no longer on the back stack.
+                        MainActivity.instance.finish();
                         Intent intent = new Intent(context, MainActivity.class)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);

@@ -127,6 +127,9 @@ public class RegisterTest {
         assertTrue(location.isFinishing());
         Activity main = phone.next();
         assertTrue(main instanceof MainActivity);
+        ((com.chaychan.library.BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        phone.idle();
+        assertTrue(Phone.texts(main).toString(), Phone.texts(main).contains("赵同学"));
 
         UserPrefs.saveUuid("");
         fill(login, R.id.et_phone_number, "13900000009");
