@@ -10,6 +10,7 @@ import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
 import com.misarex.younixiaoyuan.activity.HistoryOrderActivity;
+import com.misarex.younixiaoyuan.activity.HistoryOrderCompletActivity;
 import com.misarex.younixiaoyuan.activity.OrderConfirmActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
@@ -69,6 +70,11 @@ public class MyErrandsTest {
         FragmentActivity history = phone.launch(HistoryOrderActivity.class);
         assertEquals(0, count(history, 0));
         assertEquals(1, count(history, 1));
+        // "已完成" opens the twin screen, whose pages the code builds with the second tab's state.
+        history.findViewById(R.id.toolbar_text_right).performClick();
+        FragmentActivity twin = (FragmentActivity) phone.next();
+        assertTrue(twin instanceof HistoryOrderCompletActivity);
+        assertEquals(1, count(twin, 1));
         DetailActionsTest.list(history, 1).getChildAt(0).performClick();
         assertTrue(phone.next() instanceof OrderDetailsActivity);
     }
