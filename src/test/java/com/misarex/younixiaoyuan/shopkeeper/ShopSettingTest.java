@@ -1,0 +1,82 @@
+package com.misarex.younixiaoyuan.shopkeeper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.activity.MainActivity;
+import com.misarex.younixiaoyuan.activity.ShopNameEditActivity;
+import com.misarex.younixiaoyuan.activity.ShopSettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopSettingTest {
+
+    /** Drags the view along x by dx pixels, as a finger does. */
+    private static void drag(View view, float dx) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, 10, 0));
+    }
+
+    @Test
+    public void theKeeperRenamesHisShopAndSetsItsDeliveryFeeAndAnEmptyNameIsRefused() throws Exception {
+        Phone phone = new Phone();
+        MainActivity main = MyShopTest.mineTab(phone, "u-1003");
+        Activity myShop = MyShopTest.openMyShop(phone, main);
+        myShop.findViewById(R.id.tv_shop_setting).performClick();
+        Activity settings = phone.next();
+        assertTrue(settings instanceof ShopSettingActivity);
+        assertTrue(Phone.texts(settings).containsAll(Arrays.asList("店铺设置", "东湖便利店", "1")));
+
+        settings.findViewById(R.id.re_name).performClick();
+        Activity name = phone.next();
+        assertTrue(name instanceof ShopNameEditActivity);
+        ((EditText) name.findViewById(R.id.et_name)).setText("");
+        name.findViewById(R.id.btn_goLogin).performClick();
+        phone.idle();
+        assertEquals("店铺名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(name.isFinishing());
+        ((EditText) name.findViewById(R.id.et_name)).setText("东湖小卖部");
+        name.findViewById(R.id.btn_goLogin).performClick();
+        phone.idle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Phone.texts(settings).contains("东湖小卖部"));
+        assertEquals("东湖小卖部", MyShopTest.shop("101").get("shopName").getAsString());
+
+        // The delivery fee is dragged on the scale: four ticks of 0.5 yuan.
+        settings.findViewById(R.id.re_send_money).performClick();
+        phone.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        drag(sheet.findViewById(R.id.horizontalScale), -40 * settings.getResources().getDisplayMetrics().density);
+        phone.idle();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        assertEquals("2", MyShopTest.shop("101").get("distribFee").getAsString());
+        assertTrue(Phone.texts(settings).contains("2.0元"));
+
+        // The shop page shows the new name when next opened.
+        settings.finish();
+        myShop.finish();
+        phone.idle();
+        assertTrue(Phone.texts(MyShopTest.openMyShop(phone, main)).contains("东湖小卖部"));
+    }
+}
