@@ -11,7 +11,11 @@ import java.math.BigDecimal;
  * the user), its settings, and the platform warehouse ("uniWarehouse": categories with goods) the
  * shop restocks from. The shop's goods point at warehouse goods by uniWarehouseId. The shop's
  * sales orders are the buyers' "shopOrders" (see ShopApi): paid ones wait for the keeper, who
- * accepts or refuses them and completes them with the buyer's delivery code.
+ * accepts or refuses them and completes them with the buyer's delivery code. Restock orders are
+ * the store's "stockLogs": entityID, no, schoolShopID, uuid, username, mobile, addre, createTime
+ * (ms), money, payStatus (PAY_UNPAID, PAY_MENTED, PAY_CANCEL), dealStatus (DEAL_UNTREATED, then
+ * DEAL_PROCESSED once the platform sends it), receivStatus, and list (the lines: entityID,
+ * uniWarehouseID, uniWarehouseCount, unitMoney, allMoney, goods, receivStatus).
  */
 class ShopkeeperApi {
     private final BackendServer server;
@@ -29,6 +33,17 @@ class ShopkeeperApi {
         server.route("app/v2/shopingOrder/appMyStoreSrderList.mvc", this::storeOrders);
         server.route("app/v2/shopingOrder/appDetermineOrder.mvc", this::determine);
         server.route("app/v2/shopingOrder/appDeliveryCode.mvc", this::deliver);
+        server.route("app/v2/schoolShopStockLog/addShopStock.mvc", this::addStock);
+        server.route("app/v2/schoolShopStockLog/applistShopStock.mvc", this::stockOrders);
+        server.route("app/v2/schoolShopStockLog/appShopStockDetails.mvc", p -> stockLog(p, "schoolShopStockLogID"));
+        server.route("app/v2/schoolShopStockLog/appCancelNotPayOrder.mvc", this::cancelStock);
+        server.route("app/v2/schoolShopStockLog/appReceivingGoods.mvc", this::receiveStock);
+        // The smallest server clock, which issue 11 owns: the restock order's pay countdown reads it.
+        server.route("app/v1/user/appDate", p -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("date", System.currentTimeMillis());
+            return data;
+        });
     }
 
     /** The user's own shop; one who keeps none is told so. */
@@ -274,6 +289,153 @@ class ShopkeeperApi {
         keeper.addProperty("balance", WalletApi.money(keeper, "balance").add(money).toPlainString());
         keeper.addProperty("totalIncome", WalletApi.money(keeper, "totalIncome").add(money).toPlainString());
         WalletApi.log(server.store, keeper, "店铺收入", money, java.time.LocalDateTime.now().format(WalletApi.TIME));
+        return null;
+    }
+
+    /** Makes an unpaid restock order of the warehouse goods and counts sent in data. */
+    private Object addStock(JsonObject p) {
+        JsonObject user = server.store.user(p);
+        JsonObject shop = myShop(p);
+        JsonArray lines = new JsonArray();
+        BigDecimal money = BigDecimal.ZERO;
+        JsonArray logs = server.store.list("stockLogs");
+        int id = 9001 + logs.size();
+        for (JsonElement e : new com.google.gson.JsonParser().parse(UserApi.text(p, "data")).getAsJsonArray()) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject goods = warehouseItem(sent.get("uniWarehouseID").getAsString());
+            int count = sent.get("uniWarehouseCount").getAsInt();
+            check(goods != null, "商品不存在");
+            check(count >= Math.max(1, goods.get("leastCount").getAsInt()), goods.get("goodsName").getAsString() + goods.get("leastCount").getAsInt() + "个起购");
+            check(count <= goods.get("inventoryNumber").getAsInt(), goods.get("goodsName").getAsString() + "库存不足");
+            BigDecimal unit = new BigDecimal(goods.get("wholesaleMoney").getAsString());
+            JsonObject line = new JsonObject();
+            line.addProperty("entityID", id * 10 + lines.size() + 1);
+            line.addProperty("schoolShopStockLogID", id);
+            line.addProperty("uniWarehouseID", goods.get("entityID").getAsInt());
+            line.addProperty("uniWarehouseCount", count);
+            line.addProperty("unitMoney", unit.doubleValue());
+            line.addProperty("allMoney", unit.multiply(BigDecimal.valueOf(count)).doubleValue());
+            line.add("goods", goods);
+            line.addProperty("receivStatus", "RECEIV_UNRECEIVED");
+            lines.add(line);
+            money = money.add(unit.multiply(BigDecimal.valueOf(count)));
+        }
+        check(lines.size() > 0, "请选择商品");
+        JsonObject log = new JsonObject();
+        log.addProperty("entityID", id);
+        log.addProperty("no", "R" + System.currentTimeMillis());
+        log.addProperty("schoolShopID", shop.get("entityID").getAsString());
+        log.addProperty("uuid", user.get("uuid").getAsString());
+        log.addProperty("username", UserApi.text(p, "username"));
+        log.addProperty("mobile", UserApi.text(p, "mobile"));
+        log.addProperty("addre", UserApi.field(p, "addre", ""));
+        log.addProperty("createTime", System.currentTimeMillis());
+        log.addProperty("money", money.doubleValue());
+        log.addProperty("payStatus", "PAY_UNPAID");
+        log.addProperty("dealStatus", "DEAL_UNTREATED");
+        log.addProperty("receivStatus", "RECEIV_UNRECEIVED");
+        log.add("list", lines);
+        logs.add(log);
+        JsonObject mapDate = new JsonObject();
+        mapDate.addProperty("schoolShopStockLogID", String.valueOf(id));
+        JsonObject data = new JsonObject();
+        data.add("mapDate", mapDate);
+        return data;
+    }
+
+    private JsonObject warehouseItem(String id) {
+        for (JsonElement c : server.store.list("uniWarehouse")) {
+            JsonObject goods = ShopApi.find(c.getAsJsonObject().getAsJsonArray("goods"), "entityID", id);
+            if (goods != null) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** The keeper's restock orders with the sent pay, deal and receipt states, newest first. */
+    private Object stockOrders(JsonObject p) {
+        JsonObject shop = myShop(p);
+        JsonArray list = new JsonArray();
+        JsonArray logs = server.store.list("stockLogs");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            JsonObject log = logs.get(i).getAsJsonObject();
+            boolean matches = log.get("schoolShopID").getAsString().equals(shop.get("entityID").getAsString());
+            for (String state : new String[]{"payStatus", "dealStatus", "receivStatus"}) {
+                matches &= !p.has(state) || p.get(state).getAsString().equals(log.get(state).getAsString());
+            }
+            if (matches) {
+                JsonArray lines = log.getAsJsonArray("list");
+                JsonObject item = new JsonObject();
+                item.addProperty("entityID", log.get("entityID").getAsString());
+                item.add("username", log.get("username"));
+                item.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(log.get("createTime").getAsLong())));
+                item.addProperty("introductionToThe", lines.get(0).getAsJsonObject().getAsJsonObject("goods").get("goodsName").getAsString()
+                        + (lines.size() > 1 ? "等" + lines.size() + "件商品" : ""));
+                item.addProperty("money", log.get("money").getAsString());
+                list.add(item);
+            }
+        }
+        return ShopApi.page(p, list, "list");
+    }
+
+    /** The keeper's restock order the named parameter gives, with its shop's name. */
+    private JsonObject stockLog(JsonObject p, String idParam) {
+        String uuid = server.store.user(p).get("uuid").getAsString();
+        JsonObject log = server.store.find("stockLogs", "entityID", UserApi.text(p, idParam));
+        if (log == null || !log.get("uuid").getAsString().equals(uuid)) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
+        }
+        log.addProperty("shopName", server.store.find("shops", "entityID", log.get("schoolShopID").getAsString()).get("shopName").getAsString());
+        log.addProperty("showPayWay", "PAY_MENTED".equals(log.get("payStatus").getAsString()) ? "支付宝" : "未支付");
+        return log;
+    }
+
+    private Object cancelStock(JsonObject p) {
+        JsonObject log = stockLog(p, "schoolShopStockLogID");
+        check("PAY_UNPAID".equals(log.get("payStatus").getAsString()), "订单当前状态不能取消");
+        log.addProperty("payStatus", "PAY_CANCEL");
+        return null;
+    }
+
+    /** Receives the named lines of a restock the platform sent: their counts go into the shop's stock. */
+    private Object receiveStock(JsonObject p) {
+        JsonObject log = stockLog(p, "schoolShopStockLogId");
+        check("PAY_MENTED".equals(log.get("payStatus").getAsString()) && "DEAL_PROCESSED".equals(log.get("dealStatus").getAsString()), "订单还未发货");
+        JsonObject shop = server.store.find("shops", "entityID", log.get("schoolShopID").getAsString());
+        JsonArray ids = new com.google.gson.JsonParser().parse(UserApi.text(p, "detailIDs")).getAsJsonArray();
+        check(ids.size() > 0, "请选择收货物品");
+        for (JsonElement id : ids) {
+            JsonObject line = ShopApi.find(log.getAsJsonArray("list"), "entityID", id.getAsString());
+            check(line != null && "RECEIV_UNRECEIVED".equals(line.get("receivStatus").getAsString()), "商品已收货或不存在");
+            line.addProperty("receivStatus", "RECEIV_RECEIVED");
+            JsonObject goods = line.getAsJsonObject("goods");
+            JsonObject own = ShopApi.find(shop.getAsJsonArray("goods"), "uniWarehouseId", goods.get("entityID").getAsString());
+            if (own == null) {
+                own = new JsonObject();
+                own.addProperty("entityID", shop.get("entityID").getAsString() + goods.get("entityID").getAsString());
+                own.addProperty("shopID", shop.get("entityID").getAsString());
+                own.add("categoryID", shop.getAsJsonArray("categories").get(0).getAsJsonObject().get("entityID"));
+                own.addProperty("uniWarehouseId", goods.get("entityID").getAsString());
+                for (String field : new String[]{"goodsName", "goodsImg", "unit", "saleMoney"}) {
+                    own.add(field, goods.get(field));
+                }
+                own.addProperty("membersMoney", -1);
+                own.addProperty("isDiscount", "0");
+                own.addProperty("discount", "0");
+                own.addProperty("discountMoney", 0);
+                own.addProperty("goodsCount", "0");
+                own.addProperty("monthSellCount", "0");
+                own.add("activityList", new JsonArray());
+                shop.getAsJsonArray("goods").add(own);
+            }
+            own.addProperty("goodsCount", String.valueOf(own.get("goodsCount").getAsInt() + line.get("uniWarehouseCount").getAsInt()));
+        }
+        boolean all = true;
+        for (JsonElement line : log.getAsJsonArray("list")) {
+            all &= "RECEIV_RECEIVED".equals(line.getAsJsonObject().get("receivStatus").getAsString());
+        }
+        log.addProperty("receivStatus", all ? "RECEIV_RECEIVED" : "RECEIV_UNRECEIVED");
         return null;
     }
 
