@@ -11,7 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (see README): starts the backend stand-in, launches the manifest's launcher
- * activity under Robolectric, and prints what each screen it reaches shows. Not one of the tests.
+ * activity under Robolectric, and prints what each screen it reaches shows (of the screens the app
+ * starts at once, the one on top, which the user sees). Not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -27,7 +28,7 @@ public class AppStart {
         print(screen);
         phone.grantPermissions(screen);
         phone.wait(5000);
-        for (Activity next = phone.next(); next != null; next = phone.next()) {
+        for (Activity next = phone.top(); next != null; next = phone.top()) {
             print(next);
             phone.wait(1000);
         }
