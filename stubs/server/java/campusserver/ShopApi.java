@@ -482,8 +482,11 @@ class ShopApi {
         return data;
     }
 
-    /** The pay answer for an unpaid order; paid, it waits for the shop. */
+    /** The pay answer for an unpaid order; paid, it waits for the shop. A restock (consumeType SHOPSTOCK) is the keeper's. */
     private Object pay(JsonObject p) {
+        if ("SHOPSTOCK".equals(UserApi.field(p, "consumeType", ""))) {
+            return ShopkeeperApi.payStock(server, p);
+        }
         JsonObject order = order(server.store.user(p), p);
         if (!"STATUSTYPE_ORDER_UNPAYMENT".equals(order.get("statusType").getAsString())) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单不是待支付状态");

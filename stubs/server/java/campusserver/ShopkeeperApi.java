@@ -360,6 +360,7 @@ class ShopkeeperApi {
         JsonArray logs = server.store.list("stockLogs");
         for (int i = logs.size() - 1; i >= 0; i--) {
             JsonObject log = logs.get(i).getAsJsonObject();
+            server.payments.isPaid(log.get("no").getAsString());
             boolean matches = log.get("schoolShopID").getAsString().equals(shop.get("entityID").getAsString());
             for (String state : new String[]{"payStatus", "dealStatus", "receivStatus"}) {
                 matches &= !p.has(state) || p.get(state).getAsString().equals(log.get(state).getAsString());
@@ -386,9 +387,25 @@ class ShopkeeperApi {
         if (log == null || !log.get("uuid").getAsString().equals(uuid)) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
         }
+        server.payments.isPaid(log.get("no").getAsString());
         log.addProperty("shopName", server.store.find("shops", "entityID", log.get("schoolShopID").getAsString()).get("shopName").getAsString());
-        log.addProperty("showPayWay", "PAY_MENTED".equals(log.get("payStatus").getAsString()) ? "支付宝" : "未支付");
+        log.addProperty("showPayWay", !"PAY_MENTED".equals(log.get("payStatus").getAsString()) ? "未支付" : "WEIXIN".equals(UserApi.field(log, "payWay", "")) ? "微信" : "支付宝");
         return log;
+    }
+
+    /** The pay answer for an unpaid restock order (orderID); paid, it waits for the platform. */
+    static Object payStock(BackendServer server, JsonObject p) {
+        String uuid = server.store.user(p).get("uuid").getAsString();
+        JsonObject log = server.store.find("stockLogs", "entityID", UserApi.text(p, "orderID"));
+        if (log == null || !log.get("uuid").getAsString().equals(uuid)) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, "订单不存在");
+        }
+        check("PAY_UNPAID".equals(log.get("payStatus").getAsString()), "订单不是待支付状态");
+        return server.payments.answer(log.get("no").getAsString(), log.get("money").getAsString(), log.get("entityID").getAsString(), () -> {
+            log.addProperty("payStatus", "PAY_MENTED");
+            log.addProperty("payTime", System.currentTimeMillis());
+            log.addProperty("payWay", "zfb".equals(UserApi.field(p, "payType", "")) ? "ALIPAY" : "WEIXIN");
+        });
     }
 
     private Object cancelStock(JsonObject p) {

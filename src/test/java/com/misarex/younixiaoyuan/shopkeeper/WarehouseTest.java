@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
@@ -21,6 +22,7 @@ import com.misarex.younixiaoyuan.activity.ReplenishmentOrderActivity;
 import com.misarex.younixiaoyuan.activity.ShopOrderDetail;
 import com.misarex.younixiaoyuan.activity.StockWarehouseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +77,7 @@ public class WarehouseTest {
         assertTrue(place instanceof PlaceOrderActivity);
         place.findViewById(R.id.tv_pay).performClick();
         phone.idle();
-        JsonObject made = TestBackend.get().store.find("stockLogs", "entityID", "9002");
+        JsonObject made = TestBackend.get().store.find("stockLogs", "entityID", "9003");
         assertEquals("PAY_UNPAID", made.get("payStatus").getAsString());
         assertEquals(7.5, made.get("money").getAsDouble(), 0.001);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dialog).performClick();
@@ -82,6 +85,13 @@ public class WarehouseTest {
         Activity unpaid = phone.next();
         assertTrue(unpaid instanceof ShopOrderDetail);
         assertTrue(Phone.texts(unpaid).containsAll(Arrays.asList("等待支付", "合计￥7.5")));
+        // Alipay, which the billing stand-in answers unpaid, leaves it unpaid.
+        unpaid.findViewById(R.id.tv_pay).performClick();
+        phone.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
+        phone.idle();
+        assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("PAY_UNPAID", made.get("payStatus").getAsString());
 
         // The restock orders list it unpaid; its detail cancels it.
         myShop.findViewById(R.id.re_replenishment_order).performClick();
@@ -96,6 +106,29 @@ public class WarehouseTest {
         phone.idle();
         assertEquals("已取消订单", ShadowToast.getTextOfLatestToast());
         assertEquals("PAY_CANCEL", made.get("payStatus").getAsString());
+    }
+
+    @After
+    public void billingAnswersUnpaidAgain() {
+        PayTask.setResult(null);
+    }
+
+    @Test
+    public void anUnpaidRestockIsPaidWithAlipayAndWaitsForThePlatform() throws Exception {
+        Phone phone = new Phone();
+        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        myShop.findViewById(R.id.re_replenishment_order).performClick();
+        Activity restocks = phone.next();
+        row(phone, tab(restocks, 0), "泡面").performClick();
+        Activity detail = phone.next();
+        assertTrue(Phone.texts(detail).containsAll(Arrays.asList("等待支付", "合计￥30.0")));
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        detail.findViewById(R.id.tv_pay).performClick();
+        phone.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
+        phone.idle();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("PAY_MENTED", TestBackend.get().store.find("stockLogs", "entityID", "9002").get("payStatus").getAsString());
     }
 
     @Test
