@@ -38,12 +38,6 @@ class ShopkeeperApi {
         server.route("app/v2/schoolShopStockLog/appShopStockDetails.mvc", p -> stockLog(p, "schoolShopStockLogID"));
         server.route("app/v2/schoolShopStockLog/appCancelNotPayOrder.mvc", this::cancelStock);
         server.route("app/v2/schoolShopStockLog/appReceivingGoods.mvc", this::receiveStock);
-        // The smallest server clock, which issue 11 owns: the restock order's pay countdown reads it.
-        server.route("app/v1/user/appDate", p -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("date", System.currentTimeMillis());
-            return data;
-        });
     }
 
     /** The user's own shop; one who keeps none is told so. */
