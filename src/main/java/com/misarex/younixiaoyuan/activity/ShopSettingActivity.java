@@ -566,7 +566,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 // through to default handling.
                 case MSG_UPLOAD_DONE:
                     // Public URL is the bucket host plus the stored object key.
-                    appUpdateSchoolShop("shopLogo", "https://unifiless.oss-cn-hangzhou.aliyuncs.com/" + logoObjectKey);
+                    appUpdateSchoolShop("shopLogo", System.getProperty("oss.url", "https://unifiless.oss-cn-hangzhou.aliyuncs.com/") + logoObjectKey);
                     return true;
             }
             return false;

@@ -1,5 +1,6 @@
 package com.misarex.younixiaoyuan.shopkeeper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.misarex.younixiaoyuan.Phone;
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
 import com.misarex.younixiaoyuan.R;
+import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.MainActivity;
 import com.misarex.younixiaoyuan.activity.ShopNameEditActivity;
 import com.misarex.younixiaoyuan.activity.ShopSettingActivity;
@@ -38,7 +42,7 @@ public class ShopSettingTest {
     }
 
     @Test
-    public void theKeeperRenamesHisShopAndSetsItsDeliveryFeeAndAnEmptyNameIsRefused() throws Exception {
+    public void theKeeperRenamesHisShopSetsItsDeliveryFeeAndLogoAndAnEmptyNameIsRefused() throws Exception {
         Phone phone = new Phone();
         MainActivity main = MyShopTest.mineTab(phone, "u-1003");
         Activity myShop = MyShopTest.openMyShop(phone, main);
@@ -72,6 +76,19 @@ public class ShopSettingTest {
         phone.idle();
         assertEquals("2", MyShopTest.shop("101").get("distribFee").getAsString());
         assertTrue(Phone.texts(settings).contains("2.0元"));
+
+        // A picked logo (what TakePhoto hands the screen) goes to the OSS stand-in and becomes the shop's.
+        java.io.File photo = new java.io.File(settings.getCacheDir(), "logo.png");
+        java.nio.file.Files.write(photo.toPath(), "a picked logo".getBytes("UTF-8"));
+        ((ShopSettingActivity) settings).takeSuccess(new TResult(new TImage(photo.getAbsolutePath())));
+        String logo = MyShopTest.shop("101").get("shopLogo").getAsString();
+        for (int i = 0; i < 100 && logo.equals(MyShopTest.shop("101").get("shopLogo").getAsString()); i++) {
+            phone.wait(100);
+        }
+        String key = MyShopTest.shop("101").get("shopLogo").getAsString().substring(System.getProperty("oss.url").length());
+        assertTrue(key, key.matches("userFile/1003/vnightCatShopLogoImg/\\d+\\.png"));
+        assertArrayEquals("a picked logo".getBytes("UTF-8"), TestBackend.get().oss.objects.get(key));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         // The shop page shows the new name when next opened.
         settings.finish();
