@@ -194,8 +194,8 @@ class ErrandApi {
         return data;
     }
 
-    /** The errand as its poster or another user sees it, with its rider (empty until one takes it). */
-    private Object details(JsonObject p) {
+    /** The errand as its poster or another user sees it, with its rider (empty until one takes it); ids and ws are the chat's. */
+    private Object details(JsonObject p) throws IOException {
         JsonObject user = server.store.user(p);
         JsonObject errand = errand(p);
         boolean mine = errand.get("userID").getAsString().equals(user.get("uuid").getAsString());
@@ -205,7 +205,8 @@ class ErrandApi {
                 "runMoney", "baseMoney", "labelMoney", "thankFee", "offerMoney", "couponMoney", "username", "mobile", "sex", "overTime"}) {
             data.add(field, errand.get(field));
         }
-        data.add("userID", poster.get("uuid"));
+        data.addProperty("userID", "" + ChatApi.userID(poster));
+        data.addProperty("ws", ChatApi.ws());
         data.add("head", poster.get("head"));
         data.addProperty("integral", errand.get("integral").getAsString());
         data.addProperty("myOrder", mine ? 1 : 0);
@@ -213,7 +214,7 @@ class ErrandApi {
         JsonObject rider = new JsonObject();
         if (errand.has("riderID")) {
             JsonObject r = server.store.find("users", "uuid", errand.get("riderID").getAsString());
-            rider.add("userID", r.get("uuid"));
+            rider.addProperty("userID", "" + ChatApi.userID(r));
             rider.add("username", r.get("userName"));
             rider.add("mobile", r.get("mobile"));
             rider.addProperty("head", r.has("head") ? r.get("head").getAsString() : "");

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.TestBackend;
+import com.misarex.younixiaoyuan.activity.ChatRoomActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
+import com.misarex.younixiaoyuan.circle.CircleListTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +119,31 @@ public class DetailActionsTest {
         assertEquals("5", state("4"));
         assertEquals("此订单已失效，刷新列表！", ShadowToast.getTextOfLatestToast());
         assertTrue(rider.isFinishing());
+    }
+
+    @Test
+    public void theRiderChatsWithThePosterFromTheErrandsDetail() throws Exception {
+        Phone phone = new Phone();
+        OrderDetailsActivity rider = openErrand(phone, "u-1002", R.id.li_mywork, "把一箱书搬到教学楼");
+        rider.findViewById(R.id.iv_chat_order).performClick();
+        Activity room = phone.next();
+        assertTrue(room instanceof ChatRoomActivity);
+        RecyclerView list = room.findViewById(R.id.recycler_view);
+        // The room reports itself on the socket and gets the poster's unread message.
+        for (int i = 0; i < 100 && CircleListTest.row(list, "快递帮我带一下吗") == null; i++) {
+            phone.wait(100);
+        }
+        assertTrue(CircleListTest.row(list, "快递帮我带一下吗") != null);
+        int before = TestBackend.get().store.list("chats").size();
+        ((EditText) room.findViewById(R.id.et_input)).setText("我到楼下了");
+        room.findViewById(R.id.text_send_comment).performClick();
+        for (int i = 0; i < 100 && TestBackend.get().store.list("chats").size() == before; i++) {
+            phone.wait(100);
+        }
+        JsonObject sent = TestBackend.get().store.list("chats").get(before).getAsJsonObject();
+        assertEquals("u-1002", sent.get("from").getAsString());
+        assertEquals("u-1001", sent.get("to").getAsString());
+        assertEquals("我到楼下了", sent.get("text").getAsString());
+        assertTrue(CircleListTest.row(list, "我到楼下了") != null);
     }
 }
