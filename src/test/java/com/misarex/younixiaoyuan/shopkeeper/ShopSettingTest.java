@@ -96,4 +96,26 @@ public class ShopSettingTest {
         phone.idle();
         assertTrue(Phone.texts(MyShopTest.openMyShop(phone, main)).contains("东湖小卖部"));
     }
+
+    @Test
+    public void businessHoursArePickedOnTheShopPage() throws Exception {
+        Phone phone = new Phone();
+        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        myShop.findViewById(R.id.re_shop_time).performClick();
+        phone.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View endHour = picker.findViewById(R.id.dpv_hour_end);
+        long t = SystemClock.uptimeMillis();
+        float row = endHour.getHeight() > 0 ? endHour.getHeight() / 5f : 36 * myShop.getResources().getDisplayMetrics().density;
+        endHour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10 + 3 * row, 0));
+        endHour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10, 0));
+        endHour.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        phone.idle();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        String shown = ((android.widget.TextView) myShop.findViewById(R.id.tv_shop_time)).getText().toString();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, MyShopTest.shop("101").get("openTime").getAsString() + "-" + MyShopTest.shop("101").get("closeTime").getAsString());
+        assertFalse(shown.equals("08:00-23:30"));
+    }
 }
