@@ -66,13 +66,17 @@ class ShopkeeperApi {
         int orders = 0;
         int untreated = 0;
         BigDecimal sales = BigDecimal.ZERO.setScale(2);
+        BigDecimal profit = BigDecimal.ZERO.setScale(2);
         for (JsonElement e : server.store.list("shopOrders")) {
             JsonObject order = e.getAsJsonObject();
             String type = order.get("statusType").getAsString();
             if (order.get("shopID").getAsString().equals(shop.get("entityID").getAsString()) && !type.contains("UNPAYMENT")) {
                 orders++;
                 untreated += type.equals("STATUSTYPE_WAITING_RECEIPT") ? 1 : 0;
-                sales = sales.add(type.equals("STATUSTYPE_ORDER_COMPLETED") ? WalletApi.money(order, "orderMoney") : BigDecimal.ZERO);
+                if (type.equals("STATUSTYPE_ORDER_COMPLETED")) {
+                    sales = sales.add(WalletApi.money(order, "orderMoney"));
+                    profit = profit.add(profit(shop, order));
+                }
             }
         }
         int stockLogs = 0;
@@ -84,10 +88,23 @@ class ShopkeeperApi {
         data.addProperty("schoolShopStockLogCount", stockLogs);
         data.addProperty("orderCount", String.valueOf(orders));
         data.addProperty("salesMoney", sales.toPlainString());
-        data.addProperty("profit", WalletApi.money(shop, "profit").toPlainString());
+        data.addProperty("profit", profit.toPlainString());
         data.addProperty("untreatedOrderCount", String.valueOf(untreated));
         data.addProperty("warnGoodsCount", String.valueOf(warn));
         return data;
+    }
+
+    /** What an order's goods earned the shop over their warehouse price. */
+    private BigDecimal profit(JsonObject shop, JsonObject order) {
+        BigDecimal profit = BigDecimal.ZERO;
+        for (JsonElement e : order.getAsJsonArray("list")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject own = ShopApi.find(shop.getAsJsonArray("goods"), "entityID", line.get("goodsID").getAsString());
+            JsonObject stock = own == null || !own.has("uniWarehouseId") ? null : warehouseItem(own.get("uniWarehouseId").getAsString());
+            BigDecimal cost = stock == null ? BigDecimal.ZERO : new BigDecimal(stock.get("wholesaleMoney").getAsString()).multiply(new BigDecimal(line.get("goodsCount").getAsString()));
+            profit = profit.add(new BigDecimal(line.get("allMoney").getAsString()).subtract(cost));
+        }
+        return profit.setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     /** The label of a delivery-time key of the shop enum, as the shop page shows it. */

@@ -58,7 +58,12 @@ public class MyShopTest {
         Activity myShop = openMyShop(phone, main);
         List<String> shown = Phone.texts(myShop);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东湖便利店", "营业", "08:00-23:30", "30分钟", "支持")));
-        assertEquals("1", ((android.widget.TextView) myShop.findViewById(R.id.tv_profit_count)).getText().toString());
+        // Orders, sales, profit, waiting orders and goods low in stock, as the screen places them.
+        for (int[] figure : new int[][]{{R.id.tv_order_count, 3}, {R.id.tv_untreatedorder_count, 2}, {R.id.tv_profit_count, 1}}) {
+            assertEquals(String.valueOf(figure[1]), ((android.widget.TextView) myShop.findViewById(figure[0])).getText().toString());
+        }
+        assertEquals("8.00", ((android.widget.TextView) myShop.findViewById(R.id.tv_warngoods_count)).getText().toString());
+        assertEquals("3.00", ((android.widget.TextView) myShop.findViewById(R.id.tv_sales_money)).getText().toString());
         CompoundButton open = myShop.findViewById(R.id.switchButton);
         assertTrue(open.isChecked());
 
