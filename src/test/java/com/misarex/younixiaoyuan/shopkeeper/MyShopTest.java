@@ -83,6 +83,14 @@ public class MyShopTest {
         phone.idle();
         assertEquals("45", shop("101").get("distributionTime").getAsString());
 
+        // Self pick-up is switched off in its sheet.
+        myShop.findViewById(R.id.re_is_myself).performClick();
+        phone.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        phone.idle();
+        assertEquals("0", shop("101").get("invite").getAsString());
+        assertEquals("不支持", ((android.widget.TextView) myShop.findViewById(R.id.tv_is_myself)).getText().toString());
+
         // A later visit shows the shop closed, with the new delivery time; opening it again works.
         myShop.finish();
         phone.idle();
