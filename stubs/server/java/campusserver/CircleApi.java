@@ -13,7 +13,6 @@ import java.util.Date;
  * reports (kept under "complaints").
  */
 class CircleApi {
-    static final int PAGE_SIZE = 10;
     private final BackendServer server;
 
     CircleApi(BackendServer server) {
@@ -44,22 +43,6 @@ class CircleApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
-    static int page(JsonObject p) {
-        return p.has("pageNumber") ? Math.max(1, p.get("pageNumber").getAsInt()) : 1;
-    }
-
-    /** The given page of a list and its page count, as {pageSum, list}. */
-    static JsonObject paged(JsonArray all, int page) {
-        JsonObject data = new JsonObject();
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-            list.add(all.get(i));
-        }
-        data.addProperty("pageSum", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        data.add("list", list);
-        return data;
-    }
-
     private Object list(JsonObject p) {
         JsonObject user = CircleApi.user(server, p);
         String type = UserApi.text(p, "type");
@@ -74,7 +57,7 @@ class CircleApi {
                 all.add(view(d, user));
             }
         }
-        return paged(all, page(p));
+        return Store.paged(all, Store.pageNumber(p));
     }
 
     private JsonObject dynamic(JsonObject p) {
@@ -138,7 +121,7 @@ class CircleApi {
         for (JsonElement c : d.getAsJsonArray("comments")) {
             comments.add(commentView(c.getAsJsonObject(), user));
         }
-        JsonObject page = paged(comments, page(p));
+        JsonObject page = Store.paged(comments, Store.pageNumber(p));
         JsonObject data = new JsonObject();
         data.add("pageSum", page.get("pageSum"));
         data.add("commentList", page.get("list"));

@@ -22,7 +22,6 @@ import java.util.List;
  * poster asks to cancel. Rider authentication (user/appIdNoAuth) makes a user a rider.
  */
 class ErrandApi {
-    static final int PAGE_SIZE = 10;
     private final BackendServer server;
 
     ErrandApi(BackendServer server) {
@@ -169,9 +168,9 @@ class ErrandApi {
     /** One page (10 a page) of the errands, newest first, in the list beans' shape. */
     private Object page(JsonObject p, List<JsonObject> errands, JsonObject user, String[] stateNames) {
         errands.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
-        int page = p.has("pageNumber") ? Math.max(1, p.get("pageNumber").getAsInt()) : 1;
+        int page = Store.pageNumber(p);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(errands.size(), page * PAGE_SIZE); i++) {
+        for (int i = (page - 1) * Store.PAGE_SIZE; i < Math.min(errands.size(), page * Store.PAGE_SIZE); i++) {
             JsonObject errand = errands.get(i);
             JsonObject poster = server.store.find("users", "uuid", errand.get("userID").getAsString());
             JsonObject item = new JsonObject();
@@ -189,7 +188,7 @@ class ErrandApi {
         }
         JsonObject data = new JsonObject();
         data.addProperty("dataSum", errands.size());
-        data.addProperty("pageSum", (errands.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        data.addProperty("pageSum", Store.pageSum(errands.size()));
         data.add("orderList", list);
         return data;
     }

@@ -23,7 +23,7 @@ class HomeApi {
         server.route("app/v1/user/appWorkbox", p -> {
             server.store.user(p);
             JsonObject data = new JsonObject();
-            data.add("list", MallApi.page(server.store.list("integralGoods"), 1));
+            data.add("list", Store.page(server.store.list("integralGoods"), 1));
             return data;
         });
         server.route("app/v2/user/appMyV2", this::my);
@@ -83,10 +83,10 @@ class HomeApi {
             }
         }
         JsonObject pagebean = new JsonObject();
-        pagebean.addProperty("pageSum", (all.size() + MallApi.PAGE_SIZE - 1) / MallApi.PAGE_SIZE);
+        pagebean.addProperty("pageSum", Store.pageSum(all.size()));
         JsonObject data = new JsonObject();
         data.add("pagebean", pagebean);
-        data.add("goodsIncludSchoolShopList", MallApi.page(all, Integer.parseInt(UserApi.text(p, "pageNumber"))));
+        data.add("goodsIncludSchoolShopList", Store.page(all, Integer.parseInt(UserApi.text(p, "pageNumber"))));
         return data;
     }
 

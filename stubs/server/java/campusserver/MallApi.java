@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
  * "goodsCategories"), the user's points, and exchanges of goods for points ("goodsConverts").
  */
 class MallApi {
-    static final int PAGE_SIZE = 10;
     private final BackendServer server;
 
     MallApi(BackendServer server) {
@@ -53,8 +52,8 @@ class MallApi {
         data.add("username", user.get("userName"));
         data.add("vipType", user.get("vipType"));
         data.add("integral", user.get("integral"));
-        data.add("goodsList", page(goods(false, null), 1));
-        data.add("vipGoodsList", page(goods(true, null), 1));
+        data.add("goodsList", Store.page(goods(false, null), 1));
+        data.add("vipGoodsList", Store.page(goods(true, null), 1));
         return data;
     }
 
@@ -62,9 +61,9 @@ class MallApi {
     private Object goodsPage(JsonObject p, Boolean vip, String listName) {
         server.store.user(p);
         JsonArray goods = goods(vip, vip == null ? UserApi.text(p, "goodsCategoryId") : null);
-        int pageSum = (goods.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+        int pageSum = Store.pageSum(goods.size());
         JsonObject data = new JsonObject();
-        data.add(listName, page(goods, Integer.parseInt(UserApi.text(p, "pageNumber"))));
+        data.add(listName, Store.page(goods, Integer.parseInt(UserApi.text(p, "pageNumber"))));
         if (vip == null) {
             JsonObject pagebean = new JsonObject();
             pagebean.addProperty("pageSum", pageSum);
@@ -85,14 +84,6 @@ class MallApi {
             }
         }
         return list;
-    }
-
-    static JsonArray page(JsonArray all, int pageNumber) {
-        JsonArray page = new JsonArray();
-        for (int i = (pageNumber - 1) * PAGE_SIZE; i >= 0 && i < all.size() && i < pageNumber * PAGE_SIZE; i++) {
-            page.add(all.get(i));
-        }
-        return page;
     }
 
     /**

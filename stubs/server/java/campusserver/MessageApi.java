@@ -37,7 +37,7 @@ class MessageApi {
         for (JsonElement e : own) {
             e.getAsJsonObject().addProperty("count", unread);
         }
-        JsonObject data = CircleApi.paged(own, CircleApi.page(p));
+        JsonObject data = Store.paged(own, Store.pageNumber(p));
         data.addProperty("count", unread);
         return data;
     }

@@ -16,7 +16,6 @@ import java.util.Date;
  * "schoolSafetyComments"; pages hold 10.
  */
 class SafetyApi {
-    private static final int PAGE_SIZE = 10;
     private final BackendServer server;
     private int seq = 100;
 
@@ -60,7 +59,7 @@ class SafetyApi {
             }
         }
         JsonObject data = new JsonObject();
-        data.add("listSchoolSafety", page(matched, p));
+        data.add("listSchoolSafety", Store.page(matched, Store.pageNumber(p)));
         data.add("pagebean", pagebean(matched));
         return data;
     }
@@ -107,7 +106,7 @@ class SafetyApi {
         }
         JsonObject data = new JsonObject();
         data.add("dynamicVo", vo);
-        data.add("commentList", page(rows, p));
+        data.add("commentList", Store.page(rows, Store.pageNumber(p)));
         data.add("pagebean", pagebean(rows));
         return data;
     }
@@ -258,18 +257,9 @@ class SafetyApi {
         return row;
     }
 
-    private static JsonArray page(JsonArray all, JsonObject p) {
-        int number = p.has("pageNumber") ? Math.max(1, p.get("pageNumber").getAsInt()) : 1;
-        JsonArray page = new JsonArray();
-        for (int i = (number - 1) * PAGE_SIZE; i < Math.min(all.size(), number * PAGE_SIZE); i++) {
-            page.add(all.get(i));
-        }
-        return page;
-    }
-
     private static JsonObject pagebean(JsonArray all) {
         JsonObject pagebean = new JsonObject();
-        pagebean.addProperty("pageSum", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        pagebean.addProperty("pageSum", Store.pageSum(all.size()));
         return pagebean;
     }
 

@@ -30,7 +30,6 @@ import java.util.Random;
  * buyer deleted it).
  */
 class ShopApi {
-    static final int PAGE_SIZE = 10;
     private final BackendServer server;
 
     ShopApi(BackendServer server) {
@@ -74,16 +73,12 @@ class ShopApi {
 
     /** One page of the items, by the request's pageNumber (from 1), with the page count in pagebean. */
     static JsonObject page(JsonObject p, JsonArray items, String name) {
-        int number = p.has("pageNumber") ? Math.max(1, p.get("pageNumber").getAsInt()) : 1;
-        JsonArray page = new JsonArray();
-        for (int i = (number - 1) * PAGE_SIZE; i < Math.min(items.size(), number * PAGE_SIZE); i++) {
-            page.add(items.get(i));
-        }
+        int number = Store.pageNumber(p);
         JsonObject pagebean = new JsonObject();
-        pagebean.addProperty("pageSum", (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        pagebean.addProperty("pageSum", Store.pageSum(items.size()));
         pagebean.addProperty("pageNumber", number);
         JsonObject data = new JsonObject();
-        data.add(name, page);
+        data.add(name, Store.page(items, number));
         data.add("pagebean", pagebean);
         return data;
     }

@@ -14,6 +14,36 @@ public class Store {
         data = seed;
     }
 
+    /** Lists come ten items a page. */
+    static final int PAGE_SIZE = 10;
+
+    /** The request's page number, from 1; the first page when it sends none. */
+    static int pageNumber(JsonObject params) {
+        return params.has("pageNumber") ? Math.max(1, params.get("pageNumber").getAsInt()) : 1;
+    }
+
+    /** The given page (from 1) of a list; a page past the end, or below the first, is empty. */
+    static JsonArray page(JsonArray all, int number) {
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (number - 1) * PAGE_SIZE); i < Math.min(all.size(), number * PAGE_SIZE); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** How many pages a list of that many items fills. */
+    static int pageSum(int count) {
+        return (count + PAGE_SIZE - 1) / PAGE_SIZE;
+    }
+
+    /** The given page of a list and its page count, as {pageSum, list}. */
+    static JsonObject paged(JsonArray all, int number) {
+        JsonObject data = new JsonObject();
+        data.addProperty("pageSum", pageSum(all.size()));
+        data.add("list", page(all, number));
+        return data;
+    }
+
     public JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }

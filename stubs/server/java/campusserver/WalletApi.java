@@ -154,15 +154,8 @@ class WalletApi {
 
     /** One page of ten (pageNumber from 1) with the page count, as the app's list beans read it. */
     static JsonObject page(List<JsonObject> items, JsonObject p) {
-        int size = 10;
-        int number = p.has("pageNumber") ? Math.max(1, p.get("pageNumber").getAsInt()) : 1;
-        JsonArray list = new JsonArray();
-        for (JsonObject o : items.subList(Math.min(items.size(), (number - 1) * size), Math.min(items.size(), number * size))) {
-            list.add(o);
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("pageSum", (items.size() + size - 1) / size);
-        data.add("list", list);
-        return data;
+        JsonArray all = new JsonArray();
+        items.forEach(all::add);
+        return Store.paged(all, Store.pageNumber(p));
     }
 }
