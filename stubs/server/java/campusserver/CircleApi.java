@@ -61,11 +61,7 @@ class CircleApi {
     }
 
     private JsonObject dynamic(JsonObject p) {
-        JsonObject d = server.store.find("dynamics", "entityID", UserApi.text(p, "dynamicID"));
-        if (d == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "该动态已删除");
-        }
-        return d;
+        return server.store.require("dynamics", "entityID", UserApi.text(p, "dynamicID"), "该动态已删除");
     }
 
     /** A dynamic as the app's list and detail beans read it, seen by the given user. */

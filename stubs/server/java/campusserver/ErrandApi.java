@@ -350,11 +350,7 @@ class ErrandApi {
     }
 
     private JsonObject errand(JsonObject p) {
-        JsonObject errand = server.store.find("errands", "orderID", UserApi.text(p, "orderID"));
-        if (errand == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "任务不存在");
-        }
-        return errand;
+        return server.store.require("errands", "orderID", UserApi.text(p, "orderID"), "任务不存在");
     }
 
     /** The errand's state, once the payment link has told whether an unpaid one got paid. */

@@ -187,19 +187,11 @@ class SafetyApi {
     }
 
     private JsonObject item(JsonObject p) {
-        JsonObject item = server.store.find("schoolSafety", "entityID", UserApi.text(p, "dynamicID"));
-        if (item == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "该内容不存在或已删除");
-        }
-        return item;
+        return server.store.require("schoolSafety", "entityID", UserApi.text(p, "dynamicID"), "该内容不存在或已删除");
     }
 
     private JsonObject comment(String id) {
-        JsonObject comment = server.store.find("schoolSafetyComments", "entityID", id);
-        if (comment == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "该评论不存在");
-        }
-        return comment;
+        return server.store.require("schoolSafetyComments", "entityID", id, "该评论不存在");
     }
 
     /** The item's comments, newest first. */

@@ -102,11 +102,7 @@ class ShopApi {
     }
 
     JsonObject shop(JsonObject p) {
-        JsonObject shop = server.store.find("shops", "entityID", UserApi.text(p, "schoolShopID"));
-        if (shop == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "店铺不存在");
-        }
-        return shop;
+        return server.store.require("shops", "entityID", UserApi.text(p, "schoolShopID"), "店铺不存在");
     }
 
     /** The user's cart in the shop, made when first asked for. */

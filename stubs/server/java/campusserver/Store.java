@@ -59,6 +59,15 @@ public class Store {
         return null;
     }
 
+    /** The first object of the named list whose field has the given value; none fails with the message. */
+    public JsonObject require(String list, String field, String value, String message) {
+        JsonObject found = find(list, field, value);
+        if (found == null) {
+            throw new BackendServer.Failure(BackendServer.FAILURE, message);
+        }
+        return found;
+    }
+
     /** The user the request's uuid names; a missing or unknown uuid answers "11111". */
     public JsonObject user(JsonObject params) {
         JsonObject user = params.has("uuid") ? find("users", "uuid", params.get("uuid").getAsString()) : null;

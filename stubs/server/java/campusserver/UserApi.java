@@ -44,10 +44,7 @@ class UserApi {
     }
 
     private Object loginByPassword(JsonObject p) {
-        JsonObject user = server.store.find("users", "mobile", text(p, "mobile"));
-        if (user == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "该手机号未注册");
-        }
+        JsonObject user = server.store.require("users", "mobile", text(p, "mobile"), "该手机号未注册");
         if (!user.get("loginPwd").getAsString().equals(text(p, "loginPwd"))) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "密码错误");
         }
@@ -58,10 +55,7 @@ class UserApi {
     }
 
     private Object loginByCode(JsonObject p) {
-        JsonObject user = server.store.find("users", "mobile", text(p, "mobile"));
-        if (user == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "该手机号未注册");
-        }
+        JsonObject user = server.store.require("users", "mobile", text(p, "mobile"), "该手机号未注册");
         checkCode(server.store, user.get("mobile").getAsString(), text(p, "vcode"));
         user.addProperty("deviceNo", text(p, "deviceNo"));
         JsonObject data = new JsonObject();
@@ -199,11 +193,7 @@ class UserApi {
     }
 
     private JsonObject school(String id) {
-        JsonObject school = server.store.find("schools", "schoolId", id);
-        if (school == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "没有该学校");
-        }
-        return school;
+        return server.store.require("schools", "schoolId", id, "没有该学校");
     }
 
     /** The store's object of that name, made empty the first time. */

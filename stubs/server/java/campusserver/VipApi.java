@@ -36,10 +36,7 @@ class VipApi {
     /** Makes an unpaid VIP order of the plan; once paid, a year plan, or a month one for a non-member, sets the user's membership. */
     private Object shopVip(JsonObject p) {
         JsonObject user = server.store.user(p);
-        JsonObject vip = server.store.find("vips", "entityID", UserApi.text(p, "vipID"));
-        if (vip == null) {
-            throw new BackendServer.Failure(BackendServer.FAILURE, "会员类型不存在");
-        }
+        JsonObject vip = server.store.require("vips", "entityID", UserApi.text(p, "vipID"), "会员类型不存在");
         JsonArray orders = server.store.list("vipOrders");
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "VIP" + System.currentTimeMillis() + orders.size());
