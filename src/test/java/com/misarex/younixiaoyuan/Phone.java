@@ -2,7 +2,9 @@ package com.misarex.younixiaoyuan;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,8 @@ import java.util.List;
 
 /**
  * What a phone does for the app under Robolectric: starts the backend stand-in (its state set
- * back to the seed's), launches the activities the app starts and destroys those it finishes,
+ * back to the seed's), launches the activities the app starts (a live single-task one comes back to
+ * the front) and destroys those it finishes,
  * answers permission requests as the user, runs the main looper while requests are under way,
  * and reads what a screen shows.
  */
@@ -145,10 +148,53 @@ public class Phone {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return show(Robolectric.buildActivity(type, intent).setup());
+            ActivityController<?> task = liveSingleTask(type);
+            return task == null ? show(Robolectric.buildActivity(type, intent).setup()) : bringBack(task, intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The live instance of an activity that the app's manifest declares single task, if there is one. */
+    private ActivityController<?> liveSingleTask(Class<? extends Activity> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (app.getPackageManager().getActivityInfo(new ComponentName(app, type), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException notTheApps) {
+            return null;
+        }
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get().getClass() == type && !controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /** As a device does for a single-task activity: closes those above it, hands it the intent and brings it to the front. */
+    private Activity bringBack(ActivityController<?> task, Intent intent) {
+        for (ActivityController<?> above : controllers.subList(controllers.indexOf(task) + 1, controllers.size())) {
+            if (!above.get().isDestroyed()) {
+                above.get().finish();
+                above.close();
+            }
+        }
+        task.pause().newIntent(intent).resume();
+        idle();
+        return task.get();
+    }
+
+    /** The activities not yet destroyed, bottom first. */
+    public List<Activity> live() {
+        List<Activity> live = new ArrayList<>();
+        for (Activity activity : screens) {
+            if (!activity.isDestroyed()) {
+                live.add(activity);
+            }
+        }
+        return live;
     }
 
     /**

@@ -116,6 +116,11 @@ public class PostAndPayTest {
         assertEquals("2", newest().get("stateType").getAsString());
         assertTrue(confirm.isFinishing());
         assertTrue(TestBackend.get().calls.contains("app/v1/pay/appPayResult"));
+        // The screen finishes the first Main and starts a fresh one, as a login does: one Main, with its tabs.
+        Activity back = phone.next();
+        assertTrue(main.isDestroyed());
+        assertEquals(1, phone.live().stream().filter(screen -> screen instanceof MainActivity).count());
+        assertTrue(Phone.texts(back).containsAll(Arrays.asList("李同学", "我的发布")));
     }
 
     @Test

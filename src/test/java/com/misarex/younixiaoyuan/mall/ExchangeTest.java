@@ -2,6 +2,7 @@ package com.misarex.younixiaoyuan.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,13 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.alipay.sdk.app.PayTask;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.ConfirmationExchangeActivity;
 import com.misarex.younixiaoyuan.activity.ExchangeRecordsActivity;
 import com.misarex.younixiaoyuan.activity.GoodsDetailsActivity;
-import com.misarex.younixiaoyuan.activity.MainActivity;
 import com.misarex.younixiaoyuan.activity.PayPostageActivity;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,10 @@ public class ExchangeTest {
         phone.idle();
         assertEquals(400, user("u-1001").get("integral").getAsInt());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        assertTrue(phone.next() instanceof MainActivity);
+        Activity main = phone.screens.get(0);
+        assertSame(main, phone.next());
+        assertEquals(List.of(main), phone.live());
+        assertTrue(Phone.texts(main).containsAll(List.of("李同学", "校园定制水杯", "400")));
 
         confirm(phone, tab, 2).findViewById(R.id.btn_goLogin).performClick();
         phone.idle();
@@ -107,5 +112,26 @@ public class ExchangeTest {
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", exchange.get("status").getAsString());
         assertEquals(500, user("u-1001").get("integral").getAsInt());
+    }
+
+    @Test
+    public void postagePaidWithTheBillingsAnswerEndsOnTheFirstMain() throws Exception {
+        Phone phone = new Phone();
+        confirm(phone, PointsMallTest.mallTab(phone, "u-1001"), 1).findViewById(R.id.btn_goLogin).performClick();
+        phone.idle();
+        Activity postage = phone.next();
+        PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
+        try {
+            postage.findViewById(R.id.btn_goLogin).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
+            phone.idle();
+        } finally {
+            PayTask.setResult(null);
+        }
+        assertEquals("待发货", TestBackend.get().store.list("goodsConverts").get(0).getAsJsonObject().get("status").getAsString());
+        Activity main = phone.screens.get(0);
+        assertSame(main, phone.next());
+        assertEquals(List.of(main), phone.live());
+        assertTrue(Phone.texts(main).containsAll(List.of("李同学", "便携充电宝", "200")));
     }
 }

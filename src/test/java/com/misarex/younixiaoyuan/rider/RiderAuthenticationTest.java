@@ -2,6 +2,7 @@ package com.misarex.younixiaoyuan.rider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -157,12 +158,10 @@ public class RiderAuthenticationTest {
         assertEquals(1, TestBackend.get().store.find("users", "uuid", "u-1001").get("idStatus").getAsInt());
         assertTrue(dialogTexts().contains("恭喜你，认证成功！"));
         assertTrue(audit.isFinishing());
-        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        // The user goes back to the first Main: closes the ID card screens left below.
-        info.findViewById(R.id.tv_yes).performClick();
-        phone.idle();
-        auth.findViewById(R.id.back).performClick();
-        phone.idle();
+        // Back on the first Main, the ID card screens below closed.
+        assertSame(main, phone.next());
+        assertEquals(List.of(main), phone.live());
+        assertTrue(Phone.texts(main).containsAll(List.of("李同学", "骑手认证")));
 
         // The mine tab now knows the user as a rider, and an errand of someone else can be taken.
         ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
