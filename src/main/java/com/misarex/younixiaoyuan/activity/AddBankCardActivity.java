@@ -225,7 +225,9 @@ public class AddBankCardActivity extends BaseActivity {
                 .subscribe(new ResultCallback<AddBankBean>() {
                     @Override
                     protected void handleSuccess(ResultBean<AddBankBean> result) throws Exception {
-
+                        ToastUtils.showShortCenter(context, "添加成功");
+                        setResult(901);
+                        finish();
                     }
 
                     @Override

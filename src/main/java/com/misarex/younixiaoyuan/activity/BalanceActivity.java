@@ -122,6 +122,14 @@ public class BalanceActivity extends BaseActivity {
         appBalance();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 901 && resultCode == 901) {
+            appBalance();
+        }
+    }
+
     /**
      * 获取余额基本信息
      */
@@ -186,6 +194,8 @@ public class BalanceActivity extends BaseActivity {
         if (StringUtils.isValid(balanceBean.getBankCard())){
             bankCardState = "1";
             tv_bankCard.setText(balanceBean.getBankCard());
+            li_nocard.setVisibility(View.GONE);
+            re_bank_top.setVisibility(View.VISIBLE);
         }else{
             bankCardState = "0";
             li_nocard.setVisibility(View.VISIBLE);

@@ -115,7 +115,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                 case 1:
                     // msg.obj carries the uploaded object key and arg1 the image's index. The
                     // index is kept because uploads can finish in any order.
-                    String imgUrl = "https://example-bucket.oss.example/" + msg.obj;
+                    String imgUrl = System.getProperty("oss.url", "https://example-bucket.oss.example/") + msg.obj;
                     ImgUrlBean bean = new ImgUrlBean(imgUrl, msg.arg1);
                     uploadedImages.add(bean);
                     // Publishing starts only once every picked image has reported back. If one

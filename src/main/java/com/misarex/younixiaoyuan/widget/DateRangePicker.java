@@ -174,7 +174,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
         int day = 0, hour = 0;
         boolean isDateFlag = false;
         try {
-            if (content.indexOf("") != -1) {
+            if (!TextUtils.isDigitsOnly(content)) {
                 final String dateStr = content.substring(0, content.indexOf(""));
                 final String hourStr = dateStr.substring(dateStr.indexOf("") + 1);
                 day = Integer.parseInt(content.substring(0, content.indexOf("")));

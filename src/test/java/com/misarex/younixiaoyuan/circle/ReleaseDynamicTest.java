@@ -77,6 +77,12 @@ public class ReleaseDynamicTest {
         JsonObject first = TestBackend.get().store.list("dynamics").get(0).getAsJsonObject();
         assertEquals("操场的银杏黄了", first.get("text").getAsString());
         assertEquals(2, first.getAsJsonArray("imgList").size());
+        // Each released address serves the photo picked in its place.
+        for (int i = 0; i < 2; i++) {
+            try (java.io.InputStream in = new java.net.URL(first.getAsJsonArray("imgList").get(i).getAsJsonObject().get("url").getAsString()).openStream()) {
+                assertEquals("photo " + i, new String(in.readAllBytes(), "UTF-8"));
+            }
+        }
 
         View released = row(school, "操场的银杏黄了");
         assertEquals(0, school.getChildAdapterPosition(released));

@@ -101,21 +101,29 @@ public class ShopSettingTest {
     public void businessHoursArePickedOnTheShopPage() throws Exception {
         Phone phone = new Phone();
         Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
-        myShop.findViewById(R.id.re_shop_time).performClick();
-        phone.idle();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View endHour = picker.findViewById(R.id.dpv_hour_end);
-        long t = SystemClock.uptimeMillis();
-        float row = endHour.getHeight() > 0 ? endHour.getHeight() / 5f : 36 * myShop.getResources().getDisplayMetrics().density;
-        endHour.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10 + 3 * row, 0));
-        endHour.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10, 0));
-        endHour.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10, 0));
-        phone.idle();
-        picker.findViewById(R.id.tv_confirm).performClick();
-        phone.idle();
-        String shown = ((android.widget.TextView) myShop.findViewById(R.id.tv_shop_time)).getText().toString();
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(shown, MyShopTest.shop("101").get("openTime").getAsString() + "-" + MyShopTest.shop("101").get("closeTime").getAsString());
-        assertFalse(shown.equals("08:00-23:30"));
+        // The wheels open at 06:00 to 07:00 (the hours run from shopEnum's 6 to 23); each is turned by rows.
+        String[][] ranges = {{"08:30", "20:15"}, {"09:45", "23:59"}};
+        int[][] rows = {{2, 30, 13, 15}, {3, 45, 16, -1}};
+        int[] wheels = {R.id.dpv_hour_start, R.id.dpv_minute_star, R.id.dpv_hour_end, R.id.dpv_minute_end};
+        for (int r = 0; r < 2; r++) {
+            myShop.findViewById(R.id.re_shop_time).performClick();
+            phone.idle();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            for (int w = 0; w < 4; w++) {
+                View wheel = picker.findViewById(wheels[w]);
+                long t = SystemClock.uptimeMillis();
+                float row = wheel.getHeight() > 0 ? wheel.getHeight() / 5f : 36 * myShop.getResources().getDisplayMetrics().density;
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, rows[r][w] * row, 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 0, 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 0, 0));
+                phone.idle();
+            }
+            picker.findViewById(R.id.tv_confirm).performClick();
+            phone.idle();
+            assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(ranges[r][0] + "-" + ranges[r][1], ((android.widget.TextView) myShop.findViewById(R.id.tv_shop_time)).getText().toString());
+            assertEquals(ranges[r][0], MyShopTest.shop("101").get("openTime").getAsString());
+            assertEquals(ranges[r][1], MyShopTest.shop("101").get("closeTime").getAsString());
+        }
     }
 }

@@ -131,7 +131,8 @@ public class WalletTest {
 
     @Test
     public void bankCardIsAddedWithTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
-        Activity add = tap(openBalance("u-1001"), R.id.re_add_bank_card);
+        Activity balance = openBalance("u-1001");
+        Activity add = tap(balance, R.id.re_add_bank_card);
         assertTrue(add instanceof AddBankCardActivity);
         type(add, R.id.et_name, "李同学");
         type(add, R.id.et_card, "6222020200009876543");
@@ -146,8 +147,10 @@ public class WalletTest {
         type(add, R.id.et_code, code);
         tap(add, R.id.btn_goLogin);
         assertEquals("6222020200009876543", TestBackend.get().store.find("users", "uuid", "u-1001").get("bankCard").getAsString());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
 
-        Activity balance = openBalance("u-1001");
+        // The wallet that opened the screen shows the card on return.
         assertTrue(Phone.texts(balance).contains("6222020200009876543"));
         assertEquals(View.GONE, balance.findViewById(R.id.li_nocard).getVisibility());
     }
