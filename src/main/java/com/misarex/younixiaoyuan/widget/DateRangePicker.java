@@ -353,7 +353,7 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
 
             int hour = startCalendar.get(Calendar.HOUR_OF_DAY);
             hour = clampInt(hour, minHour, maxHour);
-            endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            startCalendar.set(Calendar.HOUR_OF_DAY, hour);
             this.startHourPicker.setSelected(hour - minHour);
 
             if (animateFlag) {

@@ -101,15 +101,18 @@ public class ShopSettingTest {
     public void businessHoursArePickedOnTheShopPage() throws Exception {
         Phone phone = new Phone();
         Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
-        // The wheels open at 06:00 to 07:00 (the hours run from shopEnum's 6 to 23); each is turned by rows.
-        String[][] ranges = {{"08:30", "20:15"}, {"09:45", "23:59"}};
-        int[][] rows = {{2, 30, 13, 15}, {3, 45, 16, -1}};
+        // The wheels open at 06:00 to 07:00 (the hours run from shopEnum's 6 to 23); each is turned by rows, or left.
+        String[][] ranges = {{"08:30", "20:15"}, {"06:45", "23:59"}};
+        int[][] rows = {{2, 30, 13, 15}, {0, 45, 16, -1}};
         int[] wheels = {R.id.dpv_hour_start, R.id.dpv_minute_star, R.id.dpv_hour_end, R.id.dpv_minute_end};
         for (int r = 0; r < 2; r++) {
             myShop.findViewById(R.id.re_shop_time).performClick();
             phone.idle();
             Dialog picker = ShadowDialog.getLatestDialog();
             for (int w = 0; w < 4; w++) {
+                if (rows[r][w] == 0) {
+                    continue;
+                }
                 View wheel = picker.findViewById(wheels[w]);
                 long t = SystemClock.uptimeMillis();
                 float row = wheel.getHeight() > 0 ? wheel.getHeight() / 5f : 36 * myShop.getResources().getDisplayMetrics().density;
