@@ -415,7 +415,7 @@ public class ChatRoomActivity extends BaseActivity {
                                                 // moment. The first unread item is checked against
                                                 // the newest stored message, and each later one
                                                 // against the unread item inserted just before it.
-                                                messageTBean3.setShowTime(DateUtil.isStartBeforeEnd(savedMessages.get(0).getData().getSendTime(), noRead.getData().getList().get(i).getSendTime()));
+                                                messageTBean3.setShowTime(DateUtil.isStartBeforeEnd(DateUtil.formatDateTime(Long.valueOf(savedMessages.get(0).getData().getSendTime())), DateUtil.formatDateTime(Long.valueOf(noRead.getData().getList().get(i).getSendTime()))));
                                             }
 
                                             Log.d("chat", DateUtil.formatMessageTime(Long.valueOf(noRead.getData().getList().get(i).getSendTime())));

@@ -397,13 +397,13 @@ public class ShopOrderDetailActivity extends BaseActivity {
         li_no_pay.setVisibility(View.GONE);
         li_bottom.setVisibility(View.VISIBLE);
         tv_state.setText(order.getStatus());
-        if(runType.equals("BACKCAT")){
+        if("BACKCAT".equals(runType)){
             // Both rows are decided by runType first. The red-packet row is decided again further
             // down by the coupon amount.
             couponLayout.setVisibility(View.GONE);
             redPacketLayout.setVisibility(View.GONE);
 
-        }else if(runType.equals("SELF")){
+        }else if("SELF".equals(runType)){
             redPacketLayout.setVisibility(View.VISIBLE);
             couponLayout.setVisibility(View.VISIBLE);
         }
@@ -449,9 +449,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
             tv_tip.setText("取消订单费用原路返还");
         } else if (order.getStatusType().equals("STATUSTYPE_WAITING_RECEIPT")) {
             li_send_code.setVisibility(View.GONE);
-            if(runType.equals("BACKCAT")){
+            if("BACKCAT".equals(runType)){
                 tv_s.setText("您的订单已成功支付，等待夜猫店主接单中.");
-            }else if(runType.equals("SELF")){
+            }else if("SELF".equals(runType)){
                 tv_s.setText("您的订单已成功支付，等待店铺接单中。");
                 li_send_info.setVisibility(View.GONE);
             }
@@ -779,9 +779,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     .b(R.id.iv_tip, R.mipmap.black_dian);
             // BACKCAT orders never show an old price. SELF orders show it only for discounted
             // items or VIP orders; in every other case it is hidden again.
-            if (runType.equals("BACKCAT")) {
+            if ("BACKCAT".equals(runType)) {
                 helper.b(R.id.tv_old_price, false);
-            } else if (runType.equals("SELF")) {
+            } else if ("SELF".equals(runType)) {
                 helper.b(R.id.tv_old_price, true);
                     // A discount takes priority over VIP pricing for the struck-through old price
                     // and the tip icon.

@@ -43,15 +43,15 @@ public class ChatTest {
     public void aMessageSentShowsInTheRoomReachesTheOtherUsersRoomAndLeadsTheChatList() throws Exception {
         Phone phone = new Phone();
         MessageActivity messages = MessageTest.openMessages(phone, "u-1001");
-        assertTrue(Phone.texts(row(chatList(messages), "王同学")).containsAll(java.util.Arrays.asList("你好，快递到了吗", "1")));
+        assertTrue(Phone.texts(row(chatList(messages), "王同学")).containsAll(java.util.Arrays.asList("我在东门等你", "2")));
 
         row(chatList(messages), "王同学").performClick();
         Activity room = phone.next();
         assertTrue(room instanceof ChatRoomActivity);
         RecyclerView roomList = room.findViewById(R.id.recycler_view);
-        until(phone, () -> row(roomList, "你好，快递到了吗") != null);
-        assertTrue(row(roomList, "你好，快递到了吗") != null);
+        until(phone, () -> row(roomList, "你好，快递到了吗") != null && row(roomList, "我在东门等你") != null);
         assertTrue(TestBackend.get().store.list("chats").get(1).getAsJsonObject().get("read").getAsBoolean());
+        assertTrue(TestBackend.get().store.list("chats").get(2).getAsJsonObject().get("read").getAsBoolean());
 
         // The other user's room, on the other phone, open on the same chat.
         Intent other = new Intent(room.getIntent()).putExtra("userID", "1002").putExtra("toUserID", "1001").putExtra("toUserName", "李同学");
@@ -63,7 +63,7 @@ public class ChatTest {
         room.findViewById(R.id.text_send_comment).performClick();
         until(phone, () -> row(otherList, "到了，在楼下") != null);
         assertTrue(row(roomList, "到了，在楼下") != null);
-        JsonObject sent = TestBackend.get().store.list("chats").get(2).getAsJsonObject();
+        JsonObject sent = TestBackend.get().store.list("chats").get(3).getAsJsonObject();
         assertEquals("u-1001", sent.get("from").getAsString());
         assertEquals("u-1002", sent.get("to").getAsString());
 
@@ -71,6 +71,6 @@ public class ChatTest {
         room.finish();
         phone.idle();
         assertTrue(Phone.texts(row(chatList(messages), "王同学")).contains("到了，在楼下"));
-        assertFalse(Phone.texts(row(chatList(messages), "王同学")).contains("1"));
+        assertFalse(Phone.texts(row(chatList(messages), "王同学")).contains("2"));
     }
 }

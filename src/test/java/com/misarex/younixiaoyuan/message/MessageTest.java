@@ -19,6 +19,7 @@ import com.misarex.younixiaoyuan.activity.MainActivity;
 import com.misarex.younixiaoyuan.activity.MessageActivity;
 import com.misarex.younixiaoyuan.activity.OrderDetailsActivity;
 import com.misarex.younixiaoyuan.activity.OrderMessageActivity;
+import com.misarex.younixiaoyuan.activity.ShopOrderDetailActivity;
 import com.misarex.younixiaoyuan.activity.SysMessageActivity;
 import com.misarex.younixiaoyuan.activity.WithDrawalDetail;
 import com.misarex.younixiaoyuan.fragment.MainFragmentHolder;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -45,10 +45,10 @@ public class MessageTest {
         return TestBackend.get().store.find("platformMessages", "entityID", id).get("lookStatus").getAsString();
     }
 
-    private static Intent tap(Phone phone, RecyclerView list, String text) {
+    private static Activity tap(Phone phone, RecyclerView list, String text) {
         row(list, text).performClick();
         phone.idle();
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return phone.next();
     }
 
     @Test
@@ -63,16 +63,21 @@ public class MessageTest {
         // A read-only notice is marked read once shown.
         assertEquals("LOOK", look("pm-4"));
 
-        Intent withdrawal = tap(phone, list, "您的提现申请已处理");
-        assertEquals(WithDrawalDetail.class.getName(), withdrawal.getComponent().getClassName());
-        assertEquals("w-1", withdrawal.getStringExtra("withdrawID"));
+        Activity withdrawal = tap(phone, list, "您的提现申请已处理");
+        assertTrue(withdrawal instanceof WithDrawalDetail);
+        assertTrue(Phone.texts(withdrawal).containsAll(java.util.Arrays.asList("171.50", "支付宝提现金额", "li@example.com")));
         assertEquals("LOOK", look("pm-1"));
-        Intent errand = tap(phone, list, "您的跑腿订单已被接单");
-        assertEquals(OrderDetailsActivity.class.getName(), errand.getComponent().getClassName());
-        assertEquals("e-1", errand.getStringExtra("orderID"));
+        Activity errand = tap(phone, list, "您的跑腿订单已被接单");
+        assertTrue(errand instanceof OrderDetailsActivity);
+        assertTrue(Phone.texts(errand).containsAll(java.util.Arrays.asList("把一箱书搬到教学楼", "E2026120100004")));
         assertEquals("LOOK", look("pm-2"));
-        Intent balance = tap(phone, list, "活动奖励5元已存入余额");
-        assertEquals(BalanceDetailsActivity.class.getName(), balance.getComponent().getClassName());
+        // A shop order's message opens its detail without the order's runType.
+        Activity shopOrder = tap(phone, list, "您在东湖便利店的订单已完成");
+        assertTrue(shopOrder instanceof ShopOrderDetailActivity);
+        assertTrue(Phone.texts(row(shopOrder.findViewById(R.id.recycler_view), "可乐")).containsAll(java.util.Arrays.asList("x2", "￥7.0")));
+        assertTrue(row(shopOrder.findViewById(R.id.recycler_view), "合计￥8.0") != null);
+        assertEquals("LOOK", look("pm-5"));
+        assertTrue(tap(phone, list, "活动奖励5元已存入余额") instanceof BalanceDetailsActivity);
     }
 
     @Test

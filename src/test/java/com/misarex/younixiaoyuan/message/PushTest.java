@@ -47,12 +47,21 @@ public class PushTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/act", web.getStringExtra("url"));
         assertEquals(BalanceDetailsActivity.class.getName(), open("{\"type\":\"BALANCE_SR\"}").getComponent().getClassName());
-        Intent shopOrder = open("{\"type\":\"SCHOOL_ORDER_DZJUJD_V3\",\"gotoUrl\":\"so-3\"}");
-        assertEquals(ShopOrderDetailActivity.class.getName(), shopOrder.getComponent().getClassName());
-        assertEquals("so-3", shopOrder.getStringExtra("shopingOrderID"));
         Intent owner = open("{\"type\":\"SCHOOL_ORDER_NEW_V3\",\"schoolShopID\":\"s-1\"}");
         assertEquals(OwnerShopOrderActivity.class.getName(), owner.getComponent().getClassName());
         assertEquals("s-1", owner.getStringExtra("schoolShopID"));
+    }
+
+    @Test
+    public void aShopOrderNotificationOpensTheOrdersDetail() throws Exception {
+        Phone phone = new Phone();
+        phone.start("u-1001");
+        // The order's id comes in gotoUrl; no runType comes with it.
+        new MyMessageReceiver().onNotificationOpened(RuntimeEnvironment.getApplication(), "订单通知", "", "{\"type\":\"SCHOOL_ORDER_DZJUJD_V3\",\"gotoUrl\":\"5002\"}");
+        Activity detail = phone.next();
+        assertTrue(detail instanceof ShopOrderDetailActivity);
+        assertTrue(Phone.texts(row(detail.findViewById(R.id.recycler_view), "薯片")).containsAll(java.util.Arrays.asList("x1", "￥4.5")));
+        assertTrue(row(detail.findViewById(R.id.recycler_view), "合计￥5.5") != null);
     }
 
     @Test
