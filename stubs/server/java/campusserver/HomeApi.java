@@ -102,7 +102,9 @@ class HomeApi {
 
     /** The user as the earlier "my" tab reads it; what another part hasn't set yet counts as none. */
     private Object my(JsonObject p) {
-        JsonObject data = MallApi.me(server.store.user(p));
+        JsonObject user = server.store.user(p);
+        JsonObject data = MallApi.me(user);
+        UserApi.vip(user, data);
         for (String field : new String[] {"sex", "coupon", "balance", "ucoin", "historyOrder", "idStatus"}) {
             if (!data.has(field)) {
                 data.addProperty(field, "0");

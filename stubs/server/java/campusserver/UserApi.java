@@ -247,9 +247,7 @@ class UserApi {
         for (String field : new String[]{"userName", "head", "sex", "mobile"}) {
             data.addProperty(field, field(user, field, ""));
         }
-        String vip = field(user, "vipType", "N");
-        data.addProperty("vipStatus", vip.equals("N") ? "0" : "1");
-        data.addProperty("vipMsg", vip.equals("N") ? "普通用户" : vip.equals("M") ? "月会员" : "年会员");
+        vip(user, data);
         for (String field : new String[]{"balance", "profit"}) {
             data.addProperty(field, field(user, field, "0.00"));
         }
@@ -290,6 +288,13 @@ class UserApi {
     /** A user's number: its entityID, else the digits of its uuid. */
     static int entityId(JsonObject user) {
         return Integer.parseInt(field(user, "entityID", user.get("uuid").getAsString().replaceAll("\\D", "")));
+    }
+
+    /** The user's membership as the app reads it: vipStatus "1" for a member, vipMsg its kind. */
+    static void vip(JsonObject user, JsonObject data) {
+        String vip = field(user, "vipType", "N");
+        data.addProperty("vipStatus", vip.equals("N") ? "0" : "1");
+        data.addProperty("vipMsg", vip.equals("N") ? "普通用户" : vip.equals("M") ? "月会员" : "年会员");
     }
 
     static String field(JsonObject o, String name, String otherwise) {

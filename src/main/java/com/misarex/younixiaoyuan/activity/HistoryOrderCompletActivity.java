@@ -34,8 +34,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
- * Completed-task twin of HistoryOrderActivity: same two fragments built with 1 instead of 0, its
- * own layout and title, and no right-hand link.
+ * Completed-task twin of HistoryOrderActivity: same two fragments built with each list's 已完成 tab
+ * instead of 0, its own layout and title, and no right-hand link.
  */
 public class HistoryOrderCompletActivity extends BaseActivity {
 
@@ -74,9 +74,9 @@ public class HistoryOrderCompletActivity extends BaseActivity {
         titles.add("我的发布");
         titles.add("校友任务");
         fragments = new ArrayList<>();
-        releaseFragment = MyReleaseFragment.newInstance(1);
+        releaseFragment = MyReleaseFragment.newInstance(5);
         fragments.add(releaseFragment);
-        legWorkFragment = MyLegWorkFragment.newInstance(1);
+        legWorkFragment = MyLegWorkFragment.newInstance(3);
         fragments.add(legWorkFragment);
         CommonNavigator commonNavigator = new CommonNavigator(context);
         // Adjust mode spreads the two titles across the full width instead of letting them scroll.

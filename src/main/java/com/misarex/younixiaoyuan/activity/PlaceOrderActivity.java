@@ -1240,8 +1240,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         cannelBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // navigateOnDismiss is still true here, so the dismiss listener
-                                // also opens the detail screen.
+                                navigateOnDismiss = false;
                                 dialog.dismiss();
 
                                 if (orderType != 3) {
@@ -1271,7 +1270,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {
                         dialog.dismiss();
-                        // True only when the dialog closes without either pay button being
+                        // True only when the dialog closes without one of its buttons being
                         // pressed.
                         if (navigateOnDismiss) {
                             if (orderType != 3) {

@@ -77,6 +77,7 @@ public class MineTabTest {
         phone = new Phone();
         com.misarex.younixiaoyuan.utils.UserPrefs.saveUuid("");
         Activity loggedOut = mineTab(phone, null);
+        assertEquals(View.GONE, loggedOut.findViewById(R.id.li_myshop).getVisibility());
         for (int entry : ENTRIES) {
             assertEquals(LoginActivity.class.getName(), opened(loggedOut, entry));
         }

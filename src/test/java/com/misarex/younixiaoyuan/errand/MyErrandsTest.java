@@ -63,19 +63,31 @@ public class MyErrandsTest {
     }
 
     @Test
-    public void historyShowsWhatTheUserPostedAndRan() throws Exception {
+    public void historyShowsWhatTheUserPostedAndRanAndTheCompletedScreenTheDoneOnes() throws Exception {
         Phone phone = new Phone();
         // Nothing in the app's tabs opens this screen: it is launched as it is.
         UserPrefs.saveUuid("u-1002");
         FragmentActivity history = phone.launch(HistoryOrderActivity.class);
         assertEquals(0, count(history, 0));
         assertEquals(1, count(history, 1));
-        // "已完成" opens the twin screen, whose pages the code builds with the second tab's state.
-        history.findViewById(R.id.toolbar_text_right).performClick();
-        FragmentActivity twin = (FragmentActivity) phone.next();
-        assertTrue(twin instanceof HistoryOrderCompletActivity);
-        assertEquals(1, count(twin, 1));
         DetailActionsTest.list(history, 1).getChildAt(0).performClick();
         assertTrue(phone.next() instanceof OrderDetailsActivity);
+
+        // The rider delivers errand 4 and its poster confirms it.
+        DetailActionsTest.openErrand(phone, "u-1002", R.id.li_mywork, "把一箱书搬到教学楼").findViewById(R.id.btn_take_order).performClick();
+        BrowseAndTakeTest.tapYesInDialog(phone);
+        DetailActionsTest.openErrand(phone, "u-1001", R.id.li_run_relesa, "把一箱书搬到教学楼").findViewById(R.id.btn_take_order).performClick();
+        BrowseAndTakeTest.tapYesInDialog(phone);
+        // "已完成" opens the twin screen: the poster's page and the rider's page each show it alone.
+        String[] users = {"u-1001", "u-1002"};
+        for (int page = 0; page < users.length; page++) {
+            UserPrefs.saveUuid(users[page]);
+            phone.launch(HistoryOrderActivity.class).findViewById(R.id.toolbar_text_right).performClick();
+            FragmentActivity twin = (FragmentActivity) phone.next();
+            assertTrue(twin instanceof HistoryOrderCompletActivity);
+            assertEquals(0, count(twin, 1 - page));
+            assertEquals(1, count(twin, page));
+            assertTrue(Phone.texts(DetailActionsTest.list(twin, page).getChildAt(0)).containsAll(java.util.Arrays.asList("把一箱书搬到教学楼", "已完成")));
+        }
     }
 }

@@ -70,13 +70,13 @@ public class EarlierTabsTest {
     @Test
     public void myTabShowsTheUsersFiguresAndItsVipEntryTellsTheStatus() throws Exception {
         Phone phone = new Phone();
-        View tab = host(phone, "u-1001", new MyFragment());
+        View tab = host(phone, "u-1002", new MyFragment());
         List<String> shown = PointsMallTest.texts(tab);
-        assertTrue(shown.toString(), shown.containsAll(List.of("李同学", "13800000001", "500", "普通用户")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("王同学", "13800000002", "40", "年会员")));
         tab.findViewById(R.id.re_vip).performClick();
         Activity vip = phone.next();
         assertTrue(vip instanceof VipActivity);
-        assertTrue(Phone.texts(vip).containsAll(List.of("您还不是会员", "开通会员")));
+        assertTrue(Phone.texts(vip).containsAll(List.of("您已是年会员", "续费会员")));
         tab.findViewById(R.id.li_integral).performClick();
         assertTrue(phone.next() instanceof IntegralMallActivity);
     }

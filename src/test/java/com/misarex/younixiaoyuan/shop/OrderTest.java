@@ -145,6 +145,26 @@ public class OrderTest {
     }
 
     @Test
+    public void cancellingThePaySheetOpensTheUnpaidOrdersDetailOnce() throws Exception {
+        Activity shop = shop("u-1001");
+        tap(shop, "可乐", R.id.btn_add, 1);
+        shop.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        Activity order = phone.next();
+        order.findViewById(R.id.tv_pay).performClick();
+        phone.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dialog).performClick();
+        phone.idle();
+        // One detail of the order made, unpaid, in place of the order screen.
+        Activity detail = phone.next();
+        assertTrue(detail instanceof com.misarex.younixiaoyuan.activity.ShopOrderDetailActivity);
+        assertTrue(Phone.texts(detail).containsAll(Arrays.asList("待支付", "东湖便利店", "可乐", "合计￥4.5")));
+        assertEquals("STATUSTYPE_ORDER_UNPAYMENT", TestBackend.get().store.find("shopOrders", "shopingOrderID", "5005").get("statusType").getAsString());
+        assertTrue(order.isFinishing());
+        assertEquals(null, phone.next());
+    }
+
+    @Test
     public void pickUpAtTheShopAtATimeInItsHoursWithTheDiscountPrice() throws Exception {
         Activity shop = shop("u-1001");
         // One bag at the discount price, the second at the full price.
