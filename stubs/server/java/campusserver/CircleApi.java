@@ -214,12 +214,7 @@ class CircleApi {
         d.add("schoolId", user.get("schoolId"));
         d.addProperty("time", now());
         d.addProperty("text", p.has("text") ? p.get("text").getAsString().trim() : "");
-        JsonArray images = new JsonArray();
-        for (JsonElement url : p.has("imgArr") ? p.getAsJsonArray("imgArr") : new JsonArray()) {
-            JsonObject image = new JsonObject();
-            image.add("url", url);
-            images.add(image);
-        }
+        JsonArray images = Store.each("url", p.has("imgArr") ? p.getAsJsonArray("imgArr") : new JsonArray());
         if (d.get("text").getAsString().isEmpty() && images.size() == 0) {
             throw new BackendServer.Failure(BackendServer.FAILURE, "发布内容不能为空");
         }

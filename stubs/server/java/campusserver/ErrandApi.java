@@ -59,13 +59,7 @@ class ErrandApi {
         data.addProperty("username", user.get("userName").getAsString());
         data.addProperty("mobile", user.get("mobile").getAsString());
         data.addProperty("baseMoney", config.get("baseMoney").getAsString());
-        JsonArray labels = new JsonArray();
-        for (JsonElement label : config.getAsJsonArray("labels")) {
-            JsonObject item = new JsonObject();
-            item.add("label", label);
-            labels.add(item);
-        }
-        data.add("labelList", labels);
+        data.add("labelList", Store.each("label", config.getAsJsonArray("labels")));
         return data;
     }
 

@@ -93,13 +93,7 @@ class SafetyApi {
         vo.addProperty("username", author.has("userName") ? author.get("userName").getAsString() : item.get("username").getAsString());
         vo.add("head", author.get("head"));
         vo.addProperty("my", item.has("uuid") && item.get("uuid").equals(user.get("uuid")) ? "1" : "0");
-        JsonArray imgs = new JsonArray();
-        for (JsonElement url : item.getAsJsonArray("imgList")) {
-            JsonObject img = new JsonObject();
-            img.add("url", url);
-            imgs.add(img);
-        }
-        vo.add("imgList", imgs);
+        vo.add("imgList", Store.each("url", item.getAsJsonArray("imgList")));
         JsonArray rows = new JsonArray();
         for (JsonObject comment : comments(item.get("entityID").getAsString())) {
             rows.add(commentRow(comment, user));

@@ -44,6 +44,17 @@ public class Store {
         return data;
     }
 
+    /** Each value as an object that holds it under the key, as the app's list beans read it: [{key: value}, …]. */
+    static JsonArray each(String key, JsonArray values) {
+        JsonArray objects = new JsonArray();
+        for (JsonElement value : values) {
+            JsonObject object = new JsonObject();
+            object.add(key, value);
+            objects.add(object);
+        }
+        return objects;
+    }
+
     public JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }
