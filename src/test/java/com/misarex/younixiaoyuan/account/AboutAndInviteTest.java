@@ -10,7 +10,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.AboutActivity;
@@ -36,8 +35,7 @@ public class AboutAndInviteTest {
     @Test
     public void aboutOpensTheHowToPagesAndContactDialsTheNumber() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.start("u-1001");
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         main.findViewById(R.id.re_abount).performClick();
         Activity about = phone.next();
         assertTrue(about instanceof AboutActivity);

@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
@@ -45,8 +44,7 @@ public class AccountManagementTest {
 
     /** Main as the user, its mine tab, then the settings icon. */
     private Activity openAccount(String uuid) {
-        main = phone.start(uuid);
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        main = MineTabTest.mineTab(phone, uuid);
         main.findViewById(R.id.iv_setting).performClick();
         Activity account = phone.next();
         assertTrue(account instanceof AccountManagementActivity);

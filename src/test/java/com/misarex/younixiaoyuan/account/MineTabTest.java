@@ -30,8 +30,9 @@ public class MineTabTest {
             AccountManagementActivity.class, MyReleaseActivity.class, MessageActivity.class,
             RiderAuthenticationActivity.class, AboutActivity.class, MyRunReleaseActivity.class, MyWorkActivity.class};
 
-    private static Activity mineTab(Phone phone, String uuid) {
-        Activity main = uuid == null ? phone.launch(MainActivity.class) : phone.start(uuid);
+    /** Starts the app as the user (logged out for null) and opens the mine tab. */
+    public static MainActivity mineTab(Phone phone, String uuid) {
+        MainActivity main = uuid == null ? phone.launch(MainActivity.class) : phone.start(uuid);
         ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
         phone.idle();
         return main;

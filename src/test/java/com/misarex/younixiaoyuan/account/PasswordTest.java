@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.activity.ChangeLoginPassWordActivity;
@@ -41,8 +40,7 @@ public class PasswordTest {
     @Test
     public void theOldPasswordIsCheckedAndTheNewOneReplacesIt() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.start("u-1001");
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         main.findViewById(R.id.iv_setting).performClick();
         phone.next().findViewById(R.id.re_account).performClick();
         Activity passwords = phone.next();

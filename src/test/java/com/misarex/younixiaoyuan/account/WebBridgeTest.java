@@ -116,8 +116,7 @@ public class WebBridgeTest {
     @Test
     public void aWebPageSharesToWeChatAndItsLoginAndExitLeaveForLogin() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.start("u-1001");
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         main.findViewById(R.id.re_invite_firend).performClick();
         Activity web = phone.next();
         assertTrue(web instanceof WebViewActivity);

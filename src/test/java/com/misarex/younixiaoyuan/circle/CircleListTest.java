@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.DynamicDetailActivity;
@@ -130,9 +131,7 @@ public class CircleListTest {
     @Test
     public void mineTabListsTheUsersOwnDynamicsAndTheCircleScreenTheSchools() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.start("u-1002");
-        ((android.view.ViewGroup) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-        phone.idle();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1002");
         MainFragmentHolder.getInstance().getMyFragmentV2().getView().findViewById(R.id.li_my_friend_circle).performClick();
         Activity mine = phone.next();
         assertTrue(mine instanceof MyReleaseActivity);

@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.TestBackend;
@@ -32,9 +32,7 @@ public class DetailActionsTest {
             screen.finish();
         }
         phone.idle();
-        Activity main = phone.start(uuid);
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-        phone.idle();
+        Activity main = MineTabTest.mineTab(phone, uuid);
         main.findViewById(entry).performClick();
         return (FragmentActivity) phone.next();
     }

@@ -21,6 +21,7 @@ import com.misarex.younixiaoyuan.activity.FreeMissionActivity;
 import com.misarex.younixiaoyuan.activity.MainActivity;
 import com.misarex.younixiaoyuan.activity.OrderConfirmActivity;
 import com.misarex.younixiaoyuan.activity.SendOrderActivity;
+import com.misarex.younixiaoyuan.vip.VipTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,13 +71,6 @@ public class PostAndPayTest {
         return errands.get(errands.size() - 1).getAsJsonObject();
     }
 
-    /** The payment sheet of the confirmation screen, Alipay chosen. */
-    static void payWithAlipay(Phone phone, OrderConfirmActivity confirm) {
-        confirm.findViewById(R.id.btn_goLogin).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
-        phone.idle();
-    }
-
     @Test
     public void aPostedErrandIsMadeOnTheServerAndAlipayLeavesItUnpaid() throws Exception {
         Phone phone = new Phone();
@@ -92,7 +86,7 @@ public class PostAndPayTest {
         assertEquals("1", errand.get("stateType").getAsString());
         assertTrue(Phone.texts(confirm).containsAll(Arrays.asList("9.00", "帮我去南门取个快递", "东湖大学3号宿舍楼301")));
 
-        payWithAlipay(phone, confirm);
+        VipTest.payWithAlipay(phone, confirm);
         assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast());
         assertEquals("1", newest().get("stateType").getAsString());
         assertFalse(confirm.isFinishing());
@@ -109,7 +103,7 @@ public class PostAndPayTest {
         paid.put("resultStatus", "9000");
         PayTask.setResult(paid);
         try {
-            payWithAlipay(phone, confirm);
+            VipTest.payWithAlipay(phone, confirm);
         } finally {
             PayTask.setResult(null);
         }

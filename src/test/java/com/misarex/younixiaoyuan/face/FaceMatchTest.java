@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.bean.BaiduFaceBean;
+import com.misarex.younixiaoyuan.rider.RiderAuthenticationTest;
 import com.misarex.younixiaoyuan.utils.Base64Util;
 import com.misarex.younixiaoyuan.utils.FaceMatchUtil;
 
@@ -16,13 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-
-import javax.imageio.ImageIO;
 
 /** The face check's comparison, as AwaitingAuditaActivity runs it and reads its answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,16 +26,7 @@ public class FaceMatchTest {
 
     /** A "photo": a light face shape on a dark ground, at the given place. */
     private static File photo(String name, int x, int y) throws Exception {
-        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(40, 30, 30));
-        g.fillRect(0, 0, 120, 160);
-        g.setColor(new Color(230, 190, 160));
-        g.fillOval(x, y, 60, 80);
-        g.dispose();
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        ImageIO.write(image, "jpg", file);
-        return file;
+        return RiderAuthenticationTest.photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), x, y);
     }
 
     private static BaiduFaceBean compare(File face, File idCardPhoto) throws Exception {

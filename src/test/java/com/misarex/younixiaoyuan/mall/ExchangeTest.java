@@ -19,6 +19,7 @@ import com.misarex.younixiaoyuan.activity.ConfirmationExchangeActivity;
 import com.misarex.younixiaoyuan.activity.ExchangeRecordsActivity;
 import com.misarex.younixiaoyuan.activity.GoodsDetailsActivity;
 import com.misarex.younixiaoyuan.activity.PayPostageActivity;
+import com.misarex.younixiaoyuan.vip.VipTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,9 +100,7 @@ public class ExchangeTest {
         assertTrue(Phone.texts(postage).containsAll(List.of("+8", "收货地址：东湖大学3号宿舍楼301")));
         assertEquals(200, user("u-1001").get("integral").getAsInt());
 
-        postage.findViewById(R.id.btn_goLogin).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
-        phone.idle();
+        VipTest.payWithAlipay(phone, postage);
         assertEquals("支付服务不可用", ShadowToast.getTextOfLatestToast());
         JsonObject exchange = TestBackend.get().store.list("goodsConverts").get(0).getAsJsonObject();
         assertEquals("未支付", exchange.get("status").getAsString());
@@ -122,9 +121,7 @@ public class ExchangeTest {
         Activity postage = phone.next();
         PayTask.setResult(Collections.singletonMap("resultStatus", "9000"));
         try {
-            postage.findViewById(R.id.btn_goLogin).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
-            phone.idle();
+            VipTest.payWithAlipay(phone, postage);
         } finally {
             PayTask.setResult(null);
         }

@@ -8,10 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.BalanceDetailsActivity;
@@ -34,9 +33,7 @@ public class MessageTest {
 
     /** Opens the mine tab's messages screen. */
     static MessageActivity openMessages(Phone phone, String uuid) {
-        MainActivity main = phone.start(uuid);
-        ((ViewGroup) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-        phone.idle();
+        MainActivity main = MineTabTest.mineTab(phone, uuid);
         MainFragmentHolder.getInstance().getMyFragmentV2().getView().findViewById(R.id.li_message).performClick();
         return (MessageActivity) phone.next();
     }

@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 public class RiderAuthenticationTest {
 
     /** A photo: a light face shape on a dark ground, at the given place, written where asked. */
-    static File photo(File file, int x, int y) throws Exception {
+    public static File photo(File file, int x, int y) throws Exception {
         BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(40, 30, 30));

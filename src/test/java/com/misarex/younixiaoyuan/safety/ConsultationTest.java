@@ -10,10 +10,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 
-import com.chaychan.library.BottomBarLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.AskDetailActivity;
@@ -42,8 +42,7 @@ public class ConsultationTest {
     @Test
     public void mineTabsConsultationListsTheSchoolsPublicQuestionsAndTheUsersOwn() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = phone.start("u-1001");
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         main.findViewById(R.id.li_zixun).performClick();
         Activity consultation = phone.next();
         assertTrue(consultation instanceof ConsultationActivity);

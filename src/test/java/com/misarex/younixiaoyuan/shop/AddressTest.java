@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.chaychan.library.BottomBarLayout;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.AddAddressActivity;
@@ -52,9 +52,7 @@ public class AddressTest {
     @Test
     public void addTwoMakeOneTheDefaultAndDeleteOneFromTheMineTab() throws Exception {
         phone = new Phone();
-        MainActivity main = phone.start("u-1001");
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-        phone.idle();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         main.findViewById(R.id.li_address).performClick();
         Activity list = phone.next();
         assertTrue(list instanceof ReceivingAddressActivity);

@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.MainActivity;
@@ -35,9 +35,7 @@ public class ShopOrderTest {
     @Test
     public void myOrdersShowTheirStatesAnUnpaidOneIsPaidInVainThenCancelledAndAFinishedOneDeleted() throws Exception {
         phone = new Phone();
-        MainActivity main = phone.start("u-1001");
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-        phone.idle();
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         main.findViewById(R.id.li_shop_order).performClick();
         Activity orders = phone.next();
         assertTrue(orders instanceof ShopOrderActivity);

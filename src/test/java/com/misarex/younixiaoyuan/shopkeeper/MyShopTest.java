@@ -11,9 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.chaychan.library.BottomBarLayout;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.MainActivity;
@@ -31,14 +31,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyShopTest {
 
-    /** Starts the app as the user and opens the mine tab. */
-    static MainActivity mineTab(Phone phone, String uuid) {
-        MainActivity main = phone.start(uuid);
-        ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-        phone.idle();
-        return main;
-    }
-
     /** Mine tab → 我的店铺, as the shopkeeper taps it. */
     static Activity openMyShop(Phone phone, MainActivity main) {
         main.findViewById(R.id.re_my_shop).performClick();
@@ -54,7 +46,7 @@ public class MyShopTest {
     @Test
     public void theKeeperSeesHisShopAndOpensAndClosesIt() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = mineTab(phone, "u-1003");
+        MainActivity main = MineTabTest.mineTab(phone, "u-1003");
         Activity myShop = openMyShop(phone, main);
         List<String> shown = Phone.texts(myShop);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("东湖便利店", "营业", "08:00-23:30", "30分钟", "支持")));
@@ -107,7 +99,7 @@ public class MyShopTest {
     @Test
     public void aUserWithoutAShopIsToldSo() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = mineTab(phone, "u-1001");
+        MainActivity main = MineTabTest.mineTab(phone, "u-1001");
         assertEquals(View.GONE, main.findViewById(R.id.li_myshop).getVisibility());
         main.findViewById(R.id.re_my_shop).performClick();
         assertEquals("您还没有店铺", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.OwnerOrderSearchActivity;
@@ -76,7 +77,7 @@ public class SalesOrderTest {
     @Test
     public void theKeeperAcceptsDeliversWithTheBuyersCodeAndRefusesAndTheBuyerSeesIt() throws Exception {
         Phone phone = new Phone();
-        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
         myShop.findViewById(R.id.li_owner_shop_order).performClick();
         Activity orders = phone.next();
         assertTrue(orders instanceof OwnerShopOrderActivity);
@@ -143,7 +144,7 @@ public class SalesOrderTest {
     @Test
     public void searchFindsAnOrderByItsNumberOrBuyer() throws Exception {
         Phone phone = new Phone();
-        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
         myShop.findViewById(R.id.li_owner_shop_order).performClick();
         Activity orders = phone.next();
         orders.findViewById(R.id.tv_search).performClick();

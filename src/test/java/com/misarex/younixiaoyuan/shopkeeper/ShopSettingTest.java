@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
 import com.misarex.younixiaoyuan.R;
@@ -44,7 +45,7 @@ public class ShopSettingTest {
     @Test
     public void theKeeperRenamesHisShopSetsItsDeliveryFeeAndLogoAndAnEmptyNameIsRefused() throws Exception {
         Phone phone = new Phone();
-        MainActivity main = MyShopTest.mineTab(phone, "u-1003");
+        MainActivity main = MineTabTest.mineTab(phone, "u-1003");
         Activity myShop = MyShopTest.openMyShop(phone, main);
         myShop.findViewById(R.id.tv_shop_setting).performClick();
         Activity settings = phone.next();
@@ -100,7 +101,7 @@ public class ShopSettingTest {
     @Test
     public void businessHoursArePickedOnTheShopPage() throws Exception {
         Phone phone = new Phone();
-        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
         // The wheels open at 06:00 to 07:00 (the hours run from shopEnum's 6 to 23); each is turned by rows, or left.
         String[][] ranges = {{"08:30", "20:15"}, {"06:45", "23:59"}};
         int[][] rows = {{2, 30, 13, 15}, {0, 45, 16, -1}};

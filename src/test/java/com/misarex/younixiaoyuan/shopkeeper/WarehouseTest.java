@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.ConfirmationReceiptActivity;
@@ -53,7 +54,7 @@ public class WarehouseTest {
     @Test
     public void theWarehouseShowsTheGoodsByCategoryAndARestockIsOrderedListedUnpaidAndCancelled() throws Exception {
         Phone phone = new Phone();
-        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
         myShop.findViewById(R.id.li_my_ware_house).performClick();
         Activity warehouse = phone.next();
         assertTrue(warehouse instanceof MyWarehouseActivity);
@@ -116,7 +117,7 @@ public class WarehouseTest {
     @Test
     public void anUnpaidRestockIsPaidWithAlipayAndWaitsForThePlatform() throws Exception {
         Phone phone = new Phone();
-        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
         myShop.findViewById(R.id.re_replenishment_order).performClick();
         Activity restocks = phone.next();
         row(phone, tab(restocks, 0), "泡面").performClick();
@@ -134,7 +135,7 @@ public class WarehouseTest {
     @Test
     public void receivingADeliveredRestockAddsItsGoodsToTheShopsStock() throws Exception {
         Phone phone = new Phone();
-        Activity myShop = MyShopTest.openMyShop(phone, MyShopTest.mineTab(phone, "u-1003"));
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
         myShop.findViewById(R.id.re_replenishment_order).performClick();
         Activity restocks = phone.next();
         assertFalse(rows(phone, tab(restocks, 0)).contains("可乐等2件商品"));

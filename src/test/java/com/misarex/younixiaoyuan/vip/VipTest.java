@@ -79,7 +79,7 @@ public class VipTest {
     }
 
     /** Taps the page's pay button and pays with Alipay in the bottom sheet. */
-    static void payWithAlipay(Phone phone, Activity page) {
+    public static void payWithAlipay(Phone phone, Activity page) {
         page.findViewById(R.id.btn_goLogin).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_zhifubao).performClick();
         phone.idle();

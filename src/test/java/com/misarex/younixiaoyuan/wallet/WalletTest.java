@@ -11,8 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.chaychan.library.BottomBarLayout;
 import com.misarex.younixiaoyuan.Phone;
+import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.AddBankCardActivity;
@@ -45,9 +45,7 @@ public class WalletTest {
     /** Mine tab → 余额, as the user taps it (the app started at its first call). */
     private Activity openBalance(String uuid) {
         if (main == null) {
-            main = phone.start(uuid);
-            ((BottomBarLayout) main.findViewById(R.id.mBottomBarLayout)).getChildAt(3).performClick();
-            phone.idle();
+            main = MineTabTest.mineTab(phone, uuid);
         }
         main.findViewById(R.id.li_balance).performClick();
         Activity balance = phone.next();
