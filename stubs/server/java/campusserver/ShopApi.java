@@ -489,6 +489,7 @@ class ShopApi {
     private Object detail(JsonObject order) {
         JsonObject data = order.deepCopy();
         data.addProperty("shopName", server.store.find("shops", "entityID", order.get("shopID").getAsString()).get("shopName").getAsString());
+        data.addProperty("showPayWay", order.get("statusType").getAsString().endsWith("ORDER_UNPAYMENT") ? "未支付" : "WEIXIN".equals(UserApi.field(order, "payWay", "")) ? "微信" : "支付宝");
         return data;
     }
 

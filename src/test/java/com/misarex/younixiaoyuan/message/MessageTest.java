@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.account.MineTabTest;
@@ -73,6 +74,7 @@ public class MessageTest {
         assertTrue(shopOrder instanceof ShopOrderDetailActivity);
         assertTrue(Phone.texts(row(shopOrder.findViewById(R.id.recycler_view), "可乐")).containsAll(java.util.Arrays.asList("x2", "￥7.0")));
         assertTrue(row(shopOrder.findViewById(R.id.recycler_view), "合计￥8.0") != null);
+        assertEquals("支付宝", ((TextView) shopOrder.findViewById(R.id.tv_pay_away)).getText().toString());
         assertEquals("LOOK", look("pm-5"));
         assertTrue(tap(phone, list, "活动奖励5元已存入余额") instanceof BalanceDetailsActivity);
     }
