@@ -489,8 +489,13 @@ class ShopApi {
     private Object detail(JsonObject order) {
         JsonObject data = order.deepCopy();
         data.addProperty("shopName", server.store.find("shops", "entityID", order.get("shopID").getAsString()).get("shopName").getAsString());
-        data.addProperty("showPayWay", order.get("statusType").getAsString().endsWith("ORDER_UNPAYMENT") ? "未支付" : "WEIXIN".equals(UserApi.field(order, "payWay", "")) ? "微信" : "支付宝");
+        data.addProperty("showPayWay", showPayWay(order, order.get("statusType").getAsString().contains("UNPAYMENT")));
         return data;
+    }
+
+    /** How the app names an order's pay way: 未支付 until it is paid, else 微信 or 支付宝 from its payWay. */
+    static String showPayWay(JsonObject order, boolean unpaid) {
+        return unpaid ? "未支付" : "WEIXIN".equals(UserApi.field(order, "payWay", "")) ? "微信" : "支付宝";
     }
 
     /** The pay answer for an unpaid order; paid, it waits for the shop. A restock (consumeType SHOPSTOCK) is the keeper's. */

@@ -400,7 +400,7 @@ class ShopkeeperApi {
         }
         server.payments.isPaid(log.get("no").getAsString());
         log.addProperty("shopName", server.store.find("shops", "entityID", log.get("schoolShopID").getAsString()).get("shopName").getAsString());
-        log.addProperty("showPayWay", !"PAY_MENTED".equals(log.get("payStatus").getAsString()) ? "未支付" : "WEIXIN".equals(UserApi.field(log, "payWay", "")) ? "微信" : "支付宝");
+        log.addProperty("showPayWay", ShopApi.showPayWay(log, !"PAY_MENTED".equals(log.get("payStatus").getAsString())));
         return log;
     }
 
