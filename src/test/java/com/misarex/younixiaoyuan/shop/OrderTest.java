@@ -45,6 +45,15 @@ public class OrderTest {
         }
     }
 
+    /** The place-order screen for one 可乐 from 东湖便利店. */
+    private Activity orderOneCola(String uuid) throws Exception {
+        Activity shop = shop(uuid);
+        tap(shop, "可乐", R.id.btn_add, 1);
+        shop.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        return phone.next();
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -131,11 +140,7 @@ public class OrderTest {
 
     @Test
     public void withoutADefaultAddressTheScreenAsksForOneAndNoOrderIsMade() throws Exception {
-        Activity shop = shop("u-1002");
-        tap(shop, "可乐", R.id.btn_add, 1);
-        shop.findViewById(R.id.tv_confirm).performClick();
-        phone.idle();
-        Activity order = phone.next();
+        Activity order = orderOneCola("u-1002");
         ShopTest.row(phone, order, R.id.recycler_view, "请选择收货地址");
         order.findViewById(R.id.tv_pay).performClick();
         phone.idle();
@@ -146,11 +151,7 @@ public class OrderTest {
 
     @Test
     public void cancellingThePaySheetOpensTheUnpaidOrdersDetailOnce() throws Exception {
-        Activity shop = shop("u-1001");
-        tap(shop, "可乐", R.id.btn_add, 1);
-        shop.findViewById(R.id.tv_confirm).performClick();
-        phone.idle();
-        Activity order = phone.next();
+        Activity order = orderOneCola("u-1001");
         order.findViewById(R.id.tv_pay).performClick();
         phone.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dialog).performClick();
