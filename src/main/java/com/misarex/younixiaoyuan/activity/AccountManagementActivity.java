@@ -182,8 +182,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
     private String headPath;
     private ImageOssUploader ossService;
     private OssUploader ossUploader;
-    private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    private String imgEndpoint = "https://img-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private int userId;
     OSSCredentialProvider credentialProvider;
@@ -256,6 +256,12 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         // recreated.
         getTakePhoto().onSaveInstanceState(outState);
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     /**
