@@ -253,8 +253,7 @@ public class AskDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        // This is the dynamic's ID only while no comment reply icon has been tapped since the last
-        // refresh.
+        // This is the dynamic's ID only while no reply to a comment is in progress.
         params.put("dynamicID", replyTargetId);
         params.put("text", et_commen.getText().toString() + "");
 
@@ -338,6 +337,8 @@ public class AskDetailActivity extends BaseActivity {
                             lines.add(resultBean.getData().getToUniComment());
                             comments.get(commentPosition).setToUniCommentList(lines);
                         }
+                        isSubReply = false;
+                        replyTargetId = dynamicVo.getEntityID();
                         commentAdapter.notifyDataSetChanged();
                         hideSoftInput(et_commen);
                         et_commen.setHint("");
@@ -417,14 +418,16 @@ public class AskDetailActivity extends BaseActivity {
                             dynamicVo = resultBean.getData().getDynamicVo();
                             // The cast requires getCommentList() to return an ArrayList; any other
                             // List type throws ClassCastException here.
-                            comments = (ArrayList<AskBean.CommentListBean>) resultBean.getData().getCommentList();
+                            if (resultBean.getData().getCommentList() != null) {
+                                comments = (ArrayList<AskBean.CommentListBean>) resultBean.getData().getCommentList();
+                            }
                             bindDynamic(dynamicVo);
                             // Each refresh points first-level comments back at the dynamic itself.
                             replyTargetId = dynamicVo.getEntityID();
                         }
                         // getPagebean() must be non-null in every successful response.
                         pageSum = resultBean.getData().getPagebean().getPageSum();
-                        updateComments(refresh, resultBean.getData().getCommentList());
+                        updateComments(refresh, refresh ? comments : resultBean.getData().getCommentList());
                         swipe_refresh.setRefreshing(false);
                     }
 
@@ -480,6 +483,11 @@ public class AskDetailActivity extends BaseActivity {
             @Override
             public void keyboardHide(int keyboardHeight) {
                 view1.setVisibility(View.GONE);
+                if (isSubReply) {
+                    isSubReply = false;
+                    replyTargetId = dynamicVo.getEntityID();
+                    et_commen.setHint("");
+                }
             }
         });
         swipe_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -94,6 +94,14 @@ public class AskDetailTest {
         row(detail, "已经把宿舍的热得快收起来了").findViewById(R.id.iv_comment).performClick();
         send(detail, "谢谢提醒");
         assertTrue(Phone.texts(detail).contains("李同学:@王同学谢谢提醒"));
+        // The next send is a comment on the item again, not another reply.
+        send(detail, "插线板也别放床上");
+        texts = Phone.texts(detail);
+        assertTrue(texts.contains("插线板也别放床上"));
+        assertTrue(texts.indexOf("插线板也别放床上") < texts.indexOf("出门记得拔插头"));
+        JsonObject second = TestBackend.get().store.list("schoolSafetyComments").get(3).getAsJsonObject();
+        assertEquals("插线板也别放床上", second.get("text").getAsString());
+        assertEquals("s-1", second.get("dynamicID").getAsString());
 
         // Its replies open in the reply detail, where a reply to a reply goes to its author.
         SafetyPages.tap(row(detail, "已经把宿舍的热得快收起来了"), "李同学:@王同学我们宿舍也是");
