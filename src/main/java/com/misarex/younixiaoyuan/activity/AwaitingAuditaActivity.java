@@ -125,8 +125,8 @@ public class AwaitingAuditaActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             DialogUtil.dismissLoading(context);
-            BaiduFaceBean baiduFaceBean = new Gson().fromJson(msg.obj.toString(), BaiduFaceBean.class);
-            if (baiduFaceBean.getResult().getScore() >= 80) {
+            BaiduFaceBean baiduFaceBean = msg.obj == null ? null : new Gson().fromJson(msg.obj.toString(), BaiduFaceBean.class);
+            if (baiduFaceBean != null && baiduFaceBean.getResult() != null && baiduFaceBean.getResult().getScore() >= 80) {
 //                人像比对通过
                 List<MultipartBody.Part> parts = new ArrayList<>();
                 File f1 = new File(backImagePath);

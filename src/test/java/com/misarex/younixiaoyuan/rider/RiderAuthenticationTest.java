@@ -183,4 +183,21 @@ public class RiderAuthenticationTest {
         assertFalse(TestBackend.get().calls.contains("app/v1/user/appIdNoAuth"));
         assertFalse(TestBackend.get().store.find("users", "uuid", "u-1001").has("idStatus"));
     }
+
+    @Test
+    public void aFaceCheckTheFaceServiceRefusesFails() throws Exception {
+        Phone phone = new Phone();
+        FaceRecognitionActivity face = toFaceCheck(phone, phone.start("u-1001"));
+        // Without an API key the face service gives no token, and the comparison gets no answer.
+        String key = System.getProperty("face.api.key");
+        System.setProperty("face.api.key", "");
+        try {
+            answerFace(phone, face, 10);
+        } finally {
+            System.setProperty("face.api.key", key);
+        }
+        assertTrue(dialogTexts().contains("认证失败，请重新认证"));
+        assertFalse(TestBackend.get().calls.contains("app/v1/user/appIdNoAuth"));
+        assertFalse(TestBackend.get().store.find("users", "uuid", "u-1001").has("idStatus"));
+    }
 }
