@@ -355,6 +355,9 @@ public class ChatRoomActivity extends BaseActivity {
                             chatOpened = true;
                             setPing();
                             setReport();
+                            if (heartbeatTimer != null) {
+                                heartbeatTimer.cancel();
+                            }
                             heartbeatTimer = new Timer();
                             heartbeatTimer.schedule(new TimerTask() {
                                 @Override
@@ -370,6 +373,7 @@ public class ChatRoomActivity extends BaseActivity {
 
                             Log.d("chat chushihua accept", " on WebSocket open");
                         } else {//收到消息
+                            try {
                             String content = response.c();
                             if (content != null) {
                                 if (handler!=null){
@@ -462,6 +466,9 @@ public class ChatRoomActivity extends BaseActivity {
                                 chatAdapter.notifyDataSetChanged();
                                 recycler_view.scrollToPosition(0);
                                 Log.d("chat chushuhua ssss", content);
+                            }
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -597,7 +604,7 @@ public class ChatRoomActivity extends BaseActivity {
                         webSocket.send(aaa);
                         // If no frame arrives within 20 000 ms, the entry at index 0 is given send
                         // type 2. Any inbound frame cancels this first.
-                        handler = new Handler();
+                        handler.removeCallbacksAndMessages(null);
                         // 超时仍未收到任何消息时标记发送状态
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -779,7 +786,7 @@ public class ChatRoomActivity extends BaseActivity {
 
                     if (webSocket != null) {
                         webSocket.send(aaa);
-                        handler = new Handler();
+                        handler.removeCallbacksAndMessages(null);
                         // 超时仍未收到任何消息时标记发送状态
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -832,6 +839,9 @@ public class ChatRoomActivity extends BaseActivity {
         super.onDestroy();
         if (wsSubscription != null) {
             wsSubscription.dispose();
+        }
+        if (heartbeatTimer != null) {
+            heartbeatTimer.cancel();
         }
         // Clears pending 20 s timeouts so they cannot touch the lists after the screen is gone.
         if (handler!=null){
