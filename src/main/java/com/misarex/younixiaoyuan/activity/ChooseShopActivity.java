@@ -186,11 +186,10 @@ public class ChooseShopActivity extends BaseActivity {
                     protected void handleSuccess(ResultBean<ListSchoolShopBean> result) throws Exception {
                         if (shopAdapter != null) {
                             if (isRefresh) {
-                                // On refresh, the server list replaces shops and is the same list
-                                // handed to the adapter. The cast requires the response list to be
-                                // an ArrayList.
+                                // On refresh, shops is rebuilt as a copy of the server list, kept
+                                // apart from the list handed to the adapter.
                                 shops = new ArrayList<>();
-                                shops = (ArrayList<ListSchoolShopBean.ListBean>) result.getData().getList();
+                                shops.addAll(result.getData().getList());
                             } else {
                                 shops.addAll(result.getData().getList());
                             }
@@ -223,7 +222,7 @@ public class ChooseShopActivity extends BaseActivity {
                         if (shopAdapter != null) {
                             if (isRefresh) {
                                 shops = new ArrayList<>();
-                                shops = (ArrayList<ListSchoolShopBean.ListBean>) result.getData().getList();
+                                shops.addAll(result.getData().getList());
                             } else {
                                 shops.addAll(result.getData().getList());
                             }
