@@ -289,7 +289,7 @@ public class CommentDetailActivity extends BaseActivity {
         Map paramMap = new HashMap();
         paramMap.put("source", "ANDROID");
         paramMap.put("uuid", UserPrefs.getUuid());
-        paramMap.put("uniCommentID", commentId);
+        paramMap.put("uniCommentID", StringUtils.isNotEmpty(commentId) ? commentId : comment.getUniComment().getEntityID());
         // toThisID is sent only for replies to a reply. Tapping the header's reply icon clears
         // isSubReply, so replyToId is left out even if a row was tapped earlier.
         if (isSubReply) {
