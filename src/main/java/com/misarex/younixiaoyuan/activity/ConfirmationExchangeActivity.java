@@ -266,6 +266,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
             selectedAddress = (AdressBean2.AddreListBean) data.getSerializableExtra("addressData");
             if (selectedAddress != null) {
                 tv_address.setText(selectedAddress.getAddre());
+                addressText = selectedAddress.getAddre();
                 addressId = selectedAddress.getEntityID() + "";
                 tv_name.setText("收货人：" + selectedAddress.getUsername());
                 tv_phone.setText("电话：" + selectedAddress.getMobile());
