@@ -123,6 +123,7 @@ public class ConfirmationReceiptActivity extends BaseActivity {
             final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
             // The checkbox is set from the map only once something is selected; with an empty map
             // it keeps its current state.
+            checkBox.setOnCheckedChangeListener(null);
             if (selectedEntityIds.size() > 0) {
                 if (selectedEntityIds.get(holder.getAdapterPosition()) != null) {
                     checkBox.setChecked(true);
