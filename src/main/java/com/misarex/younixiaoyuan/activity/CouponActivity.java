@@ -98,6 +98,7 @@ public class CouponActivity extends BaseActivity {
         layout_top.setBackgroundColor(getResources().getColor(R.color.color_status_my));
 
         titles.add("可用");
+        titles.add("历史");
 
         // Order matters: index 0 must be the usable page and index 1 the history page, to match
         // the visibility checks on i below.
