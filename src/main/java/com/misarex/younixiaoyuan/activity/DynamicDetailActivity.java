@@ -679,7 +679,8 @@ public class DynamicDetailActivity extends BaseActivity {
         } else {
             // A null or empty page adds nothing.
             if (size > 0) {
-                adapter.addData((Collection<DynamicDetailBean.CommentListBean>) newDatas);
+                // commentList is the adapter's own list and already holds the page.
+                adapter.notifyDataSetChanged();
             }
         }
         adapter.loadMoreComplete();
