@@ -297,6 +297,8 @@ public class FraudInformationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (validateForm()) {
+                    imgUrlBeans.clear();
+                    imgUrls.clear();
                     // With images, submission is deferred until the handler has a URL for every
                     // image; without images, the form is submitted at once.
                     if (imagePaths.size() > 0) {
@@ -502,8 +504,8 @@ public class FraudInformationActivity extends BaseActivity {
     /**
      * 阿里图片平台
      */
-    private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    private String imgEndpoint = "https://img-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private String placeholder = "";
 
