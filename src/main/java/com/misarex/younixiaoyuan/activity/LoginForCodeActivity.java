@@ -83,7 +83,7 @@ public class LoginForCodeActivity extends BaseActivity {
         tv_send_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils.matchesWholeText(et_phone_number.getText().toString())) {
+                if (LoginForCodeActivity.this.canSendCode && StringUtils.matchesWholeText(et_phone_number.getText().toString())) {
                     Map<String, String> parmas = new HashMap<String, String>();
                     parmas.put("mobile", et_phone_number.getText().toString());
                     parmas.put("operateType", "LOGIN");
