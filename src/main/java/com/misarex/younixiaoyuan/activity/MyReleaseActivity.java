@@ -377,10 +377,16 @@ public class MyReleaseActivity extends BaseActivity {
           // The refresh indicator is stopped on network error and server failure too, so it does
           // not keep spinning.
           swipe_refresh.setRefreshing(false);
+          if (!isRefresh) {
+            adapter.loadMoreFail();
+          }
         }
         @Override protected void handleFailure(ResultBean<DynamicListBean> resultBean)
           throws Exception {
           swipe_refresh.setRefreshing(false);
+          if (!isRefresh) {
+            adapter.loadMoreFail();
+          }
         }
         @Override protected void handleSuccess(ResultBean<DynamicListBean> resultBean)
           throws Exception {
@@ -391,7 +397,9 @@ public class MyReleaseActivity extends BaseActivity {
               dynamics = new ArrayList<>();
               dynamics = (ArrayList<ListBean>) resultBean.getData().getList();
             } else {
-              dynamics.addAll(resultBean.getData().getList());
+              if (dynamics != adapter.getData()) {
+                dynamics.addAll(resultBean.getData().getList());
+              }
             }
             // pageSum is refreshed on every successful response and is what getAppListDynamic
             // checks before requesting another page.

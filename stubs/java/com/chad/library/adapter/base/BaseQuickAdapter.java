@@ -34,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_RUNNING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     protected Context mContext;
     List<T> data;
@@ -127,6 +128,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The requested page failed; tapping the load-more row asks for it again. */
+    public void loadMoreFail() {
+        loadStatus = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** Shows the view in place of the items while there are none (setEmptyView). */
     public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
@@ -193,20 +200,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyShown()) {
             int count = 1;
             if (headerAndEmpty) {
-                count += headerCount();
+                count += getHeaderLayoutCount();
             }
             if (footerAndEmpty) {
                 count += footerCount();
             }
             return count;
         }
-        return headerCount() + data.size() + footerCount() + loadMoreCount();
+        return getHeaderLayoutCount() + data.size() + footerCount() + loadMoreCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (emptyShown()) {
-            if (headerAndEmpty && headerCount() > 0) {
+            if (headerAndEmpty && getHeaderLayoutCount() > 0) {
                 if (position == 0) {
                     return HEADER_VIEW;
                 }
@@ -214,10 +221,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return position == 0 ? EMPTY_VIEW : FOOTER_VIEW;
         }
-        if (position < headerCount()) {
+        if (position < getHeaderLayoutCount()) {
             return HEADER_VIEW;
         }
-        int index = position - headerCount();
+        int index = position - getHeaderLayoutCount();
         if (index < data.size()) {
             return rowType(data.get(index));
         }
@@ -267,11 +274,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             public void onClick(View v) {
                 int pos = holder.getAdapterPosition();
                 if (itemClickListener != null && pos != RecyclerView.NO_POSITION) {
-                    itemClickListener.onItemClick(BaseQuickAdapter.this, v, pos - headerCount());
+                    itemClickListener.onItemClick(BaseQuickAdapter.this, v, pos - getHeaderLayoutCount());
                 }
             }
         });
-        bindRow(holder, data.get(position - headerCount()));
+        bindRow(holder, data.get(position - getHeaderLayoutCount()));
     }
 
     @Override
@@ -317,12 +324,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     void childClicked(BaseViewHolder holder, View view) {
         int pos = holder.getAdapterPosition();
         if (itemChildClickListener != null && pos != RecyclerView.NO_POSITION) {
-            itemChildClickListener.onItemChildClick(this, view, pos - headerCount());
+            itemChildClickListener.onItemChildClick(this, view, pos - getHeaderLayoutCount());
         }
     }
 
     private void bindLoadMore(TextView row) {
-        row.setText(loadStatus == LOAD_END ? "没有更多数据了" : "正在加载...");
+        row.setText(loadStatus == LOAD_END ? "没有更多数据了" : loadStatus == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
+        row.setOnClickListener(loadStatus != LOAD_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadStatus = LOAD_IDLE;
+                notifyDataSetChanged();
+            }
+        });
         if (loadStatus == LOAD_IDLE && loadMoreEnabled && loadMoreListener != null) {
             loadStatus = LOAD_RUNNING;
             // Asked after the bind, so the listener may change the list at once.
@@ -341,7 +355,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return emptyLayout != null && emptyLayout.getChildCount() > 0 && data.isEmpty();
     }
 
-    private int headerCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout != null && headerLayout.getChildCount() > 0 ? 1 : 0;
     }
 
