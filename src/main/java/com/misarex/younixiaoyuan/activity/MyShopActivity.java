@@ -377,14 +377,18 @@ public class MyShopActivity extends BaseActivity {
         re_send_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showBottomDialog1(v);
+                if (shopEnum.getDistributionTime() != null) {
+                    showBottomDialog1(v);
+                }
             }
         });
         //营业时间
         re_shop_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initBeforeView();
+                if (shopEnum.getBusinessTime() != null) {
+                    initBeforeView();
+                }
             }
         });
         //我的仓库调转
