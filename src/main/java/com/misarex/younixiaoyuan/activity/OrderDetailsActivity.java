@@ -600,8 +600,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
     /**
      * Same dialog setup, but answers the other side's cancel request through confirmCancelOrder.
-     * For tv_yes, type 1 sends AGREE and any other value sends DISAGREE. Both callers in this
-     * class pass 1.
+     * For tv_yes, type 1 sends AGREE and any other value sends DISAGREE; tv_no only closes the
+     * dialog. Both callers in this class pass 1.
      */
     public void showBaseUseDialogOrderCancleYes(int resource,final int type) {
         new SYDialog.Builder(this)
@@ -656,24 +656,6 @@ public class OrderDetailsActivity extends BaseActivity {
                         tv_no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (StringUtils.isValid(orderId)) {
-                                    Map<String, String> params = new HashMap<>();
-                                    params.put("source", "ANDROID");
-                                    params.put("uuid", UserPrefs.getUuid());
-                                    params.put("orderID", orderId);
-                                    params.put("opinion", "AGREE");
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
-
-                                    Map<String, String> map = new HashMap<>();
-                                    map.put("encipher", "1");
-                                    try {
-                                        map.put("data", AesCrypto.encrypt(pm));
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    confirmCancelOrder(map);
-                                }
                                 dialog.dismiss();
                             }
                         });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.misarex.younixiaoyuan.circle.CircleListTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +113,14 @@ public class DetailActionsTest {
         assertEquals("9", state("4"));
 
         rider = openErrand(phone, "u-1002", R.id.li_mywork, "把一箱书搬到教学楼");
+        assertTrue(Phone.texts(rider).contains("发单人申请取消任务是否同意"));
+        // Backing out of the confirm leaves the request unanswered.
+        rider.findViewById(R.id.tv_yes).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Phone.texts(confirm.getWindow().getDecorView()).contains("确定同意取消该任务吗？"));
+        confirm.findViewById(R.id.tv_no).performClick();
+        phone.idle();
+        assertEquals("9", state("4"));
         assertTrue(Phone.texts(rider).contains("发单人申请取消任务是否同意"));
         rider.findViewById(R.id.tv_yes).performClick();
         BrowseAndTakeTest.tapYesInDialog(phone);
