@@ -160,7 +160,9 @@ public class OrderMessageActivity extends BaseActivity {
                 if (adapter != null) {
                     if (refresh) {
                         items = new ArrayList<MessageBean.ListBean>();
-                        items = messageBeanResultBean.getData().getList();
+                        if (messageBeanResultBean.getData().getList() != null) {
+                            items.addAll(messageBeanResultBean.getData().getList());
+                        }
                     } else {
                         items.addAll(messageBeanResultBean.getData().getList());
                     }
@@ -175,11 +177,17 @@ public class OrderMessageActivity extends BaseActivity {
             @Override
             protected void handleFailure(ResultBean<MessageBean> messageBeanResultBean) throws Exception {
                 swipe_refresh.setRefreshing(false);
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void handleError(Throwable e, boolean toastError) throws Exception {
                 swipe_refresh.setRefreshing(false);
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
