@@ -252,6 +252,17 @@ public class PayPostageActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        timerTask = null;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Asks the server to confirm the payment, using the orderNo and passbackParams left by the
      * last pay request. If encryption throws, the request is still sent, carrying only "encipher".
