@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
         tv_send_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(initBeforeView()){
+                if(canSendCode && initBeforeView()){
                     Map<String,String> map = new HashMap< String,String>();
                     map.put("mobile",et_phone_number.getText().toString());
                     map.put("operateType","REGISTER");

@@ -1,6 +1,7 @@
 package com.misarex.younixiaoyuan.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -93,6 +94,12 @@ public class RegisterTest {
 
         sendAndFill(register, "13800000001", "newpass9");
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        // While the code's 60 s countdown runs, a new tap sends no code; after it, one goes out.
+        fill(register, R.id.et_phone_number, "13900000009");
+        register.findViewById(R.id.tv_send_code).performClick();
+        phone.idle();
+        assertNull(TestBackend.get().store.data.getAsJsonObject("smsCodes").get("13900000009"));
+        phone.wait(60000);
 
         sendAndFill(register, "13900000009", "newpass9");
         Activity location = phone.next();
