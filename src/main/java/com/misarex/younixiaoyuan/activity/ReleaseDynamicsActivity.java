@@ -100,8 +100,8 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     private int imageSize;
     @Bind(R.id.my_goods_GV)
     MyGridView my_goods_GV;
-    private String imageHost = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    private String imageHost = "https://img-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com");
     // 空间名称。
     private final String bucketName = "unifiless";
     private GridAdapter adapter;
@@ -227,6 +227,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                 if (initBeforeView()) {
                     if (selectedPaths.size() > 0) {
                         showLoadingDialog();
+                        uploadedImages.clear();
                         for (int i = 0; i < selectedPaths.size(); i++) {
                             String dateNumber1 = DateUtil.currentDateCompact();
                             int dateNumber2 = DateUtil.randomInt(100000, 10000000);
@@ -362,6 +363,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
         };
         // Sorting happens before the URLs are copied, so imageUrls follows picking order.
         Collections.sort(uploadedImages, comparator);
+        imageUrls.clear();
         for (int i = 0; i < uploadedImages.size(); i++) {
             imageUrls.add(uploadedImages.get(i).getImgUrl());
         }
