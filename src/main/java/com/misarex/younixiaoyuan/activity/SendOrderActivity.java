@@ -95,7 +95,7 @@ public class SendOrderActivity extends BaseActivity {
     @Bind(R.id.tv_coupon)
     TextView tv_coupon;
     private TimePicker timePicker;
-    private String basePrice;
+    private String basePrice = "0";
     private int totalPrice;
     /**
      * Kept equal to the number of selected tags and mirrored in tv_number, which the price formula
@@ -357,9 +357,9 @@ public class SendOrderActivity extends BaseActivity {
     public int getNoChangePrice() {
         // Total = tag count + base price + protection fee + thank count − coupon. Each decimal
         // string is cut to its integer part. Example: tags "2", base "3.5", protection 2, thanks 5
-        // and coupon "4" give 2+3+2+5−4 = 8. basePrice is set only when getAppOrder succeeds, and
-        // Double.valueOf throws on a null or non-numeric string, so the form needs that response
-        // first. The result can be zero or negative, and callers then show "0.01".
+        // and coupon "4" give 2+3+2+5−4 = 8. basePrice stays "0" until getAppOrder succeeds, and
+        // Double.valueOf throws on a non-numeric string. The result can be zero or negative, and
+        // callers then show "0.01".
         totalPrice = (Double.valueOf(tv_number.getText().toString()).intValue())
                 + (Double.valueOf(basePrice).intValue()) + protectFee + thankCount - (Double.valueOf(couponPrice).intValue());
         return totalPrice;
@@ -431,10 +431,10 @@ public class SendOrderActivity extends BaseActivity {
                     @Override
                     public void a(final IDialog holder, View view, int position) {
                         final EditText tv_count = view.findViewById(R.id.tv_count);
-                        // thankFee restarts at "0" each time the dialog opens, while thankCount is
+                        // The counter opens showing the current thankFee, and thankCount is
                         // taken from the dialog's counter text. Integer.parseInt throws if that
                         // text is not a whole number.
-                        thankFee = "0";
+                        tv_count.setText(thankFee);
                         ImageView iv_reduce = view.findViewById(R.id.iv_reduce);
                         ImageView iv_add = view.findViewById(R.id.iv_add);
                         thankCount = Integer.parseInt(tv_count.getText().toString());

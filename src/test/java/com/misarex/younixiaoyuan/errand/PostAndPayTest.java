@@ -75,10 +75,15 @@ public class PostAndPayTest {
     public void aPostedErrandIsMadeOnTheServerAndAlipayLeavesItUnpaid() throws Exception {
         Phone phone = new Phone();
         SendOrderActivity form = fillForm(phone, phone.start("u-1001"));
+        // Reopening the thank fee and cancelling keeps the fee of 5.
+        form.findViewById(R.id.re_thank_money).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals("9", ((TextView) form.findViewById(R.id.tv_all_money)).getText().toString());
         form.findViewById(R.id.tv_confirm).performClick();
         phone.idle();
         OrderConfirmActivity confirm = (OrderConfirmActivity) phone.next();
         JsonObject errand = newest();
+        assertEquals("5.00", errand.get("thankFee").getAsString());
         assertEquals("帮我去南门取个快递", errand.get("content").getAsString());
         assertEquals("重物", errand.get("attribute").getAsString());
         assertEquals("1", errand.get("schoolId").getAsString());
