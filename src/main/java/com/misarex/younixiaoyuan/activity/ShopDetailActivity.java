@@ -495,7 +495,7 @@ public class ShopDetailActivity extends BaseActivity {
 
         // currentCategory starts at 0, which is the first header, so the title shows the first
         // category name.
-        if (goodsList.get(currentCategory).isHeader) {
+        if (currentCategory < goodsList.size() && goodsList.get(currentCategory).isHeader) {
             rightTitle.setText(goodsList.get(currentCategory).header);
         }
 
