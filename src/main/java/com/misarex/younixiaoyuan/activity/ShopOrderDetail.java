@@ -251,6 +251,9 @@ public class ShopOrderDetail extends BaseActivity {
                     @Override
                     protected void handleSuccess(ResultBean<TimeBean> bean) throws Exception {
                         serverTime = bean.getData().getDate();
+                        if (stockDetails != null) {
+                            bindOrderView(stockDetails);
+                        }
                     }
 
                     @Override
@@ -412,7 +415,7 @@ public class ShopOrderDetail extends BaseActivity {
 
     private void bindOrderView(ShopStockDetailsBean bean) {
 //倒计时
-        long mills = expireTime - serverTime;
+        long mills = serverTime > 0 ? expireTime - serverTime : 0;
         minutesLeft = DateUtil.minuteOfHour(mills);
         secondsLeft = DateUtil.secondOfMinute(mills);
         timeView.setText(minutesLeft + ":" + secondsLeft);
@@ -650,6 +653,16 @@ public class ShopOrderDetail extends BaseActivity {
                     }
                 })
                 .a();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        handler.removeMessages(0);
+        super.onDestroy();
     }
 
     /**
