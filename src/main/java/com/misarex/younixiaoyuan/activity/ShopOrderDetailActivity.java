@@ -227,6 +227,16 @@ public class ShopOrderDetailActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        countdownHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
     //调用该方法显示dialog
     public void showLoadingDialog(){
         // The dialog closes after 10 seconds even if no reply has come. Success handlers also
@@ -305,6 +315,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         // Used only as "now" for the countdown. It is never refreshed while the
                         // screen is open.
                         serverTime = result.getData().getDate();
+                        if (order != null) {
+                            fillOrderDetail(order);
+                        }
                     }
 
                     @Override
@@ -364,9 +377,14 @@ public class ShopOrderDetailActivity extends BaseActivity {
      * having run and on serverTime and deadline being set.
      */
     private void fillOrderDetail(UserBugOrder order) {
-        // Milliseconds left to pay. A negative value means the 30 minutes are already over. If
-        // serverTime is still 0, this equals deadline itself.
-        long time = deadline - serverTime;
+        // Milliseconds left to pay. A negative value means the 30 minutes are already over. It is 0
+        // while serverTime is unknown; appDate fills the order again once it arrives.
+        long time = serverTime > 0 ? deadline - serverTime : 0;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        countdownHandler.removeMessages(0);
         remainingMinutes = DateUtil.minuteOfHour(time);
         remainingSeconds = DateUtil.secondOfMinute(time);
         // The first text is unpadded, e.g. "5:3". The timer task runs with no delay, so the first
@@ -591,6 +609,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Deletion is offered only for orders that are already cancelled or rejected.
                 // Every other status opens the customer-service dialog instead.
+                if(order==null) return;
                 if(order.getStatusType().equals("STATUSTYPE_CANCELLATION_ORDER_UNPAYMENT") || order.getStatusType().equals("STATUSTYPE_BUSINESSMEN_ACCEPT_ORDER") || order.getStatusType().equals("STATUSTYPE_CANCELLATION_ORDER_PAYMENT")){
                     showBaseUseDialogOrderCancleYes(R.layout.dialog_dele,1);
                 }else {
@@ -603,6 +622,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The pay buttons in this sheet set payType, and appOrderPay uses it to choose
                 // Alipay or WeChat.
+                if(order==null) return;
                 showBottomDialog(v);
             }
         });
