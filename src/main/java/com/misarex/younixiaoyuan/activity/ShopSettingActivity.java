@@ -96,8 +96,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
      * Two endpoints share one bucket. The logo upload goes through ossUploader, whose client
      * initData replaces with one on ossEndpoint.
      */
-    private String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
-    private String ossEndpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
+    private String imgEndpoint = "https://img-cn-hangzhou.aliyuncs.com";
+    private String ossEndpoint = System.getProperty("oss.endpoint", "https://oss-cn-hangzhou.aliyuncs.com");
     private final String bucketName = "unifiless";
     private  String picPath;
     private  String picUri;
@@ -144,6 +144,13 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
         //保存TakePhoto所拍摄的图片路径
         getTakePhoto().onSaveInstanceState(arg0);
         super.onSaveInstanceState(arg0, arg1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        //保存TakePhoto所拍摄的图片路径
+        getTakePhoto().onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
     //创建TakePhoto并进行父类绑定
     public TakePhoto getTakePhoto() {
@@ -215,7 +222,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
     }
 
     //修改店铺的某一项信息
-    public void appUpdateSchoolShop(final String shop,String shopvalue){
+    public void appUpdateSchoolShop(final String shop,final String shopvalue){
         if(StringUtils.isValid(schoolShopId)) {
             Map<String, String> params = new HashMap<String, String>();
             params.put("source", "ANDROID");
@@ -240,10 +247,10 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                     .subscribe(new ResultCallback<Object>() {
                     @Override
                     protected void handleSuccess(ResultBean<Object> result) throws Exception {
-                        // Only a logo change shows a toast and closes the loading dialog. Errors
-                        // and failures are ignored, so in that case the dialog closes only through
-                        // the 30 s timer.
+                        // Only a logo change shows a toast and closes the loading dialog. On
+                        // error or failure the logo is reset to the last saved one.
                         if (shop.equals("shopLogo")) {
+                            shopPic = shopvalue;
                             ToastUtils.showShortCenter(context, "修改成功");
                             DialogUtil.dismissLoading(context);
                         }
@@ -251,14 +258,22 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
                     @Override
                     protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        onLogoUpdateFailed(shop);
                     }
 
                     @Override
                     protected void handleFailure(ResultBean<Object> result) throws Exception {
-
+                        onLogoUpdateFailed(shop);
                     }
                 });
+        }
+    }
+
+    private void onLogoUpdateFailed(String shop) {
+        if (shop.equals("shopLogo")) {
+            DialogUtil.dismissLoading(context);
+            ImageLoader.load(context, shopPic, iv_shop_pic);
+            ToastUtils.showShortCenter(context, "修改失败");
         }
     }
 
@@ -356,6 +371,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                             public void onClick(View view) {
                                 // The label gets the dialog's count text plus 元, which may differ
                                 // from distribFee if the scale never reported a value.
+                                cachedText = tv_send_money.getText().toString();
                                 tv_send_money.setText(tv_count.getText().toString()+"元");
                                 appUpdateSchoolShopDistribFee();
                                 dialog.dismiss();
@@ -443,12 +459,14 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
                         @Override
                         protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
-
+                            tv_send_money.setText(cachedText);
+                            ToastUtils.showShortCenter(context, "修改失败");
                         }
 
                         @Override
                         protected void handleFailure(ResultBean<Object> result) throws Exception {
-
+                            tv_send_money.setText(cachedText);
+                            ToastUtils.showShortCenter(context, "修改失败");
                         }
                     });
         }
