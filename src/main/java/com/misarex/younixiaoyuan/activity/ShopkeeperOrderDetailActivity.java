@@ -444,7 +444,8 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         tv_dele.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(order.getStatusType().equals("STATUSTYPE_ORDER_COMPLETED") || order.getStatusType().equals("STATUSTYPE_BUSINESSMEN_ACCEPT_ORDER")){//删除订单
+                if(order==null) return;
+                if(order.getStatusType().equals("STATUSTYPE_ORDER_COMPLETED") || order.getStatusType().equals("STATUSTYPE_BUSINESSMEN_ACCEPT_ORDER") || order.getStatusType().equals("STATUSTYPE_CANCELLATION_ORDER_PAYMENT")){//删除订单
                     showBaseUseDialogDelete(R.layout.dialog_dele);
                 }else{//拒绝接单
                     showBottomDialogProtectMoney("no");
@@ -464,6 +465,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         iv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(order==null) return;
                 com.yanzhenjie.permission.AndPermission.with((Context) context)
                         .permission(Manifest.permission.CALL_PHONE)
                         .onGranted(new com.yanzhenjie.permission.Action() {

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.account.MineTabTest;
 import com.misarex.younixiaoyuan.R;
@@ -139,6 +140,29 @@ public class SalesOrderTest {
         UserPrefs.saveUuid("u-1001");
         Activity buyer = phone.launch(ShopOrderActivity.class);
         assertTrue(Phone.texts(row(phone, (RecyclerView) buyer.findViewById(R.id.recycler_view), "薯片")).contains("商家拒单"));
+    }
+
+    @Test
+    public void theKeeperDeletesAnOrderTheBuyerCancelledAfterPaying() throws Exception {
+        Phone phone = new Phone();
+        JsonObject cancelled = TestBackend.get().store.find("shopOrders", "shopingOrderID", "5002");
+        cancelled.addProperty("statusType", "STATUSTYPE_CANCELLATION_ORDER_PAYMENT");
+        cancelled.addProperty("status", "已取消");
+        Activity myShop = MyShopTest.openMyShop(phone, MineTabTest.mineTab(phone, "u-1003"));
+        myShop.findViewById(R.id.li_owner_shop_order).performClick();
+        Activity orders = phone.next();
+        row(phone, tab(orders, 2), "薯片").performClick();
+        Activity detail = phone.next();
+        assertTrue(Phone.texts(detail).containsAll(Arrays.asList("订单已确认取消", "删除订单")));
+        detail.findViewById(R.id.tv_dele).performClick();
+        phone.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        phone.idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("STATUSTYPE_CANCELLATION_ORDER_PAYMENT", state("5002"));
+        assertEquals(1, cancelled.get("ownerDelete").getAsInt());
+        assertTrue(detail.isFinishing());
+        assertFalse(rows(phone, tab(orders, 2)).contains("薯片"));
     }
 
     @Test
