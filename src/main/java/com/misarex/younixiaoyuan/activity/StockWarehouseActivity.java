@@ -258,7 +258,7 @@ public class StockWarehouseActivity extends BaseActivity{
 		rightAdapter.setNewData(allItems);
 		// Requires at least one row in allItems. currentSection starts at 0, which is the first
 		// header.
-		if (allItems.get(currentSection).isHeader) {
+		if (!allItems.isEmpty() && allItems.get(currentSection).isHeader) {
 			rightTitle.setText(allItems.get(currentSection).header);
 		}
 		recRight.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -470,6 +470,8 @@ public class StockWarehouseActivity extends BaseActivity{
 			final adderView addView = (adderView) helper.getView(R.id.addView);
 			if (item.getLeastCount() > 1) {
 				addView.setLeastCount(item.getLeastCount());
+			} else {
+				addView.setLeastCount(1);
 			}
 			final int position = helper.getAdapterPosition();
 			addView.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.adderView.OnValueChangeListener() {
@@ -549,6 +551,9 @@ public class StockWarehouseActivity extends BaseActivity{
 			final int position = helper.getAdapterPosition();
 			if (item.getLeastCount() > 1) {
 				addView.setLeastCount(item.getLeastCount());
+				addView.setFlag(true);
+			} else {
+				addView.setLeastCount(1);
 				addView.setFlag(true);
 			}
 			addView.setOnValueChangeListene(new com.misarex.younixiaoyuan.widget.adderView.OnValueChangeListener() {
