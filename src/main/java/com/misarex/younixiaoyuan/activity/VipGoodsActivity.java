@@ -196,11 +196,17 @@ public class VipGoodsActivity extends BaseActivity {
                     @Override
                     protected void handleFailure(ResultBean<ToolGoodsBean> result) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!isRefresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean isNetworkError) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!isRefresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
