@@ -100,16 +100,20 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (banner.getOpenType().equals("SHOP_VIP")) {
+                    handler.removeCallbacksAndMessages(null);
                     Intent intent = new Intent(context, NewVipActivity.class);
                     startActivity(intent);
                 } else if (!banner.getOpenType().equals("GOODS_DETAIL")) {
                     if (banner.getOpenType().equals("SHOP")) {
+                        handler.removeCallbacksAndMessages(null);
                         jumpToActivity(IntegralMallActivity.class);
                     } else if (banner.getOpenType().equals("WEB_OU")) {
+                        handler.removeCallbacksAndMessages(null);
                         Uri uri = Uri.parse(banner.getGotoUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } else if (banner.getOpenType().equals("WEB_IN")) {
+                        handler.removeCallbacksAndMessages(null);
                         Intent intent = new Intent(context, WebViewActivity.class);
                         intent.putExtra("url", banner.getGotoUrl());
                         intent.putExtra("title", banner.getTitle());
@@ -130,6 +134,15 @@ public class WelcomeActivity extends BaseActivity {
                             Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE},
                     REQUEST_CODE_PERMISSIONS);
 
+        } else {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    Intent intent = new Intent(context, MainActivity.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }, 3000);
         }
     }
 
@@ -142,7 +155,7 @@ public class WelcomeActivity extends BaseActivity {
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
                         ToastUtils.showToast(context, "无法获取所需的权限, 请到系统设置开启");
-                        return;
+                        break;
                     }
                 }
                 handler.postDelayed(new Runnable() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -43,6 +47,21 @@ public class StartPathTest {
         Activity login = phone.next();
         assertTrue(login instanceof LoginActivity);
         assertTrue(Phone.texts(login).contains("账号登录"));
+    }
+
+    @Test
+    public void firstRunGoesOnToMainWhenAPermissionIsDenied() throws Exception {
+        Phone phone = new Phone();
+        Activity welcome = phone.launch(WelcomeActivity.class);
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(welcome).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        results[2] = PackageManager.PERMISSION_DENIED; // the user denies the camera, allows the rest
+        welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        phone.idle();
+        assertEquals("无法获取所需的权限, 请到系统设置开启", ShadowToast.getTextOfLatestToast());
+        phone.wait(3000);
+        assertTrue(welcome.isFinishing());
+        assertTrue(phone.next() instanceof MainActivity);
     }
 
     @Test
