@@ -65,6 +65,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.ListBean, BaseVie
 
         // Any status other than "OK" passes true for iv_status. Then "USE" and "OVER" choose its
         // stamp image, and only "OVER" also passes true for tv_user.
+        helper.b(R.id.tv_user,false);
         if(!item.getStatus().equals("OK")){
             helper.b(R.id.iv_status,true);
 
