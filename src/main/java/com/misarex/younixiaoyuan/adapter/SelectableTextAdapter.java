@@ -36,11 +36,20 @@ public class SelectableTextAdapter extends BaseQuickAdapter<String, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, String strBean) {
         helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
-        // Each bind appends its TextView. The first entry is highlighted once the count matches
-        // q().size().
-        textViews.add((TextView) helper.getView(R.id.left_text));
-        if (textViews != null && getData() != null && textViews.size() == getData().size()) {
-            highlight(0);
+        // Each bind stores its TextView at the row's position. The first entry is highlighted once
+        // the count matches q().size().
+        TextView textView = helper.getView(R.id.left_text);
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        while (textViews.size() > getData().size()) {
+            textViews.remove(textViews.size() - 1);
+        }
+        if (pos >= 0 && pos < textViews.size()) {
+            textViews.set(pos, textView);
+        } else {
+            textViews.add(textView);
+            if (textViews != null && getData() != null && textViews.size() == getData().size()) {
+                highlight(0);
+            }
         }
         helper.getView(R.id.item).setSelected(true);
     }
