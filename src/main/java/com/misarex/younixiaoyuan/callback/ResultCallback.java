@@ -54,7 +54,7 @@ public abstract class ResultCallback<T> implements Observer<ResultBean<T>> {
         } else {
             try {
                 //服务器返回失败的情况
-                if (!(bean.getMsg()).equals("\u7f3a\u5c11\u53c2\u6570") && !(bean.getCode()).equals("13001") && !(bean.getMsg()).equals("\u672a\u8ba4\u8bc1") && StringUtils.isValid(bean.getMsg())) {
+                if (bean.getMsg() != null && !(bean.getMsg()).equals("\u7f3a\u5c11\u53c2\u6570") && !(bean.getCode()).equals("13001") && !(bean.getMsg()).equals("\u672a\u8ba4\u8bc1") && StringUtils.isValid(bean.getMsg())) {
                     ToastUtils.showShortCenter(MyApp.getContext(), bean.getMsg());
                 }
                 //code为11111时只跳转一次登录页
