@@ -140,7 +140,9 @@ public class BalanceFragment extends BaseFragment {
                         if (adapter != null) {
                             if (refresh) {
                                 balanceList = new ArrayList<>();
-                                balanceList = resultBean.getData().getList();
+                                if (resultBean.getData().getList() != null) {
+                                    balanceList.addAll(resultBean.getData().getList());
+                                }
                             } else {
                                 balanceList.addAll(resultBean.getData().getList());
                             }
