@@ -150,8 +150,10 @@ public class ConsultationFragment  extends BaseFragment{
                                 // which the adapter holds. The click handler indexes dataList, so
                                 // it must match the adapter's item order.
                                 dataList=new ArrayList<>();
-                                dataList.addAll(schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
-                            }else{
+                                if (schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety() != null) {
+                                    dataList.addAll(schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
+                                }
+                            }else if (schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety() != null){
                                 dataList.addAll(schoolFriendDynamicBeanResultBean.getData().getListSchoolSafety());
                             }
                             // Every item is retagged on each response, not just the new ones. 0
@@ -178,11 +180,17 @@ public class ConsultationFragment  extends BaseFragment{
                         // pageNumber is unchanged on failure, so the next attempt asks for the
                         // same page.
                         swipe_refresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
