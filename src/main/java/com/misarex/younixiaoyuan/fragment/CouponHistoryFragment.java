@@ -153,11 +153,17 @@ public class CouponHistoryFragment extends BaseFragment {
             @Override
             protected void handleFailure(ResultBean<CouponBean> data) throws Exception {
                 swipe_refresh.setRefreshing(false);
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void handleError(Throwable e, boolean silent) throws Exception {
                 swipe_refresh.setRefreshing(false);
+                if (!refresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -168,7 +174,7 @@ public class CouponHistoryFragment extends BaseFragment {
         pageNumber++;
         int size = data == null ? 0 : data.size();
         if (refresh) {
-            adapter.setNewData(data);//刷新数据
+            adapter.setNewData(data == null ? null : new ArrayList<>(data));//刷新数据
         } else {
             {
                 if (size > 0) {
