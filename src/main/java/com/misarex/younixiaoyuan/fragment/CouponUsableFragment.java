@@ -136,7 +136,9 @@ public class CouponUsableFragment extends BaseFragment {
                 if (adapter != null) {
                     if (refresh) {
                         coupons = new ArrayList<>();//创建新的集合
-                        coupons = data.getData().getList();
+                        if (data.getData().getList() != null) {
+                            coupons.addAll(data.getData().getList());
+                        }
                     } else {
                         coupons.addAll(data.getData().getList());
                     }
@@ -151,11 +153,17 @@ public class CouponUsableFragment extends BaseFragment {
             @Override
             protected void handleFailure(ResultBean<CouponBean> data) throws Exception {
                 swipe_refresh.setRefreshing(false);
+                if (!refresh && adapter != null) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void handleError(Throwable e, boolean silent) throws Exception {
                 swipe_refresh.setRefreshing(false);
+                if (!refresh && adapter != null) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }

@@ -11,18 +11,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
 import com.misarex.younixiaoyuan.activity.CouponActivity;
 import com.misarex.younixiaoyuan.activity.MainActivity;
+import com.misarex.younixiaoyuan.adapter.CouponAdapter;
+import com.misarex.younixiaoyuan.bean.CouponBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
@@ -75,6 +80,28 @@ public class CouponTest {
         phone.idle();
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals(3, TestBackend.get().store.list("coupons").size());
+    }
+
+    @Test
+    public void theSecondPageOfUsableCouponsShowsEachCouponOnce() throws Exception {
+        Phone phone = new Phone();
+        // Ten more coupons: twelve usable ones, two pages of ten.
+        List<String> titles = new ArrayList<>(Arrays.asList("新人红包", "会员红包"));
+        for (int i = 1; i <= 10; i++) {
+            JsonObject coupon = TestBackend.get().store.find("coupons", "entityID", "1").deepCopy();
+            coupon.addProperty("entityID", 100 + i);
+            coupon.addProperty("title", "加送红包" + i);
+            TestBackend.get().store.list("coupons").add(coupon);
+            titles.add("加送红包" + i);
+        }
+        Activity coupons = coupons(phone, phone.start("u-1001"));
+        // Scrolling down to the last one loads page 2.
+        ShopTest.row(phone, coupons, R.id.recycler_view, "加送红包10");
+        List<String> shown = new ArrayList<>();
+        for (CouponBean.ListBean coupon : ((CouponAdapter) ((RecyclerView) coupons.findViewById(R.id.recycler_view)).getAdapter()).getData()) {
+            shown.add(coupon.getTitle());
+        }
+        assertEquals(titles, shown);
     }
 
     @Test
