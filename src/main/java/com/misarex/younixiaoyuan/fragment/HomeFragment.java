@@ -387,6 +387,9 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 requireLogin();
+                if (bannerBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", bannerBean.getSignUrl());
                 intent.putExtra("title", "签到");
@@ -505,7 +508,10 @@ public class HomeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the scan request that carry an Intent are handled.
         if (requestCode == REQUEST_SCAN&&data!=null){
-            String scanResult = "";
+            String scanResult = data.getStringExtra("codedContent");
+            if (scanResult == null) {
+                scanResult = "";
+            }
             int count=0;
             for (int i = 0; i < scanResult.length(); i++) {
                 for (int j = i; j <= scanResult.length(); j++) {
@@ -514,7 +520,8 @@ public class HomeFragment extends BaseFragment {
                     }
                 }
             }
-            if (count==1){
+            // A code with one "&" is read as two key=value pairs, so each side needs its "=".
+            if (count==1 && scanResult.indexOf("=") < scanResult.indexOf("&") && scanResult.lastIndexOf("=") > scanResult.indexOf("&")){
                 String couponType=scanResult.substring(0,scanResult.indexOf("&"));
                 String uuidSign = scanResult.substring(scanResult.indexOf("&")+1);
                 String couponName=couponType.substring(couponType.indexOf("=")+1);
