@@ -29,7 +29,7 @@ public class MonthVipFragment extends BaseFragment {
     TextView tv_now_money;
 
     /**
-     * This default bean is replaced in setupViews by the one passed in through the arguments.
+     * This default bean is replaced in setupViews by the one passed in through the arguments, if any.
      */
     private VipInfoBean.VipMapBean.MKBean mkBean = new VipInfoBean.VipMapBean.MKBean();
     
@@ -68,6 +68,9 @@ public class MonthVipFragment extends BaseFragment {
         // setFlags replaces the paint's existing flags with only the strike-through flag.
         tv_mouth_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Bundle arguments = getArguments();
+        if (arguments == null) {
+            return;
+        }
         String statues = arguments.getString("vipStatus");
         mkBean = (VipInfoBean.VipMapBean.MKBean) arguments.getSerializable("data");
         tv_mouth_money.setText(mkBean.getPar() );
