@@ -72,6 +72,9 @@ public class MonthVipFragment1 extends BaseFragment {
         // setFlags replaces the paint's existing flags with only the strike-through flag.
         tv_mouth_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Bundle arguments = getArguments();
+        if (arguments == null) {
+            return;
+        }
         String statues = arguments.getString("vipStatus");
         mkBean = (VipInfoBean.VipMapBean.MKBean) arguments.getSerializable("data");
         tv_mouth_money.setText(mkBean.getPar() );
