@@ -243,6 +243,8 @@ public class MyFragment extends BaseFragment {
                         }
                         if (StringUtils.isValid(UserPrefs.getUuid())) {
                             loadUserInfo(map);
+                        } else {
+                            swipe_refresh.setRefreshing(false);
                         }
                     }
                 });
@@ -308,6 +310,9 @@ public class MyFragment extends BaseFragment {
                                     .class);
                     startActivity(intent);
                 } else {
+                    if (userInfo == null) {
+                        return;
+                    }
                     Intent intent = new Intent(context,
                             VipActivity
                                     .class);
@@ -329,6 +334,9 @@ public class MyFragment extends BaseFragment {
                 } else {
                     // An idStatus of 1 is the verified state, the same value showUserInfo labels
                     // "已认证". Any other value opens the verification screen.
+                    if (userInfo == null) {
+                        return;
+                    }
                     if (userInfo.getIdStatus() == 1) {
                         ToastUtils.showToast(context,
                                 "您已经认证过了");
@@ -347,6 +355,9 @@ public class MyFragment extends BaseFragment {
         re_invite_firend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, WebViewActivity
                         .class);
                 // The share URL comes from the last user info loaded.
