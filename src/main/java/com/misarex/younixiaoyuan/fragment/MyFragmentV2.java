@@ -61,7 +61,7 @@ import java.util.Map;
 /**
  * Profile tab showing the signed-in user's figures, a payment barcode, and one promotional banner.
  * userBean stays null until the first successful user-info response, and the shop, invite and
- * authentication handlers read it directly.
+ * authentication handlers do nothing while it is null.
  */
 public class MyFragmentV2 extends BaseFragment {
 
@@ -306,6 +306,8 @@ public class MyFragmentV2 extends BaseFragment {
             public void onRefresh() {
                 if (StringUtils.isValid(UserPrefs.getUuid())) {
                     loadUserInfo(getEncryptedParams());
+                } else {
+                    swipe_refresh.setRefreshing(false);
                 }
             }
         });
@@ -333,6 +335,9 @@ public class MyFragmentV2 extends BaseFragment {
             public void onClick(View v) {
                 // Recognized shop codes: 10000 opens the shop, 10007 and 10010 show a toast, and
                 // any other code does nothing.
+                if (userBean == null) {
+                    return;
+                }
                 if (userBean.getShopCode().equals("10007")) {
                     ToastUtils.showShortCenter(context, "您还没有店铺");
                 } else if (userBean.getShopCode().equals("10000")) {
@@ -379,6 +384,9 @@ public class MyFragmentV2 extends BaseFragment {
         re_invite_firend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", userBean.getShareUrl());
                 intent.putExtra("title", "邀请好友");
@@ -426,6 +434,9 @@ public class MyFragmentV2 extends BaseFragment {
                     Intent intent = new Intent(context, LoginActivity.class);
                     startActivity(intent);
                 } else {
+                    if (userBean == null) {
+                        return;
+                    }
                     if (userBean.getIdStatus() == 1) {
                         ToastUtils.showShort(context, "您已经认证过了");
                     } else {

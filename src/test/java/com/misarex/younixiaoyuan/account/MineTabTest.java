@@ -21,6 +21,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private static final int[] ENTRIES = {R.id.li_balance, R.id.re_coupon, R.id.li_shop_order, R.id.iv_setting,
@@ -82,5 +84,8 @@ public class MineTabTest {
         for (int entry : ENTRIES) {
             assertEquals(LoginActivity.class.getName(), opened(loggedOut, entry));
         }
+        // Inviting friends needs the user's share link: logged out, the tap does nothing.
+        assertEquals(null, opened(loggedOut, R.id.re_invite_firend));
+        assertEquals(List.of(loggedOut), phone.live());
     }
 }
