@@ -377,8 +377,8 @@ public class NearbyFirendCircleFragment extends BaseFragment {
     }
 
     /**
-     * Every outcome stops the refresh spinner. The cast requires the parent fragment to be a
-     * CircleFragment.
+     * Every outcome stops the refresh spinner while the fragment still has a parent. The cast
+     * requires the parent fragment to be a CircleFragment.
      */
     public void requestDynamics(Map<String, String> params, final boolean refresh) {
         ApiClient.getInstance().getService().appListDynamic(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<DynamicListBean>() {
@@ -388,18 +388,24 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                     // pageSum is overwritten on every response before the page is shown.
                     pageSum = resultBean.getData().getPageSum();
                     showDynamics(refresh, resultBean.getData().getList());
-                    ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+                    if (getParentFragment() != null) ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
                 }
             }
 
             @Override
             protected void handleFailure(ResultBean<DynamicListBean> resultBean) throws Exception {
-                ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+                if (getParentFragment() != null) ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+                if (!refresh) {
+                    circleAdapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void handleError(Throwable e, boolean netWork) throws Exception {
-                ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+                if (getParentFragment() != null) ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
+                if (!refresh) {
+                    circleAdapter.loadMoreFail();
+                }
             }
         });
     }
