@@ -201,8 +201,10 @@ public class SafeSchoolFragment extends BaseFragment {
                                 // On refresh, the list is replaced by a copy of the response's
                                 // list, which the adapter holds; a later page goes into both.
                                 items = new ArrayList<SchoolSafetyBean.ListSchoolSafetyBean>();
-                                items.addAll(resultBean.getData().getListSchoolSafety());
-                            } else {
+                                if (resultBean.getData().getListSchoolSafety() != null) {
+                                    items.addAll(resultBean.getData().getListSchoolSafety());
+                                }
+                            } else if (resultBean.getData().getListSchoolSafety() != null) {
                                 items.addAll(resultBean.getData().getListSchoolSafety());
                             }
 
@@ -234,11 +236,17 @@ public class SafeSchoolFragment extends BaseFragment {
                     @Override
                     protected void handleFailure(ResultBean<SchoolSafetyBean> resultBean) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!isRefresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable throwable, boolean state) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!isRefresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
