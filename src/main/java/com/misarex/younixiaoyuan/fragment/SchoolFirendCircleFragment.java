@@ -384,13 +384,17 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                     @Override
                     protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
                         ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
-
+                        if (adapter != null && !refresh) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleFailure(ResultBean<DynamicListBean> resultBean) throws Exception {
                         ((CircleFragment) getParentFragment()).getSwipeRefresh().setRefreshing(false);
-
+                        if (adapter != null && !refresh) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
