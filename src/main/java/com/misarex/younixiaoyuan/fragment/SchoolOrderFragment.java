@@ -190,6 +190,9 @@ public class SchoolOrderFragment extends BaseFragment {
 
                     @Override
                     protected void handleFailure(ResultBean<SchoolOrder> resultBean) throws Exception {
+                        if (!refresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                         ((FreeMissionActivity)getActivity()).getSwipe_refresh().setRefreshing(false);
 
                     }
@@ -197,6 +200,9 @@ public class SchoolOrderFragment extends BaseFragment {
                     @Override
                     protected void handleError(Throwable t, boolean isNetworkError) throws Exception {
 
+                        if (!refresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                         ((FreeMissionActivity)getActivity()).getSwipe_refresh().setRefreshing(false);
 
                     }
