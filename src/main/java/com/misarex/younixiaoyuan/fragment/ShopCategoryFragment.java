@@ -310,14 +310,23 @@ public class ShopCategoryFragment extends BaseFragment {
 
                     @Override
                     protected void handleFailure(ResultBean<CategoryGoodsBean> failBean) throws Exception {
-
+                        onGoodsLoadFailed(isRefresh);
                     }
 
                     @Override
                     protected void handleError(Throwable throwable, boolean isNetWorkError) throws Exception {
-
+                        onGoodsLoadFailed(isRefresh);
                     }
                 });
+    }
+
+    private void onGoodsLoadFailed(boolean isRefresh) {
+        if (adapter != null) {
+            swipe_refresh.setRefreshing(false);
+            if (!isRefresh) {
+                adapter.loadMoreFail();
+            }
+        }
     }
 
 
