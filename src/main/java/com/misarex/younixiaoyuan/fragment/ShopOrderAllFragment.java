@@ -222,7 +222,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                                 // A refresh replaces the backing list with the server's list. A
                                 // later page is appended, which keeps positions matching the rows.
                                 orders = new ArrayList<>();
-                                orders=(ArrayList<ShopOrderBean.ListBean>) result.getData().getList();
+                                orders.addAll(result.getData().getList());
                             } else {
                                 orders.addAll(result.getData().getList());
                             }
@@ -239,11 +239,17 @@ public class ShopOrderAllFragment extends BaseFragment {
                     @Override
                     protected void handleFailure(ResultBean<ShopOrderBean> result) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean finish) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
 
@@ -355,6 +361,9 @@ public class ShopOrderAllFragment extends BaseFragment {
                 helper.b(R.id.tv_pay,false);
                 helper.b(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_WAITING_DELIVERY")){
+                helper.b(R.id.tv_dele,false);
+                helper.b(R.id.tv_detail,false);
+                helper.b(R.id.tv_pay,false);
                 helper.b(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_ORDER_COMPLETED")){
                 helper.b(R.id.tv_detail,true);
@@ -372,7 +381,10 @@ public class ShopOrderAllFragment extends BaseFragment {
                 helper.b(R.id.tv_dele,true);
                 helper.b(R.id.tv_tip,true);
             }else if (item.getStatusType().equals("STATUSTYPE_UNKNOW_STATUS")){
-
+                helper.b(R.id.tv_dele,false);
+                helper.b(R.id.tv_detail,false);
+                helper.b(R.id.tv_pay,false);
+                helper.b(R.id.tv_tip,false);
             }
             helper.addOnClickListener(R.id.tv_dele);
         }
