@@ -326,7 +326,7 @@ public class UniFragment extends BaseFragment {
             goodsAdapter.setNewData(goodsList);
         } else {
             if (size > 0) {
-                goodsAdapter.addData((Collection) goodsList);
+                goodsAdapter.notifyDataSetChanged();
 
             }
         }
