@@ -165,7 +165,7 @@ public class UnpaidFragment extends BaseFragment {
                                 // to it. The click listener indexes into this list by adapter
                                 // position.
                                 orders = new ArrayList<>();
-                                orders = resultBean.getData().getList();
+                                orders.addAll(resultBean.getData().getList());
                             } else {
                                 orders.addAll(resultBean.getData().getList());
                             }
@@ -177,14 +177,25 @@ public class UnpaidFragment extends BaseFragment {
 
                     @Override
                     protected void handleFailure(ResultBean<ListShopStockBean> resultBean) throws Exception {
-
+                        onOrdersFailed(isRefresh);
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
-
+                        onOrdersFailed(isRefresh);
                     }
                 });
+    }
+
+    private void onOrdersFailed(boolean isRefresh) {
+        if (swipe_refresh != null) {
+            swipe_refresh.setRefreshing(false);
+        }
+        if (ordersAdapter != null) {
+            if (!isRefresh) {
+                ordersAdapter.loadMoreFail();
+            }
+        }
     }
 
     /**
