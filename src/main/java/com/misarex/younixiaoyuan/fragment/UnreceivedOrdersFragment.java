@@ -172,7 +172,9 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                                 orders = new ArrayList<>();
                                 orders = resultBean.getData().getList();
                             } else {
-                                orders.addAll(resultBean.getData().getList());
+                                if (orders != ordersAdapter.getData()) {
+                                    orders.addAll(resultBean.getData().getList());
+                                }
                             }
                             totalPages = resultBean.getData().getPagebean().getPageSum();
                             onOrdersLoaded(isRefresh, resultBean.getData().getList());
