@@ -171,7 +171,7 @@ public class WithDrawalFragment extends BaseFragment {
         if (realRefresh) {
             adapter.setNewData(dataList);
         } else {
-            if (length > 0) adapter.addData((Collection) dataList);
+            if (list != null && list.size() > 0) adapter.notifyDataSetChanged();
         }
         if (length < 10) {//到底了
             adapter.loadMoreEnd(realRefresh);
