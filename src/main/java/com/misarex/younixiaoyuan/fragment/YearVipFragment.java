@@ -58,6 +58,9 @@ public class YearVipFragment extends BaseFragment {
         tv_year_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
         Bundle bundle = getArguments();
+        if (bundle == null) {
+            return;
+        }
         String vipStatus = bundle.getString("vipStatus");
         vipYearBean = (VipInfoBean.VipMapBean.YKBean) bundle.getSerializable("data");
         if (vipStatus.equals("1")) {
