@@ -62,6 +62,7 @@ public class YearVipFragment1 extends BaseFragment {
         re_year_card.setLayoutParams(params);
         tv_year_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         Bundle bundle = getArguments();
+        if (bundle == null) return;
         String vipStatus = bundle.getString("vipStatus");
         vipBean = (VipInfoBean.VipMapBean.YKBean)bundle.getSerializable("data");
         // vipStatus must be present; "1" hides the card.
