@@ -77,12 +77,16 @@ public class DeviceInfo {
     }
 
     /**
-     * Precondition: the device has a Bluetooth adapter, because getDefaultAdapter() returns null
-     * otherwise.
+     * Returns null when the device has no Bluetooth adapter, because getDefaultAdapter() returns
+     * null then.
      */
     @SuppressLint("MissingPermission")
     public static String getBluetoothMac(){
-        String bTmac = BluetoothAdapter.getDefaultAdapter().getAddress();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return null;
+        }
+        String bTmac = adapter.getAddress();
         return bTmac;
     }
     /**
