@@ -106,9 +106,13 @@ public class TimePicker implements View.OnClickListener, PickerView.OnPickerSele
             initDialog();
         }
         dayList.clear();
+        String today = DateFormatter.formatDate(System.currentTimeMillis(), false);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        String tomorrow = DateFormatter.formatDate(next.getTimeInMillis(), false);
         for (int i = 0; i < (showDay ? DAY_COUNT : 1); i++) {
             String text = DateFormatter.formatDate(dayStart(i), false);
-            dayList.add(i == 0 ? "今天 " + text.substring(5) : i == 1 ? "明天 " + text.substring(5) : text.substring(5));
+            dayList.add(text.equals(today) ? "今天 " + text.substring(5) : text.equals(tomorrow) ? "明天 " + text.substring(5) : text.substring(5));
         }
         dayPicker.setDataList(dayList);
         dayIndex = 0;
