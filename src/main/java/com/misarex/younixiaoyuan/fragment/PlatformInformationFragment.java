@@ -243,10 +243,10 @@ public class PlatformInformationFragment extends BaseFragment {
                         // spinner is left as it is.
                         if (adapter != null) {
                             if (refresh) {
-                                // Refresh replaces the list with the server's page; load-more
-                                // appends to it.
+                                // Refresh replaces the list with a copy of the server's page;
+                                // load-more appends to it.
                                 messages = new ArrayList<>();
-                                messages = (ArrayList<PlatformMsgBean.ListBean>) result.getData().getList();
+                                messages.addAll(result.getData().getList());
                                 if (firstLoad) {
                                     // Stores the platform unread count and posts the combined
                                     // total, other messages plus platform, on the event bus.
@@ -264,16 +264,23 @@ public class PlatformInformationFragment extends BaseFragment {
                         }
                     }
 
-                    // On failure or error only the spinner stops. pageNumber is not advanced, so
-                    // the next try asks for the same page.
+                    // On failure or error the spinner stops and a failed load-more row can be
+                    // tapped to retry. pageNumber is not advanced, so the next try asks for the
+                    // same page.
                     @Override
                     protected void handleFailure(ResultBean<PlatformMsgBean> result) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean Status) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh && adapter != null) {
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
