@@ -175,11 +175,17 @@ public class NearOrderFragment extends BaseFragment {
             @Override
             protected void handleFailure(ResultBean<SchoolOrder> resultBean) throws Exception {
                 ((FreeMissionActivity) getActivity()).getSwipe_refresh().setRefreshing(false);
+                if (!refresh) {
+                    orderAdapter.loadMoreFail();
+                }
             }
 
             @Override
             protected void handleError(Throwable e, boolean netWork) throws Exception {
                 ((FreeMissionActivity) getActivity()).getSwipe_refresh().setRefreshing(false);
+                if (!refresh) {
+                    orderAdapter.loadMoreFail();
+                }
             }
         });
     }
