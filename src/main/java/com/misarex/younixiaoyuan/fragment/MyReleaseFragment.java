@@ -280,11 +280,17 @@ public class MyReleaseFragment extends BaseFragment {
                     @Override
                     protected void handleFailure(ResultBean<MyOrderListBean> bean) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh) {
+                            orderAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh) {
+                            orderAdapter.loadMoreFail();
+                        }
                     }
 
                 });
