@@ -190,11 +190,17 @@ public class OrdinaryGoodsActivity extends BaseActivity {
                     @Override
                     protected void handleFailure(ResultBean<ToolGoodsBean> bean) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh) {
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean isNetworkError) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh) {
+                            goodsAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
