@@ -329,6 +329,16 @@ public class OrderConfirmActivity extends BaseActivity {
                 .a();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerHandler.removeMessages(0);
+        super.onDestroy();
+    }
+
     public void setOrderInfo(OrderDetailsBean orderDetailsBean) {
         long serverOver = overTime-serverTime;
         minutes = DateUtil.toMinutes(serverOver);
@@ -509,6 +519,11 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     protected void handleSuccess(ResultBean<TimeBean> resultBean) throws Exception {
                         serverTime = resultBean.getData().getDate();
+                        // The order may have come first and counted down from time 0.
+                        if (overTime > 0) {
+                            minutes = DateUtil.toMinutes(overTime - serverTime);
+                            seconds = DateUtil.secondOfMinute(overTime - serverTime);
+                        }
                     }
 
                     @Override
