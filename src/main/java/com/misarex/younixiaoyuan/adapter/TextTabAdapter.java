@@ -29,11 +29,20 @@ public class TextTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String strBean) {
         helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
 
-        // Each bind appends its TextView. Once the count matches q().size(), the first entry is
-        // highlighted.
-        textViews.add((TextView) helper.getView(R.id.left_text));
-        if (textViews != null && getData() != null && textViews.size() == getData().size()) {
-            highlight(0);
+        // Each bind stores its TextView at the row's position. Once the count matches q().size(),
+        // the first entry is highlighted.
+        TextView textView = helper.getView(R.id.left_text);
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        while (textViews.size() > getData().size()) {
+            textViews.remove(textViews.size() - 1);
+        }
+        if (pos >= 0 && pos < textViews.size()) {
+            textViews.set(pos, textView);
+        } else {
+            textViews.add(textView);
+            if (textViews != null && getData() != null && textViews.size() == getData().size()) {
+                highlight(0);
+            }
         }
         helper.getView(R.id.item).setSelected(true);
     }
