@@ -839,10 +839,10 @@ public class DynamicDetailActivity extends BaseActivity {
             // Same sex codes as the header: "1" for man, "0" for woman, anything else hides the
             // icon.
             if (item.getSex().equals("1")) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_man);
             } else if (item.getSex().equals("0")) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);

@@ -215,23 +215,23 @@ public class FirendCircleActivity extends BaseActivity {
             helper.setText(R.id.tv_user_name, item.getUsername());
             helper.setText(R.id.tv_time, item.getTime());
             if ("1".equals(item.getSex())) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_man);
             } else if ("0".equals(item.getSex())) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);
             }
             if (StringUtils.isNotEmpty(item.getText())) {
-                helper.b(R.id.tv_content, true);
+                helper.setVisible(R.id.tv_content, true);
                 helper.setText(R.id.tv_content, item.getText());
             } else {
                 helper.a(R.id.tv_content, true);
             }
             helper.setText(R.id.tv_comment_num, item.getCommentCount());
             helper.setText(R.id.tv_like_num, item.getLikeCount());
-            helper.b(R.id.tv_more, false);
+            helper.setVisible(R.id.tv_more, false);
             LikeButton likeButton = helper.getView(R.id.like);
             likeButton.setLiked("1".equals(item.getLikeStatus()));
             likeButton.setOnLikeListener(new OnLikeListener() {

@@ -214,16 +214,16 @@ public class MyReleaseActivity extends BaseActivity {
       // Sex "1" shows home_man and "0" shows home_woman; any other value sets neither image.
       // getSex() must not be null.
       if (item.getSex().equals("1")) {
-        helper.b(R.id.iv_my_sex,true);
+        helper.setVisible(R.id.iv_my_sex,true);
         helper.b(R.id.iv_my_sex, R.mipmap.home_man);
       } else if (item.getSex().equals("0")) {
-        helper.b(R.id.iv_my_sex,true);
+        helper.setVisible(R.id.iv_my_sex,true);
         helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
       } else {
         helper.a(R.id.iv_my_sex,true);
       }
       if (StringUtils.isNotEmpty(item.getText())) {
-        helper.b(R.id.tv_content,true);
+        helper.setVisible(R.id.tv_content,true);
         helper.setText(R.id.tv_content, item.getText());
       } else {
         helper.a(R.id.tv_content,true);

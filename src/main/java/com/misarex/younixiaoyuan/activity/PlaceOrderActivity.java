@@ -1097,9 +1097,9 @@ public class PlaceOrderActivity extends BaseActivity {
             });
 
             if (helper.getPosition() == selectedPosition) {
-                helper.b(R.id.iv_dui, true);
+                helper.setVisible(R.id.iv_dui, true);
             } else {
-                helper.b(R.id.iv_dui, false);
+                helper.setVisible(R.id.iv_dui, false);
             }
         }
     }

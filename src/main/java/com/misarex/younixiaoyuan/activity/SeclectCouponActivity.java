@@ -192,16 +192,16 @@ public class SeclectCouponActivity extends BaseActivity {
             // getStatus() must not be null. "OK" takes the second branch; "USE" and "OVER" each
             // pick their own mipmap, and any other status sets none.
             if (!item.getStatus().equals("OK")) {
-                helper.b(R.id.iv_status, true);
-                helper.b(R.id.iv_vip, false);
+                helper.setVisible(R.id.iv_status, true);
+                helper.setVisible(R.id.iv_vip, false);
                 if (item.getStatus().equals("USE")) {
                     helper.b(R.id.iv_status, R.mipmap.coupon_use);
                 } else if (item.getStatus().equals("OVER")) {
                     helper.b(R.id.iv_status, R.mipmap.coupon_over);
                 }
             } else {
-                helper.b(R.id.iv_vip, true);
-                helper.b(R.id.iv_status, false);
+                helper.setVisible(R.id.iv_vip, true);
+                helper.setVisible(R.id.iv_status, false);
 
             }//可用
             // getIsTrue() must not be null; only "1" gets the red background and colours, anything

@@ -187,10 +187,10 @@ public class SelectCouponActivity extends BaseActivity {
             helper.setText(R.id.tv_remark, item.getRemark());
             // getCouponType() must not be null; only "VIP" takes the first branch.
             if (item.getCouponType().equals("VIP")) {
-                helper.b(R.id.iv_vip, true);
+                helper.setVisible(R.id.iv_vip, true);
 
             } else {
-                helper.b(R.id.iv_vip, false);
+                helper.setVisible(R.id.iv_vip, false);
             }
 
 

@@ -928,9 +928,9 @@ public class ShopDetailActivity extends BaseActivity {
             helper.setText(R.id.tv_inventory_num, "库存" + goods.getGoodsCount());
             //处理折扣部分的样式
             if (goods.getIsDiscount().equals("1")) {
-                helper.b(R.id.tv_vip_price, false);
-                helper.b(R.id.tv_old_price, true);
-                helper.b(R.id.text_tag_name, true);
+                helper.setVisible(R.id.tv_vip_price, false);
+                helper.setVisible(R.id.tv_old_price, true);
+                helper.setVisible(R.id.text_tag_name, true);
                 if (goods.getTaglist().size() > 0) {
                     helper.setText(R.id.text_tag_name, goods.getTaglist().get(0));
                 }
@@ -939,14 +939,14 @@ public class ShopDetailActivity extends BaseActivity {
                 helper.setText(R.id.tv_old_price, "￥" + goods.getSaleMoney());
                 helper.setText(R.id.tv_zhekou_price, "￥" + goods.getDiscountMoney());
             } else {
-                helper.b(R.id.text_tag_name, false);
-                helper.b(R.id.tv_old_price, false);
+                helper.setVisible(R.id.text_tag_name, false);
+                helper.setVisible(R.id.tv_old_price, false);
                 helper.setText(R.id.tv_zhekou_price, "￥" + goods.getSaleMoney());
                 if (goods.getMembersMoney() >= 0) {
-                    helper.b(R.id.tv_vip_price, true);
+                    helper.setVisible(R.id.tv_vip_price, true);
                     helper.setText(R.id.tv_vip_price, "会员价 " + goods.getMembersMoney());
                 } else {
-                    helper.b(R.id.tv_vip_price, false);
+                    helper.setVisible(R.id.tv_vip_price, false);
                 }
             }
 

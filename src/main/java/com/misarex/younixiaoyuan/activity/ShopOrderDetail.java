@@ -289,7 +289,7 @@ public class ShopOrderDetail extends BaseActivity {
             helper.setText(R.id.tv_now_price, "￥" + item.getAllMoney());
             // viewType 3 is the only value this page passes and the only one that changes the row.
             if (viewType == 3)
-                helper.b(R.id.tv_old_price, false);
+                helper.setVisible(R.id.tv_old_price, false);
         }
     }
 

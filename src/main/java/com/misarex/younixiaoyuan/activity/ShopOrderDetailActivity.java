@@ -800,9 +800,9 @@ public class ShopOrderDetailActivity extends BaseActivity {
             // BACKCAT orders never show an old price. SELF orders show it only for discounted
             // items or VIP orders; in every other case it is hidden again.
             if ("BACKCAT".equals(runType)) {
-                helper.b(R.id.tv_old_price, false);
+                helper.setVisible(R.id.tv_old_price, false);
             } else if ("SELF".equals(runType)) {
-                helper.b(R.id.tv_old_price, true);
+                helper.setVisible(R.id.tv_old_price, true);
                     // A discount takes priority over VIP pricing for the struck-through old price
                     // and the tip icon.
                     if(item.getIsDiscount() == 1){
@@ -822,10 +822,10 @@ public class ShopOrderDetailActivity extends BaseActivity {
                                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                 helper.setText(R.id.tv_old_price, "￥" + item.getOldMoney());
                             }else {
-                                helper.b(R.id.tv_old_price,false);
+                                helper.setVisible(R.id.tv_old_price,false);
                             }
                         }else {
-                            helper.b(R.id.tv_old_price,false);
+                            helper.setVisible(R.id.tv_old_price,false);
                         }
                     }
 

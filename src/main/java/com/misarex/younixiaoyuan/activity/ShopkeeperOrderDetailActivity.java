@@ -676,7 +676,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
             helper.setText(R.id.tv_shop_name, item.getGoods().getGoodsName());
             helper.setText(R.id.tv_num, "x" + item.getGoodsCount());
             helper.setText(R.id.tv_now_price, item.getAllMoney()+"");
-            helper.b(R.id.tv_old_price, false);
+            helper.setVisible(R.id.tv_old_price, false);
         }
     }
 

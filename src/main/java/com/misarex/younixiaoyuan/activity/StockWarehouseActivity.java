@@ -463,9 +463,9 @@ public class StockWarehouseActivity extends BaseActivity{
 			// Sets visibility in both branches because bound views are reused.
 			if (item.getLeastCount() > 1) {
 				helper.setText(R.id.tv_leastCount, item.getLeastCount() + "个起购");
-				helper.b(R.id.tv_leastCount, true);
+				helper.setVisible(R.id.tv_leastCount, true);
 			} else {
-				helper.b(R.id.tv_leastCount, false);
+				helper.setVisible(R.id.tv_leastCount, false);
 			}
 			final adderView addView = (adderView) helper.getView(R.id.addView);
 			if (item.getLeastCount() > 1) {

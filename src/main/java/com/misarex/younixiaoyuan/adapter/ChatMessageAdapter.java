@@ -31,14 +31,14 @@ public class ChatMessageAdapter  extends BaseMultiItemQuickAdapter<TestBean, Bas
             // sendType 0 and 2 each switch on their own view. Every other value switches both
             // pro_bar and iv_resend off.
             if(item.getData().getSendType() == 0){
-                helper.b(R.id.pro_bar,true);
+                helper.setVisible(R.id.pro_bar,true);
             }else{
-                helper.b(R.id.pro_bar,false);
+                helper.setVisible(R.id.pro_bar,false);
             }
             if(item.getData().getSendType() == 2){
-                helper.b(R.id.iv_resend,true);
+                helper.setVisible(R.id.iv_resend,true);
             }else{
-                helper.b(R.id.iv_resend,false);
+                helper.setVisible(R.id.iv_resend,false);
             }
             helper.addOnClickListener(R.id.iv_resend);
             // sendTime goes through Long.valueOf first, so it must hold a whole number.

@@ -58,26 +58,26 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.ListBean, BaseVie
         helper.setText(R.id.tv_date,"仅限"+ buffer + "可以使用");
         helper.setText(R.id.tv_type_coupon,"业务条件："+item.getTypeMsg());
         if(item.getCouponType().equals("VIP")){
-            helper.b(R.id.iv_vip,true);
+            helper.setVisible(R.id.iv_vip,true);
         }else {
-            helper.b(R.id.iv_vip,false);
+            helper.setVisible(R.id.iv_vip,false);
         }
 
         // Any status other than "OK" passes true for iv_status. Then "USE" and "OVER" choose its
         // stamp image, and only "OVER" also passes true for tv_user.
-        helper.b(R.id.tv_user,false);
+        helper.setVisible(R.id.tv_user,false);
         if(!item.getStatus().equals("OK")){
-            helper.b(R.id.iv_status,true);
+            helper.setVisible(R.id.iv_status,true);
 
             if(item.getStatus().equals("USE")){
                 helper.b(R.id.iv_status,R.mipmap.coupon_use);
             }else if(item.getStatus().equals("OVER")){
                 helper.b(R.id.iv_status,R.mipmap.coupon_over);
 
-                helper.b(R.id.tv_user,true);
+                helper.setVisible(R.id.tv_user,true);
             }
         }else {
-            helper.b(R.id.iv_status,false);
+            helper.setVisible(R.id.iv_status,false);
         }
     }
 }

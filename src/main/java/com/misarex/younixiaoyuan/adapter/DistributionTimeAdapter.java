@@ -46,11 +46,11 @@ public class DistributionTimeAdapter extends BaseQuickAdapter<ShopEnumBean.Distr
         // Both branches set the shape and the text color, so a recycled row never keeps the other
         // row's style.
         if (helper.getPosition() == selectedPosition) {
-            helper.b(R.id.iv_ok,true);
+            helper.setVisible(R.id.iv_ok,true);
             helper.d(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv_selected);
             helper.e(R.id.tv_time, UiUtils.getColor2(R.color.red1));
         } else {
-            helper.b(R.id.iv_ok,false);
+            helper.setVisible(R.id.iv_ok,false);
             helper.d(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv);
             helper.e(R.id.tv_time, UiUtils.getColor2(R.color.current_time_text));
         }

@@ -29,12 +29,12 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseV
 
             ImageLoader.loadImage(mContext,item.getImg(),(ImageView) helper.getView(R.id.my_head));
             if(item.getCount()>0) {
-                helper.b(R.id.re_message_num, true);
+                helper.setVisible(R.id.re_message_num, true);
                 // Appending "" turns the count into text, so setText does not take the int as a
                 // string resource id.
                 helper.setText(R.id.tv_num, item.getCount() + "");
             }else {
-                helper.b(R.id.re_message_num,false);
+                helper.setVisible(R.id.re_message_num,false);
             }
             helper.setText(R.id.tv_content,item.getContent());
             helper.setText(R.id.tv_time,item.getCreateTime());
@@ -51,9 +51,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean.ListBean, BaseV
             helper.setText(R.id.tv_time,item.getCreateTime());
 
             if(item.getLookStatus().equals("NO_LOOK")){
-                helper.b(R.id.re_message_num,true);
+                helper.setVisible(R.id.re_message_num,true);
             }else {
-                helper.b(R.id.re_message_num,false);
+                helper.setVisible(R.id.re_message_num,false);
             }
         }
 

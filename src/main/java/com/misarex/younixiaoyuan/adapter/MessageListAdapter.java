@@ -26,9 +26,9 @@ public class MessageListAdapter extends BaseQuickAdapter<ChartListBean.ListBean,
         // state. The count shows as text, e.g. 3 gives "3".
         if (item.getNoReadCount() > 0) {
             helper.setText(R.id.tv_num, item.getNoReadCount() + "");
-            helper.b(R.id.re_message_num, true);
+            helper.setVisible(R.id.re_message_num, true);
         } else {
-            helper.b(R.id.re_message_num, false);
+            helper.setVisible(R.id.re_message_num, false);
         }
 
     }

@@ -30,17 +30,17 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ShopPageBean.ListCategory
         helper.setText(R.id.tv_shop_name,item.getGoodsName());
         helper.setText(R.id.tv_num,"x"+item.getNum());
         // iv_tip starts at true here; the branches below may change it.
-        helper.b(R.id.iv_tip,true);
+        helper.setVisible(R.id.iv_tip,true);
         // viewType 2 shows only the sale total, with false for both the tip and the old price.
         if(viewType == 2) {
-            helper.b(R.id.iv_tip,false);
+            helper.setVisible(R.id.iv_tip,false);
             helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getSaleMoney()*item.getNum(),2));
-            helper.b(R.id.tv_old_price,false);
+            helper.setVisible(R.id.tv_old_price,false);
         }else {
             // The sale total first fills both prices. The later branches may override the current
             // price.
             helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getSaleMoney()*item.getNum(),2));
-            helper.b(R.id.tv_old_price,true);
+            helper.setVisible(R.id.tv_old_price,true);
             helper.setText(R.id.tv_old_price,"\uffe5"+DecimalUtils.roundDouble(item.getSaleMoney()*item.getNum(),2));
             ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
             // With a discount, the current price becomes discountMoney × num. For example,
@@ -57,12 +57,12 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ShopPageBean.ListCategory
                       helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getMembersMoney()*item.getNum(),2));
                       helper.b(R.id.iv_tip,R.mipmap.vip_tip_pic);
                   }else {
-                      helper.b(R.id.tv_old_price,false);
-                      helper.b(R.id.iv_tip,false);
+                      helper.setVisible(R.id.tv_old_price,false);
+                      helper.setVisible(R.id.iv_tip,false);
                   }
                 }else {
-                    helper.b(R.id.tv_old_price,false);
-                    helper.b(R.id.iv_tip,false);
+                    helper.setVisible(R.id.tv_old_price,false);
+                    helper.setVisible(R.id.iv_tip,false);
                 }
             }
         }

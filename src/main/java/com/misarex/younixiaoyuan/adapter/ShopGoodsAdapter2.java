@@ -47,8 +47,8 @@ public class ShopGoodsAdapter2 extends BaseSectionQuickAdapter {
         // getIsDiscount() must not be null here. A discounted item shows its sale price struck
         // through next to the discount price.
         if(item.getIsDiscount().equals("1")){
-            helper.b(R.id.tv_vip_price,false);  //会员价
-            helper.b(R.id.tv_old_price,true);  // 原价
+            helper.setVisible(R.id.tv_vip_price,false);  //会员价
+            helper.setVisible(R.id.tv_old_price,true);  // 原价
             ((TextView)helper.getView(R.id.tv_old_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // A recycled row keeps this strike flag. The other branch only hides tv_old_price and
             // does not clear the flag.
@@ -56,16 +56,16 @@ public class ShopGoodsAdapter2 extends BaseSectionQuickAdapter {
             helper.setText(R.id.tv_zhekou_price,"￥"+item.getDiscountMoney());
 
         }else{
-            helper.b(R.id.tv_old_price,false);  //原价
+            helper.setVisible(R.id.tv_old_price,false);  //原价
             // With no discount, the sale price fills tv_zhekou_price.
             helper.setText(R.id.tv_zhekou_price,"￥"+item.getSaleMoney());
             // A discount of 0 or more shows as the member price without the ¥ sign, so 0 shows
             // "0". A negative value hides it.
             if(item.getDiscountMoney() >= 0){
-                helper.b(R.id.tv_vip_price,true);  //会员价
+                helper.setVisible(R.id.tv_vip_price,true);  //会员价
                 helper.setText(R.id.tv_vip_price,"" + item.getDiscountMoney());
             }else{
-                helper.b(R.id.tv_vip_price,false);  //会员价
+                helper.setVisible(R.id.tv_vip_price,false);  //会员价
             }
         }
     }

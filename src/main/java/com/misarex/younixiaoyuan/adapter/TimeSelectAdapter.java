@@ -38,9 +38,9 @@ public class TimeSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
 
         // 根据selectedPosition的值改变每个条目中选择按钮（或者VIew）的样式，达到选中时的效果对比
         if (helper.getPosition() == selectedPosition) {
-            helper.b(R.id.iv_dui,true);
+            helper.setVisible(R.id.iv_dui,true);
         } else {
-            helper.b(R.id.iv_dui,false);
+            helper.setVisible(R.id.iv_dui,false);
         }
 
     }

@@ -27,7 +27,7 @@ public class ToolGoodsAdapter extends BaseQuickAdapter<ToolGoodsBean.ListBean, B
         // (1080 - 120) / 3 = 320.
         params.height = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 40))/3;
         relativeLayout.setLayoutParams(params);
-        helper.b(R.id.iv_vip,true);
+        helper.setVisible(R.id.iv_vip,true);
         ImageLoader.loadGoodsImage(mContext,item.getImg(), (ImageView) helper.getView(R.id.iv_goods_pic));
         // Integral is appended as is, e.g. 50 gives "50积分".
         helper.setText(R.id.tv_integral,item.getIntegral() + "积分");

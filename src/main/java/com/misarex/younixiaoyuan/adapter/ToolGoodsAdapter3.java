@@ -36,7 +36,7 @@ public class ToolGoodsAdapter3 extends BaseQuickAdapter<ToolGoodsBean.ListBean, 
         // showVip is fixed for the adapter's life, so every row takes the same branch. When it is
         // false, iv_vip keeps its layout setting.
         if (showVip) {
-            helper.b(R.id.iv_vip, true);
+            helper.setVisible(R.id.iv_vip, true);
         }
         // The new height only takes effect once the params are set back on the view.
         relativeLayout.setLayoutParams(layoutParams);

@@ -32,7 +32,7 @@ public class WarehouseGoodsAdapter extends BaseQuickAdapter<UniWarehouseListBean
         // Only viewType 3 passes false for tv_old_price. Other values leave it as the layout sets
         // it.
         if(viewType == 3){
-            helper.b(R.id.tv_old_price,false);
+            helper.setVisible(R.id.tv_old_price,false);
         }
     }
 }

@@ -391,7 +391,7 @@ public class MyLegWorkFragment extends BaseFragment {
             holder.setText(R.id.tv_paymentMoney, bean.getRunMoney());
 
             // This screen hides the publish time; MyReleaseFragment shows it.
-            holder.b(R.id.send_time, false);//不显示发布时间
+            holder.setVisible(R.id.send_time, false);//不显示发布时间
         }
 
     }

@@ -139,7 +139,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
 
             // Text is shown only when StringUtils.isValid accepts it.
             if (StringUtils.isValid(item.getText())) {
-                helper.b(R.id.tv_content, true);
+                helper.setVisible(R.id.tv_content, true);
                 helper.setText(R.id.tv_content, item.getText());
             } else {
                 helper.a(R.id.tv_content, true);
@@ -148,10 +148,10 @@ public class NearbyFirendCircleFragment extends BaseFragment {
             // Sex "1" picks the man icon and "0" the woman icon; any other value takes the third
             // branch. getSex() must be non-null because equals is called on it.
             if (item.getSex().equals("1")) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_man);
             } else if (item.getSex().equals("0")) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);

@@ -377,9 +377,9 @@ public class PlatformInformationFragment extends BaseFragment {
             // A look status other than NO_LOOK or LOOK leaves the indicator as it was last set on
             // the recycled row.
             if(item.getLookStatus().equals("NO_LOOK")){
-                helper.b(R.id.tv_lookStatus,true);
+                helper.setVisible(R.id.tv_lookStatus,true);
             }else if(item.getLookStatus().equals("LOOK")){
-                helper.b(R.id.tv_lookStatus,false);
+                helper.setVisible(R.id.tv_lookStatus,false);
             }
             // Some items are marked read as soon as they are shown: every unread notice, and
             // activities only when READ_ONLY, since those have no click action.

@@ -550,10 +550,10 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             // Sex "1" picks the man icon and "0" the woman icon. Any other value takes the third
             // branch.
             if (dynamicListBean.getSex().equals("1")) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_man);
             } else if (dynamicListBean.getSex().equals("0")) {
-                helper.b(R.id.iv_my_sex, true);
+                helper.setVisible(R.id.iv_my_sex, true);
                 helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);
@@ -561,7 +561,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
 
             // The content view gets the text only when StringUtils.isValid accepts it.
             if (StringUtils.isValid(dynamicListBean.getText())) {
-                helper.b(R.id.tv_content, true);
+                helper.setVisible(R.id.tv_content, true);
                 helper.setText(R.id.tv_content, dynamicListBean.getText());
             } else {
                 helper.a(R.id.tv_content, true);

@@ -365,9 +365,9 @@ public class ShopCategoryFragment extends BaseFragment {
             // The badge is set on both branches because rows are recycled and can keep the
             // previous item's state.
             if (goodsListBean.getType().equals("VIPSP")) {
-                helper.b(R.id.iv_vip, true);
+                helper.setVisible(R.id.iv_vip, true);
             } else {
-                helper.b(R.id.iv_vip, false);
+                helper.setVisible(R.id.iv_vip, false);
             }
 
             helper.setText(R.id.goodsName, goodsListBean.getName());

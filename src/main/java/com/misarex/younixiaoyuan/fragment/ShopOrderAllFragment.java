@@ -341,50 +341,50 @@ public class ShopOrderAllFragment extends BaseFragment {
             // getStatusType() must not be null, because equals is called on it. Branches that skip
             // some of the four view IDs leave them as a reused row last set them.
             if (item.getStatusType().equals("STATUSTYPE_ORDER_UNPAYMENT")){
-                helper.b(R.id.tv_dele,false);
-                helper.b(R.id.tv_detail,false);
-                helper.b(R.id.tv_pay,true);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_dele,false);
+                helper.setVisible(R.id.tv_detail,false);
+                helper.setVisible(R.id.tv_pay,true);
+                helper.setVisible(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_CANCELLATION_ORDER_UNPAYMENT")){
-                helper.b(R.id.tv_detail,true);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_dele,true);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_detail,true);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_dele,true);
+                helper.setVisible(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_WAITING_RECEIPT")){
-                helper.b(R.id.tv_dele,false);
-                helper.b(R.id.tv_detail,true);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_dele,false);
+                helper.setVisible(R.id.tv_detail,true);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_ORDER_DELIVERY")){
-                helper.b(R.id.tv_dele,false);
-                helper.b(R.id.tv_detail,true);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_dele,false);
+                helper.setVisible(R.id.tv_detail,true);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_WAITING_DELIVERY")){
-                helper.b(R.id.tv_dele,false);
-                helper.b(R.id.tv_detail,false);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_dele,false);
+                helper.setVisible(R.id.tv_detail,false);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_ORDER_COMPLETED")){
-                helper.b(R.id.tv_detail,true);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_dele,true);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_detail,true);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_dele,true);
+                helper.setVisible(R.id.tv_tip,false);
             }else if (item.getStatusType().equals("STATUSTYPE_BUSINESSMEN_ACCEPT_ORDER")){
-                helper.b(R.id.tv_detail,true);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_dele,false);
-                helper.b(R.id.tv_tip,true);
+                helper.setVisible(R.id.tv_detail,true);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_dele,false);
+                helper.setVisible(R.id.tv_tip,true);
             }else if (item.getStatusType().equals("STATUSTYPE_CANCELLATION_ORDER_PAYMENT")){
-                helper.b(R.id.tv_detail,true);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_dele,true);
-                helper.b(R.id.tv_tip,true);
+                helper.setVisible(R.id.tv_detail,true);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_dele,true);
+                helper.setVisible(R.id.tv_tip,true);
             }else if (item.getStatusType().equals("STATUSTYPE_UNKNOW_STATUS")){
-                helper.b(R.id.tv_dele,false);
-                helper.b(R.id.tv_detail,false);
-                helper.b(R.id.tv_pay,false);
-                helper.b(R.id.tv_tip,false);
+                helper.setVisible(R.id.tv_dele,false);
+                helper.setVisible(R.id.tv_detail,false);
+                helper.setVisible(R.id.tv_pay,false);
+                helper.setVisible(R.id.tv_tip,false);
             }
             helper.addOnClickListener(R.id.tv_dele);
         }

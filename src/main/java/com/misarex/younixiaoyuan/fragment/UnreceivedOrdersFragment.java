@@ -354,14 +354,14 @@ public class UnreceivedOrdersFragment extends BaseFragment {
             helper.setText(R.id.tv_content, item.getIntroductionToThe());
             helper.setText(R.id.tv_money, "￥" + item.getOrderMoney());
             helper.setText(R.id.tv_state, item.getStatus());
-            helper.b(R.id.tv_tip, false);
+            helper.setVisible(R.id.tv_tip, false);
             helper.addOnClickListener(R.id.tv_dele);
             // tv_dele gets b(..., true) only for state "3", and b(..., false) for every other
             // state.
             if (orderType.equals("3")) {
-                helper.b(R.id.tv_dele, true);
+                helper.setVisible(R.id.tv_dele, true);
             } else {
-                helper.b(R.id.tv_dele, false);
+                helper.setVisible(R.id.tv_dele, false);
             }
         }
     }
