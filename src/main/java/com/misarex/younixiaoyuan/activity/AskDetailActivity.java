@@ -735,10 +735,10 @@ public class AskDetailActivity extends BaseActivity {
             /** 0代表女性，1代表男性显示性别 */
             if (item.getUniComment().getSex().equals("1")) {
                 helper.setVisible(R.id.iv_my_sex, true);
-                helper.b(R.id.iv_my_sex, R.mipmap.home_man);
+                helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_man);
             } else if (item.getUniComment().getSex().equals("0")) {
                 helper.setVisible(R.id.iv_my_sex, true);
-                helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
+                helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);
             }

@@ -216,10 +216,10 @@ public class FirendCircleActivity extends BaseActivity {
             helper.setText(R.id.tv_time, item.getTime());
             if ("1".equals(item.getSex())) {
                 helper.setVisible(R.id.iv_my_sex, true);
-                helper.b(R.id.iv_my_sex, R.mipmap.home_man);
+                helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_man);
             } else if ("0".equals(item.getSex())) {
                 helper.setVisible(R.id.iv_my_sex, true);
-                helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
+                helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);
             }

@@ -195,9 +195,9 @@ public class SeclectCouponActivity extends BaseActivity {
                 helper.setVisible(R.id.iv_status, true);
                 helper.setVisible(R.id.iv_vip, false);
                 if (item.getStatus().equals("USE")) {
-                    helper.b(R.id.iv_status, R.mipmap.coupon_use);
+                    helper.setImageResource(R.id.iv_status, R.mipmap.coupon_use);
                 } else if (item.getStatus().equals("OVER")) {
-                    helper.b(R.id.iv_status, R.mipmap.coupon_over);
+                    helper.setImageResource(R.id.iv_status, R.mipmap.coupon_over);
                 }
             } else {
                 helper.setVisible(R.id.iv_vip, true);

@@ -796,7 +796,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     .getGoodsName())
                     .setText(R.id.tv_num, "x" + item.getGoodsCount())
                     .setText(R.id.tv_now_price, "￥" + item.getAllMoney())
-                    .b(R.id.iv_tip, R.mipmap.black_dian);
+                    .setImageResource(R.id.iv_tip, R.mipmap.black_dian);
             // BACKCAT orders never show an old price. SELF orders show it only for discounted
             // items or VIP orders; in every other case it is hidden again.
             if ("BACKCAT".equals(runType)) {
@@ -811,13 +811,13 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         // cleared when the old price is hidden.
                         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         helper.setText(R.id.tv_old_price, "￥" + item.getOldMoney());
-                        helper.b(R.id.iv_tip, R.mipmap.dis_tip_pic);
+                        helper.setImageResource(R.id.iv_tip, R.mipmap.dis_tip_pic);
                     }else {
                         // VIP pricing applies only when the goods have a members price of 0.0 or
                         // more and the order is a VIP order.
                         if(item.getGoods().getMembersMoney( )>= 0.0){
                             if(item.getIsVipOrder() == 1){
-                                helper.b(R.id.iv_tip, R.mipmap.vip_tip_pic);
+                                helper.setImageResource(R.id.iv_tip, R.mipmap.vip_tip_pic);
                                 TextView textView = helper.getView(R.id.tv_old_price);
                                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                 helper.setText(R.id.tv_old_price, "￥" + item.getOldMoney());

@@ -70,9 +70,9 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.ListBean, BaseVie
             helper.setVisible(R.id.iv_status,true);
 
             if(item.getStatus().equals("USE")){
-                helper.b(R.id.iv_status,R.mipmap.coupon_use);
+                helper.setImageResource(R.id.iv_status,R.mipmap.coupon_use);
             }else if(item.getStatus().equals("OVER")){
-                helper.b(R.id.iv_status,R.mipmap.coupon_over);
+                helper.setImageResource(R.id.iv_status,R.mipmap.coupon_over);
 
                 helper.setVisible(R.id.tv_user,true);
             }

@@ -35,9 +35,9 @@ public class OrderListAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBean
         // Only the exact string "1" picks the male icon. Null, empty or any other value gets the
         // female icon.
         if ("1".equals(item.getUserSex())) {
-            helper.b(R.id.iv_my_sex, R.mipmap.home_man);
+            helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_man);
         } else {
-            helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
+            helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
         }
         helper.setText(R.id.tv_distributionTime, item.getDistributionTime());
         helper.setText(R.id.tv_content, item.getContent());

@@ -35,9 +35,9 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
         // Calling equals on the literal gives no exception on a null sex. "1" picks the man icon;
         // anything else, null included, picks the woman icon.
         if("1".equals(item.getUserSex())) {
-            helper.b(R.id.iv_my_sex, R.mipmap.home_man);
+            helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_man);
         }else {
-            helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
+            helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
         }
         helper.setText(R.id.tv_distributionTime,item.getDistributionTime());
         helper.setText(R.id.tv_content,item.getContent());

@@ -48,14 +48,14 @@ public class ShopGoodsAdapter extends BaseQuickAdapter<ShopPageBean.ListCategory
             // of 16.
             if(item.getIsDiscount().equals("1")) {
                 helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getDiscountMoney()*item.getNum(),2));
-                helper.b(R.id.iv_tip,R.mipmap.dis_tip_pic);
+                helper.setImageResource(R.id.iv_tip,R.mipmap.dis_tip_pic);
             } else {
                 // The member price applies only when it is 0 or more and the item is VIP.
                 // Otherwise the old price and tip get false, and the sale total stays.
                 if(item.getMembersMoney() >= 0) {
                   if(item.isVip()){
                       helper.setText(R.id.tv_now_price,"\uffe5"+ DecimalUtils.roundDouble(item.getMembersMoney()*item.getNum(),2));
-                      helper.b(R.id.iv_tip,R.mipmap.vip_tip_pic);
+                      helper.setImageResource(R.id.iv_tip,R.mipmap.vip_tip_pic);
                   }else {
                       helper.setVisible(R.id.tv_old_price,false);
                       helper.setVisible(R.id.iv_tip,false);

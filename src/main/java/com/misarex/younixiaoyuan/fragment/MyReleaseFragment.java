@@ -373,9 +373,9 @@ public class MyReleaseFragment extends BaseFragment {
             ImageLoader.loadImage(context, bean.getHead(), (ImageView) holder.getView(R.id.my_head));
             // "1" and "0" choose the man and woman icons; other values set none here.
             if ("1".equals(bean.getUserSex())) {
-                holder.b(R.id.iv_my_sex, R.mipmap.home_man);
+                holder.setImageResource(R.id.iv_my_sex, R.mipmap.home_man);
             } else if ("0".equals(bean.getUserSex())) {
-                holder.b(R.id.iv_my_sex, R.mipmap.home_woman);
+                holder.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             }
             holder.setText(R.id.tv_distributionTime, bean.getDistributionTime());
             holder.setText(R.id.tv_content, bean.getContent());

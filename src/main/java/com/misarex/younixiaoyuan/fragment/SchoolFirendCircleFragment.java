@@ -551,10 +551,10 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             // branch.
             if (dynamicListBean.getSex().equals("1")) {
                 helper.setVisible(R.id.iv_my_sex, true);
-                helper.b(R.id.iv_my_sex, R.mipmap.home_man);
+                helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_man);
             } else if (dynamicListBean.getSex().equals("0")) {
                 helper.setVisible(R.id.iv_my_sex, true);
-                helper.b(R.id.iv_my_sex, R.mipmap.home_woman);
+                helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
                 helper.a(R.id.iv_my_sex, true);
             }

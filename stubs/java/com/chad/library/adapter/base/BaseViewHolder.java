@@ -48,7 +48,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets an ImageView's picture from a resource (setImageResource). */
-    public BaseViewHolder b(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
