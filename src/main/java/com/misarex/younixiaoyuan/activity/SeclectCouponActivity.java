@@ -208,17 +208,17 @@ public class SeclectCouponActivity extends BaseActivity {
             // else gets the gray ones.
             if (item.getIsTrue().equals("1")) {
                 helper.d(R.id.re_left, R.mipmap.coupon_background_red_left);
-                helper.e(R.id.tv_user, UiUtils.getColor2(R.color.color_status_my));
-                helper.e(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_status_my));
-                helper.e(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_reol));
+                helper.setTextColor(R.id.tv_user, UiUtils.getColor2(R.color.color_status_my));
+                helper.setTextColor(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_status_my));
+                helper.setTextColor(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_reol));
 
             } else {
 
 
                 helper.d(R.id.re_left, R.mipmap.coupon_background_gray_left);
-                helper.e(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_coupon_no));
-                helper.e(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_coupon_no1));
-                helper.e(R.id.tv_user, UiUtils.getColor2(R.color.color_coupon_no1));
+                helper.setTextColor(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_coupon_no));
+                helper.setTextColor(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_coupon_no1));
+                helper.setTextColor(R.id.tv_user, UiUtils.getColor2(R.color.color_coupon_no1));
 
 
             }

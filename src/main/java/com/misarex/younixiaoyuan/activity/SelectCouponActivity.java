@@ -195,8 +195,8 @@ public class SelectCouponActivity extends BaseActivity {
 
 
             if (helper.getItemViewType() == 0) {
-                helper.e(R.id.tv_money, UiUtils.getColor2(R.color.red1));
-                helper.e(R.id.tv_title, UiUtils.getColor2(R.color.date_picker_text_dark));
+                helper.setTextColor(R.id.tv_money, UiUtils.getColor2(R.color.red1));
+                helper.setTextColor(R.id.tv_title, UiUtils.getColor2(R.color.date_picker_text_dark));
 
 
                 // The listener is set on every bind, so a recycled row returns its current item.
@@ -216,8 +216,8 @@ public class SelectCouponActivity extends BaseActivity {
             } else {
                 final RecyclerView view = helper.getView(R.id.recycler_view);
 
-                helper.e(R.id.tv_money, UiUtils.getColor2(R.color.color_status_5));
-                helper.e(R.id.tv_title, UiUtils.getColor2(R.color.color_status_5));
+                helper.setTextColor(R.id.tv_money, UiUtils.getColor2(R.color.color_status_5));
+                helper.setTextColor(R.id.tv_title, UiUtils.getColor2(R.color.color_status_5));
 
                 // getWhyList() must not be null. With reasons, the nested list starts hidden and
                 // re_why toggles it; with none it stays hidden.

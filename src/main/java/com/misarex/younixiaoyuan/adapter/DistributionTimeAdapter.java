@@ -48,11 +48,11 @@ public class DistributionTimeAdapter extends BaseQuickAdapter<ShopEnumBean.Distr
         if (helper.getPosition() == selectedPosition) {
             helper.setVisible(R.id.iv_ok,true);
             helper.d(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv_selected);
-            helper.e(R.id.tv_time, UiUtils.getColor2(R.color.red1));
+            helper.setTextColor(R.id.tv_time, UiUtils.getColor2(R.color.red1));
         } else {
             helper.setVisible(R.id.iv_ok,false);
             helper.d(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv);
-            helper.e(R.id.tv_time, UiUtils.getColor2(R.color.current_time_text));
+            helper.setTextColor(R.id.tv_time, UiUtils.getColor2(R.color.current_time_text));
         }
     }
 }

@@ -37,11 +37,11 @@ public class ExchangeRecordsAdapter extends BaseQuickAdapter<ExchangeRecordsBean
         // Status is matched by its Chinese display text. "未支付" and "配送中" each get their own color,
         // and every other status gets color_status_2.
         if(item.getStatus().equals("未支付")) {
-            helper.e(R.id.tv_status, UiUtils.getColor2(R.color.color_status_my));
+            helper.setTextColor(R.id.tv_status, UiUtils.getColor2(R.color.color_status_my));
         }else if(item.getStatus().equals("配送中")) {
-            helper.e(R.id.tv_status, UiUtils.getColor2(R.color.color_status_1));
+            helper.setTextColor(R.id.tv_status, UiUtils.getColor2(R.color.color_status_1));
         }else {
-            helper.e(R.id.tv_status, UiUtils.getColor2(R.color.color_status_2));
+            helper.setTextColor(R.id.tv_status, UiUtils.getColor2(R.color.color_status_2));
         }
         helper.setText(R.id.tv_depict,item.getGoodsName());
         helper.setText(R.id.tv_status,item.getStatus());

@@ -46,7 +46,7 @@ public class OrderListAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBean
         // including 0, takes the second.
         if (item.getMyOrder()==1) {
             helper.setText(R.id.ronned_order, "未接单");
-            helper.e(R.id.ronned_order,UiUtils.getColor2(R.color.color_status_my));
+            helper.setTextColor(R.id.ronned_order,UiUtils.getColor2(R.color.color_status_my));
             helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         } else {
             helper.setText(R.id.ronned_order, "抢单");

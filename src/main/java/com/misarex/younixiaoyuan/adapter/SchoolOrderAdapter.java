@@ -44,7 +44,7 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
         // myOrder 1 shows "未接单" with paymentMoney. Any other value shows "抢单" with runMoney.
         if(item.getMyOrder() == 1){
             helper.setText(R.id.ronned_order,"未接单");
-            helper.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
+            helper.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
             helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         }else {
             helper.setText(R.id.ronned_order,"抢单");

@@ -376,16 +376,16 @@ public class MyLegWorkFragment extends BaseFragment {
             // four get no colour change here.
             if (bean.getState().equals("未支付")) {
                 holder.d(R.id.ronned_order, R.drawable.button_nopress);//背景
-                holder.e(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+                holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
             } else if (bean.getState().equals("未接单")) {
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
-                holder.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
+                holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
             } else if (bean.getState().equals("已接单")) {
-                holder.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_order1));
+                holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_order1));
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
             } else if (bean.getState().equals("取消中")) {
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
-                holder.e(R.id.ronned_order, UiUtils.getColor2(R.color.color_order2));
+                holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_order2));
             }
             holder.setText(R.id.ronned_order, bean.getState());//设置按钮文本
             holder.setText(R.id.tv_paymentMoney, bean.getRunMoney());
