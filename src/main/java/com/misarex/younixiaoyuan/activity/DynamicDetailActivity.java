@@ -845,7 +845,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 helper.setVisible(R.id.iv_my_sex, true);
                 helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
-                helper.a(R.id.iv_my_sex, true);
+                helper.setGone(R.id.iv_my_sex, true);
             }
             helper.setText(R.id.tv_content, item.getText());
             helper.setText(R.id.tv_user_name, item.getUsername());

@@ -221,13 +221,13 @@ public class FirendCircleActivity extends BaseActivity {
                 helper.setVisible(R.id.iv_my_sex, true);
                 helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
-                helper.a(R.id.iv_my_sex, true);
+                helper.setGone(R.id.iv_my_sex, true);
             }
             if (StringUtils.isNotEmpty(item.getText())) {
                 helper.setVisible(R.id.tv_content, true);
                 helper.setText(R.id.tv_content, item.getText());
             } else {
-                helper.a(R.id.tv_content, true);
+                helper.setGone(R.id.tv_content, true);
             }
             helper.setText(R.id.tv_comment_num, item.getCommentCount());
             helper.setText(R.id.tv_like_num, item.getLikeCount());

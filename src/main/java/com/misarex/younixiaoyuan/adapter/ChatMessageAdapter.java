@@ -43,11 +43,11 @@ public class ChatMessageAdapter  extends BaseMultiItemQuickAdapter<TestBean, Bas
             helper.addOnClickListener(R.id.iv_resend);
             // sendTime goes through Long.valueOf first, so it must hold a whole number.
             helper.setText(R.id.tv_time_me, DateUtil.formatMessageTime(Long.valueOf(item.getData().getSendTime())));
-            helper.a(R.id.tv_time_me,item.getData().isShowTime());
+            helper.setGone(R.id.tv_time_me,item.getData().isShowTime());
         }else if(helper.getItemViewType()==TestBean.ITEM_TYPE_OTHER_RECEIVE) {
             helper.setText(R.id.message_content_other, item.getData().getText());
             helper.setText(R.id.tv_time_other, DateUtil.formatMessageTime(Long.valueOf(item.getData().getSendTime())));
-            helper.a(R.id.tv_time_other,item.getData().isShowTime());
+            helper.setGone(R.id.tv_time_other,item.getData().isShowTime());
         }
         // Runs for both view types, so both item_send_a and item_send_b are looked up for
         // R.id.my_head.

@@ -142,7 +142,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 helper.setVisible(R.id.tv_content, true);
                 helper.setText(R.id.tv_content, item.getText());
             } else {
-                helper.a(R.id.tv_content, true);
+                helper.setGone(R.id.tv_content, true);
             }
 
             // Sex "1" picks the man icon and "0" the woman icon; any other value takes the third
@@ -154,7 +154,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 helper.setVisible(R.id.iv_my_sex, true);
                 helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
-                helper.a(R.id.iv_my_sex, true);
+                helper.setGone(R.id.iv_my_sex, true);
             }
 
             helper.setText(R.id.tv_comment_num, item.getCommentCount());

@@ -370,9 +370,9 @@ public class PlatformInformationFragment extends BaseFragment {
             helper.setText(R.id.tv_attachTitle, item.getAttachTitle());
             helper.setText(R.id.tv_content, item.getContent());
             if(item.getOpenType().equals("READ_ONLY")) {
-                helper.a(R.id.li_detail, false);
+                helper.setGone(R.id.li_detail, false);
             }else{
-                helper.a(R.id.li_detail, true);
+                helper.setGone(R.id.li_detail, true);
             }
             // A look status other than NO_LOOK or LOOK leaves the indicator as it was last set on
             // the recycled row.

@@ -556,7 +556,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 helper.setVisible(R.id.iv_my_sex, true);
                 helper.setImageResource(R.id.iv_my_sex, R.mipmap.home_woman);
             } else {
-                helper.a(R.id.iv_my_sex, true);
+                helper.setGone(R.id.iv_my_sex, true);
             }
 
             // The content view gets the text only when StringUtils.isValid accepts it.
@@ -564,7 +564,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 helper.setVisible(R.id.tv_content, true);
                 helper.setText(R.id.tv_content, dynamicListBean.getText());
             } else {
-                helper.a(R.id.tv_content, true);
+                helper.setGone(R.id.tv_content, true);
             }
 
 
