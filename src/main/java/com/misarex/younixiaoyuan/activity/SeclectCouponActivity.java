@@ -207,7 +207,7 @@ public class SeclectCouponActivity extends BaseActivity {
             // getIsTrue() must not be null; only "1" gets the red background and colours, anything
             // else gets the gray ones.
             if (item.getIsTrue().equals("1")) {
-                helper.d(R.id.re_left, R.mipmap.coupon_background_red_left);
+                helper.setBackgroundRes(R.id.re_left, R.mipmap.coupon_background_red_left);
                 helper.setTextColor(R.id.tv_user, UiUtils.getColor2(R.color.color_status_my));
                 helper.setTextColor(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_status_my));
                 helper.setTextColor(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_reol));
@@ -215,7 +215,7 @@ public class SeclectCouponActivity extends BaseActivity {
             } else {
 
 
-                helper.d(R.id.re_left, R.mipmap.coupon_background_gray_left);
+                helper.setBackgroundRes(R.id.re_left, R.mipmap.coupon_background_gray_left);
                 helper.setTextColor(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_coupon_no));
                 helper.setTextColor(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_coupon_no1));
                 helper.setTextColor(R.id.tv_user, UiUtils.getColor2(R.color.color_coupon_no1));

@@ -26,13 +26,13 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.ListBean, BaseVie
     protected void convert(BaseViewHolder helper, CouponBean.ListBean item) {
 
         if(colorMode == 1){
-            helper.d(R.id.re_left,R.mipmap.coupon_background_gray_left);
+            helper.setBackgroundRes(R.id.re_left,R.mipmap.coupon_background_gray_left);
             // colorMode 1 picks the gray left background and the color_g text color; any other
             // value picks the red left background and sets no text color.
             helper.setTextColor(R.id.tv_coupon_money, UiUtils.getColor2(R.color.color_g));
             helper.setTextColor(R.id.tv_minMoney, UiUtils.getColor2(R.color.color_g));
         }else {
-            helper.d(R.id.re_left,R.mipmap.coupon_background_red_left);
+            helper.setBackgroundRes(R.id.re_left,R.mipmap.coupon_background_red_left);
         }
         helper.setText(R.id.tv_coupon_money,item.getMoney());
         helper.setText(R.id.tv_minMoney,"满"+item.getMinMoney()+"元可用");

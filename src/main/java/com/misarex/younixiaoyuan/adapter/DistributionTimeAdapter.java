@@ -47,11 +47,11 @@ public class DistributionTimeAdapter extends BaseQuickAdapter<ShopEnumBean.Distr
         // row's style.
         if (helper.getPosition() == selectedPosition) {
             helper.setVisible(R.id.iv_ok,true);
-            helper.d(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv_selected);
+            helper.setBackgroundRes(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv_selected);
             helper.setTextColor(R.id.tv_time, UiUtils.getColor2(R.color.red1));
         } else {
             helper.setVisible(R.id.iv_ok,false);
-            helper.d(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv);
+            helper.setBackgroundRes(R.id.tv_time, R.drawable.shape_my_shaop_send_time_tv);
             helper.setTextColor(R.id.tv_time, UiUtils.getColor2(R.color.current_time_text));
         }
     }

@@ -375,7 +375,7 @@ public class MyLegWorkFragment extends BaseFragment {
             // getState() is dereferenced directly, so it must not be null. States other than these
             // four get no colour change here.
             if (bean.getState().equals("未支付")) {
-                holder.d(R.id.ronned_order, R.drawable.button_nopress);//背景
+                holder.setBackgroundRes(R.id.ronned_order, R.drawable.button_nopress);//背景
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
             } else if (bean.getState().equals("未接单")) {
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));

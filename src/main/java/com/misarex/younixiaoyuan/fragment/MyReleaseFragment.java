@@ -382,7 +382,7 @@ public class MyReleaseFragment extends BaseFragment {
             // getState() must not be null. "已发布" shares the "未接单" colours, and unknown states get
             // no colour change.
             if (bean.getState().equals("未支付")) {
-                holder.d(R.id.ronned_order, R.drawable.button_nopress);//背景
+                holder.setBackgroundRes(R.id.ronned_order, R.drawable.button_nopress);//背景
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
             } else if (bean.getState().equals("未接单")) {
                 holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));

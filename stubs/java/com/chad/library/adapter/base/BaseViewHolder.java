@@ -61,7 +61,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the view's background to a drawable resource (setBackgroundRes). */
-    public BaseViewHolder d(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
