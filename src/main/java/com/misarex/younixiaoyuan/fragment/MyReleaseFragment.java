@@ -385,16 +385,16 @@ public class MyReleaseFragment extends BaseFragment {
                 holder.setBackgroundRes(R.id.ronned_order, R.drawable.button_nopress);//背景
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
             } else if (bean.getState().equals("未接单")) {
-                holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+                holder.setBackgroundColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
             } else if (bean.getState().equals("已接单")) {
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_order1));
-                holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+                holder.setBackgroundColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
             } else if (bean.getState().equals("取消中")) {
-                holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+                holder.setBackgroundColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_order2));
             } else if (bean.getState().equals("已发布")) {
-                holder.c(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+                holder.setBackgroundColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
                 holder.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.color_status_my));
             }
             holder.setText(R.id.ronned_order, bean.getState());//设置按钮文本

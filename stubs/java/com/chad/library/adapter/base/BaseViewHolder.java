@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (com.chad.library.adapter.base; not
  * served): one row of a BaseQuickAdapter, with shortcuts that find a view of the row by id and set
- * it. The one-letter setters keep the names their callers use.
+ * it.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
@@ -55,7 +55,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the view's background to a colour (setBackgroundColor). */
-    public BaseViewHolder c(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
