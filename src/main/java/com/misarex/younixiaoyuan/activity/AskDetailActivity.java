@@ -161,7 +161,7 @@ public class AskDetailActivity extends BaseActivity {
         // The header is added before the adapter is attached and takes adapter position 0. Every
         // comment row therefore sits one place below its index in comments, which is why there is
         // a -1 and a +1 in the click and like code.
-        commentAdapter.b(createHeaderView());
+        commentAdapter.addHeaderView(createHeaderView());
         recycler_view.setAdapter(commentAdapter);
     }
 

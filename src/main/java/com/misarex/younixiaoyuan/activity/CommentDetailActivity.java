@@ -106,7 +106,7 @@ public class CommentDetailActivity extends BaseActivity {
         adapter.i(true);
         adapter.a(true, true);
 
-        adapter.b(initBeforeView());
+        adapter.addHeaderView(initBeforeView());
         recycler_view.setAdapter(adapter);
     }
 

@@ -121,7 +121,7 @@ public class DynamicDetailActivity extends BaseActivity {
         adapter.a(true, true);
         // createHeaderView assigns all the header view fields, so updateHeader cannot run before
         // this line.
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
         recycler_view.setAdapter(adapter);
 
     }

@@ -86,7 +86,7 @@ public class SafeSchoolFragment extends BaseFragment {
         recycler_view.setAdapter(adapter);
         // createHeaderView also assigns banner, which loadBanner2's success callback dereferences,
         // so the header must exist before banner data arrives.
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ShopCategoryFragment extends BaseFragment {
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setAdapter(adapter);
         // The banner header must be created here, because loadBanners writes to the banner field.
-        adapter.b(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
 
     }
 

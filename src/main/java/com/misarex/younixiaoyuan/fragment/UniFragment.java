@@ -92,7 +92,7 @@ public class UniFragment extends BaseFragment {
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(goodsAdapter);
 
-        goodsAdapter.b(createHeaderView());
+        goodsAdapter.addHeaderView(createHeaderView());
 
     }
 

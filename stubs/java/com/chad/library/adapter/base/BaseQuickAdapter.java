@@ -148,7 +148,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Adds a view to the header row above the items (addHeaderView). */
-    public void b(View header) {
+    public void addHeaderView(View header) {
         if (headerLayout == null) {
             headerLayout = newRowLayout(header.getContext());
         }
@@ -158,7 +158,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Puts the view first in the header row, in place of the first header (setHeaderView). */
     public void c(View header) {
         if (headerLayout == null || headerLayout.getChildCount() == 0) {
-            b(header);
+            addHeaderView(header);
             return;
         }
         headerLayout.removeViewAt(0);
