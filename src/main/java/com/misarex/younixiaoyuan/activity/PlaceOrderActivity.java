@@ -383,7 +383,7 @@ public class PlaceOrderActivity extends BaseActivity {
             recycler_view.setLayoutManager(manager);
             recycler_view.setAdapter(uniAdapter);
             uniAdapter.a(true, true);
-            uniAdapter.c(createHeaderView());
+            uniAdapter.setHeaderView(createHeaderView());
         } else {
             for (int key : shopGoodsItems.keySet()) {
                 ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean goodsBean = shopGoodsItems.get(key);
@@ -454,7 +454,7 @@ public class PlaceOrderActivity extends BaseActivity {
             recycler_view.setLayoutManager(manager);
             recycler_view.setAdapter(shopAdapter);
             shopAdapter.a(true, true);
-            shopAdapter.c(createHeaderView());
+            shopAdapter.setHeaderView(createHeaderView());
             shopAdapter.e(createFooterView());
 
         }

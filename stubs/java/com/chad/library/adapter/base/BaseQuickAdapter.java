@@ -156,7 +156,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Puts the view first in the header row, in place of the first header (setHeaderView). */
-    public void c(View header) {
+    public void setHeaderView(View header) {
         if (headerLayout == null || headerLayout.getChildCount() == 0) {
             addHeaderView(header);
             return;
