@@ -793,7 +793,7 @@ public class AskDetailActivity extends BaseActivity {
             replyAdapter.i(true);
             //如果有二级评论则添加评论数尾布局
             if (item.getToUniCommentList().size() > 0) {
-                replyAdapter.d(createFooterView(item.getUniComment().getUniCommentCount()));
+                replyAdapter.addFooterView(createFooterView(item.getUniComment().getUniCommentCount()));
             }
             recyclerView.setAdapter(replyAdapter);
 

@@ -202,7 +202,7 @@ public class ChatRoomActivity extends BaseActivity {
         // 加载空视图布局
         View view = LayoutInflater.from(context).inflate(R.layout.item_empty, null);
         // 给适配器设置空视图布局
-        chatAdapter.d(view);
+        chatAdapter.addFooterView(view);
         recycler_view.scrollToPosition(0);
 
     }

@@ -166,7 +166,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Adds a view to the footer row below the items (addFooterView). */
-    public void d(View footer) {
+    public void addFooterView(View footer) {
         if (footerLayout == null) {
             footerLayout = newRowLayout(footer.getContext());
         }
@@ -176,7 +176,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Puts the view first in the footer row, in place of the first footer (setFooterView). */
     public void e(View footer) {
         if (footerLayout == null || footerLayout.getChildCount() == 0) {
-            d(footer);
+            addFooterView(footer);
             return;
         }
         footerLayout.removeViewAt(0);
