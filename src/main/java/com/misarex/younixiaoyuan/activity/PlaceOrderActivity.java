@@ -455,7 +455,7 @@ public class PlaceOrderActivity extends BaseActivity {
             recycler_view.setAdapter(shopAdapter);
             shopAdapter.a(true, true);
             shopAdapter.setHeaderView(createHeaderView());
-            shopAdapter.e(createFooterView());
+            shopAdapter.setFooterView(createFooterView());
 
         }
     }

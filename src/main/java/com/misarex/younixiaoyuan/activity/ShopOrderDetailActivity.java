@@ -194,7 +194,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         // The footer must be created here, before any order is filled in. createFootView assigns
         // sendMoneyView, redPacketLayout and the other footer fields that fillOrderDetail writes
         // to.
-        adapter.e(createFootView());
+        adapter.setFooterView(createFootView());
 
     }
 

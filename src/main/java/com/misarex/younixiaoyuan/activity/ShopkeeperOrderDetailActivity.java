@@ -145,7 +145,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         manager.setOrientation(1);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(goodsAdapter);
-        goodsAdapter.e(initBeforeView());
+        goodsAdapter.setFooterView(initBeforeView());
     }
 
     @Override

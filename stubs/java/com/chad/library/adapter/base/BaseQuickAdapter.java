@@ -174,7 +174,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Puts the view first in the footer row, in place of the first footer (setFooterView). */
-    public void e(View footer) {
+    public void setFooterView(View footer) {
         if (footerLayout == null || footerLayout.getChildCount() == 0) {
             addFooterView(footer);
             return;
