@@ -157,7 +157,7 @@ public class AskDetailActivity extends BaseActivity {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         commentAdapter.i(true);
-        commentAdapter.a(true, true);
+        commentAdapter.setHeaderFooterEmpty(true, true);
         // The header is added before the adapter is attached and takes adapter position 0. Every
         // comment row therefore sits one place below its index in comments, which is why there is
         // a -1 and a +1 in the click and like code.

@@ -104,7 +104,7 @@ public class CommentDetailActivity extends BaseActivity {
         recycler_view.setLayoutManager(gridLayoutManager);
 
         adapter.i(true);
-        adapter.a(true, true);
+        adapter.setHeaderFooterEmpty(true, true);
 
         adapter.addHeaderView(initBeforeView());
         recycler_view.setAdapter(adapter);

@@ -118,7 +118,7 @@ public class DynamicDetailActivity extends BaseActivity {
         manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         adapter.i(true);
-        adapter.a(true, true);
+        adapter.setHeaderFooterEmpty(true, true);
         // createHeaderView assigns all the header view fields, so updateHeader cannot run before
         // this line.
         adapter.addHeaderView(createHeaderView());

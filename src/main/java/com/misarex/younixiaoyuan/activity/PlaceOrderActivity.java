@@ -382,7 +382,7 @@ public class PlaceOrderActivity extends BaseActivity {
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler_view.setLayoutManager(manager);
             recycler_view.setAdapter(uniAdapter);
-            uniAdapter.a(true, true);
+            uniAdapter.setHeaderFooterEmpty(true, true);
             uniAdapter.setHeaderView(createHeaderView());
         } else {
             for (int key : shopGoodsItems.keySet()) {
@@ -453,7 +453,7 @@ public class PlaceOrderActivity extends BaseActivity {
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             recycler_view.setLayoutManager(manager);
             recycler_view.setAdapter(shopAdapter);
-            shopAdapter.a(true, true);
+            shopAdapter.setHeaderFooterEmpty(true, true);
             shopAdapter.setHeaderView(createHeaderView());
             shopAdapter.setFooterView(createFooterView());
 

@@ -185,11 +185,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Whether the header row stays shown above the empty view (setHeaderAndEmpty). */
     public void i(boolean isHeadAndEmpty) {
-        a(isHeadAndEmpty, false);
+        setHeaderFooterEmpty(isHeadAndEmpty, false);
     }
 
     /** Whether the header and footer rows stay shown around the empty view (setHeaderFooterEmpty). */
-    public void a(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
+    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
         headerAndEmpty = isHeadAndEmpty;
         footerAndEmpty = isFootAndEmpty;
         notifyDataSetChanged();
