@@ -156,7 +156,7 @@ public class AskDetailActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);//layoutManager
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
-        commentAdapter.i(true);
+        commentAdapter.setHeaderAndEmpty(true);
         commentAdapter.setHeaderFooterEmpty(true, true);
         // The header is added before the adapter is attached and takes adapter position 0. Every
         // comment row therefore sits one place below its index in comments, which is why there is
@@ -790,7 +790,7 @@ public class AskDetailActivity extends BaseActivity {
             layoutManager.setOrientation(OrientationHelper.VERTICAL);
             recyclerView.setFocusable(false);
             recyclerView.setLayoutManager(layoutManager);
-            replyAdapter.i(true);
+            replyAdapter.setHeaderAndEmpty(true);
             //如果有二级评论则添加评论数尾布局
             if (item.getToUniCommentList().size() > 0) {
                 replyAdapter.addFooterView(createFooterView(item.getUniComment().getUniCommentCount()));

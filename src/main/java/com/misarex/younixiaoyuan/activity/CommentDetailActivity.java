@@ -103,7 +103,7 @@ public class CommentDetailActivity extends BaseActivity {
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
 
-        adapter.i(true);
+        adapter.setHeaderAndEmpty(true);
         adapter.setHeaderFooterEmpty(true, true);
 
         adapter.addHeaderView(initBeforeView());

@@ -117,7 +117,7 @@ public class DynamicDetailActivity extends BaseActivity {
         final GridLayoutManager manager = new GridLayoutManager(context, 1);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
-        adapter.i(true);
+        adapter.setHeaderAndEmpty(true);
         adapter.setHeaderFooterEmpty(true, true);
         // createHeaderView assigns all the header view fields, so updateHeader cannot run before
         // this line.

@@ -22,8 +22,7 @@ import java.util.List;
  * not served): a RecyclerView adapter over a list of items. Each item gets a row inflated from the
  * layout given to the constructor and is bound by the subclass's convert(). Rows run: header,
  * items (or the empty view while there are none), footer, and a load-more row that asks the
- * RequestLoadMoreListener for the next page when it is bound. The one-letter members keep the
- * names their callers use.
+ * RequestLoadMoreListener for the next page when it is bound.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     static final int HEADER_VIEW = 0x10000111;
@@ -184,7 +183,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Whether the header row stays shown above the empty view (setHeaderAndEmpty). */
-    public void i(boolean isHeadAndEmpty) {
+    public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
         setHeaderFooterEmpty(isHeadAndEmpty, false);
     }
 
