@@ -634,7 +634,7 @@ public class ChatRoomActivity extends BaseActivity {
         // Load-more handler. It runs 100 ms later and appends the next slice of allMessages after
         // the rows already shown. With 40 stored messages, the first call adds indices 15 to 29
         // and raises loadedPages to 2. The second call adds the 10-message tail (30 to 39) and
-        // calls d(true).
+        // calls loadMoreEnd(true).
         chatAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -644,7 +644,7 @@ public class ChatRoomActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // Exactly 15 stored messages form a single page, so this goes straight
-                            // to d(true).
+                            // to loadMoreEnd(true).
                             if (allMessages.size() > 15) {
                                 if (lastPageSize==0) {
                                     if (totalPages > loadedPages ) {

@@ -130,7 +130,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
     /**
      * Builds and sends one page request. Refresh goes back to page 1. A load-more past the last
      * page (for example pageNumber 4 with pageSum 3) sends nothing and only calls
-     * goodsAdapter.d(false) after 500 ms.
+     * goodsAdapter.loadMoreEnd(false) after 500 ms.
      */
     public void getAppGoodsMore(boolean refresh) {
         if (refresh) {
@@ -222,7 +222,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
             }
         }
 
-        // A page of fewer than 12 items takes the d(isRefresh) branch; 12 or more calls n().
+        // A page of fewer than 12 items takes the loadMoreEnd(isRefresh) branch; 12 or more calls loadMoreComplete().
         if (size < 12) {
             goodsAdapter.loadMoreEnd(isRefresh);
         } else {

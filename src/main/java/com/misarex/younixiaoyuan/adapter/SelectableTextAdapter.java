@@ -37,7 +37,7 @@ public class SelectableTextAdapter extends BaseQuickAdapter<String, BaseViewHold
     protected void convert(BaseViewHolder helper, String strBean) {
         helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
         // Each bind stores its TextView at the row's position. The first entry is highlighted once
-        // the count matches q().size().
+        // the count matches getData().size().
         TextView textView = helper.getView(R.id.left_text);
         int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
         while (textViews.size() > getData().size()) {

@@ -29,7 +29,7 @@ public class TextTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String strBean) {
         helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
 
-        // Each bind stores its TextView at the row's position. Once the count matches q().size(),
+        // Each bind stores its TextView at the row's position. Once the count matches getData().size(),
         // the first entry is highlighted.
         TextView textView = helper.getView(R.id.left_text);
         int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
@@ -49,7 +49,7 @@ public class TextTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     //  选中后的点击事件变化
     public void highlight(int position) {
-        // The loop runs to q().size() and indexes textViews with the same i, so textViews must
+        // The loop runs to getData().size() and indexes textViews with the same i, so textViews must
         // hold at least that many views. A position outside the range highlights none and resets
         // all.
         for (int i = 0; i < getData().size(); i++) {

@@ -137,7 +137,7 @@ public class MyLegWorkFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), OrderDetailsActivity.class);
-                // The cast requires q() to return an ArrayList. The order ID is passed as a String
+                // The cast requires getData() to return an ArrayList. The order ID is passed as a String
                 // whatever its type.
                 intent.putExtra("orderID", "" + ((MyOrderListBean.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getOrderID());
                 startIntent(intent);
@@ -340,8 +340,8 @@ public class MyLegWorkFragment extends BaseFragment {
         }
 
         // A page under 10 items takes the same d call that requestOrders makes once pageNumber
-        // passes totalPages, with refresh passed through. Example: 7 items give d(refresh), 10
-        // items give n().
+        // passes totalPages, with refresh passed through. Example: 7 items give loadMoreEnd(refresh), 10
+        // items give loadMoreComplete().
         if (length < 10) {
             orderAdapter.loadMoreEnd(refresh);
         } else {

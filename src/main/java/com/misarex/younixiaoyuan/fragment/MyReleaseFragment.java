@@ -146,7 +146,7 @@ public class MyReleaseFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // An unpaid order opens OrderConfirmActivity instead of the details screen. The
-                // state text must equal "未支付" exactly, getState() must not be null, and q() must
+                // state text must equal "未支付" exactly, getState() must not be null, and getData() must
                 // return an ArrayList for the cast.
                 if (((MyOrderListBean.OrderListBean) ((ArrayList) adapter.getData()).get(position)).getState().equals("未支付")) {
                     Intent intent = new Intent(context, OrderConfirmActivity.class);
@@ -351,7 +351,7 @@ public class MyReleaseFragment extends BaseFragment {
         }
 
         // A page under 10 items takes the same d path as running past totalPages, with refresh
-        // passed through. Example: 4 items give d(refresh), 10 give n().
+        // passed through. Example: 4 items give loadMoreEnd(refresh), 10 give loadMoreComplete().
         if (length < 10) {
             orderAdapter.loadMoreEnd(refresh);
         } else {

@@ -125,7 +125,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes the list returned by q(), so it must match the row the dialog
+                // position indexes the list returned by getData(), so it must match the row the dialog
                 // acts on.
                 showMoreDialog((DynamicListBean.ListBean) ((ArrayList) adapter.getData()).get(position), position);
             }

@@ -210,8 +210,8 @@ public class SchoolOrderFragment extends BaseFragment {
     }
 
     /**
-     * A page with fewer than 10 rows is treated as the last: 7 rows calls d(refresh), while 10
-     * rows calls n().
+     * A page with fewer than 10 rows is treated as the last: 7 rows calls loadMoreEnd(refresh), while 10
+     * rows calls loadMoreComplete().
      */
     private void onOrdersLoaded(boolean refresh, List<SchoolOrder.OrderListBean> data) {
         pageNumber++;

@@ -330,7 +330,7 @@ public class UniFragment extends BaseFragment {
 
             }
         }
-        // With fewer than 10 items in total, the adapter gets d(isRefresh). Otherwise it gets n().
+        // With fewer than 10 items in total, the adapter gets loadMoreEnd(isRefresh). Otherwise it gets loadMoreComplete().
         if (size < 10) {
             goodsAdapter.loadMoreEnd(isRefresh);
         } else {

@@ -102,7 +102,7 @@ public class UnpaidFragment extends BaseFragment {
                 ordersAdapter.setEnableLoadMore(false);
             }
         } else {
-            // Past the last page nothing is fetched and d(false) is posted after 500 ms. For
+            // Past the last page nothing is fetched and loadMoreEnd(false) is posted after 500 ms. For
             // example, with totalPages 3, pageNumber is 4 after page 3 loads.
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
@@ -212,8 +212,8 @@ public class UnpaidFragment extends BaseFragment {
                 ordersAdapter.addData((Collection) newOrders);
             }
         }
-        // Fewer than 10 items counts as the final page. For example, 7 items calls d(isRefresh)
-        // and 10 items calls n().
+        // Fewer than 10 items counts as the final page. For example, 7 items calls loadMoreEnd(isRefresh)
+        // and 10 items calls loadMoreComplete().
         if (newCount < 10) {
             ordersAdapter.loadMoreEnd(isRefresh);
         } else {

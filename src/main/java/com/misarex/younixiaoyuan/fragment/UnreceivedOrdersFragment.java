@@ -122,7 +122,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 ordersAdapter.setEnableLoadMore(false);
             }
         } else {
-            // Past the last page nothing is fetched and d(false) is posted after 500 ms.
+            // Past the last page nothing is fetched and loadMoreEnd(false) is posted after 500 ms.
             if (pageNumber > totalPages) {
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -356,7 +356,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
             helper.setText(R.id.tv_state, item.getStatus());
             helper.setVisible(R.id.tv_tip, false);
             helper.addOnClickListener(R.id.tv_dele);
-            // tv_dele gets b(..., true) only for state "3", and b(..., false) for every other
+            // tv_dele gets setVisible(..., true) only for state "3", and setVisible(..., false) for every other
             // state.
             if (orderType.equals("3")) {
                 helper.setVisible(R.id.tv_dele, true);
