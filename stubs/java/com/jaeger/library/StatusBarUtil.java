@@ -29,17 +29,17 @@ public class StatusBarUtil {
      * Makes the status bar see-through, with the content (an image, say) drawn under it. A
      * non-null view is moved down by the status bar's height so it stays clear of the bar.
      */
-    public static void a(Activity activity, View needOffsetView) {
+    public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         transparent(activity, needOffsetView);
     }
 
     /** The same for an activity whose content comes from fragments. */
-    public static void d(Activity activity, View needOffsetView) {
+    public static void setTransparentForImageViewInFragment(Activity activity, View needOffsetView) {
         transparent(activity, needOffsetView);
     }
 
     /** Dark status bar icons, for a light status bar colour. */
-    public static void e(Activity activity) {
+    public static void setLightMode(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }

@@ -133,7 +133,7 @@ public class AskDetailActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_h), 0);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     AskBean.DynamicVoBean dynamicVo = new AskBean.DynamicVoBean();

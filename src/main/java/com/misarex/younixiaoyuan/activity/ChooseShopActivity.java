@@ -96,7 +96,7 @@ public class ChooseShopActivity extends BaseActivity {
         // Only done below Android 6.0 (M).
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.gray), 30);
-            StatusBarUtil.e(this);
+            StatusBarUtil.setLightMode(this);
         }
         toolbar_title.setText("选择店铺");
         toolbar_text_right.setText("申请宿舍小铺");

@@ -83,7 +83,7 @@ public class CommentDetailActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.color_h), 0);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ConsultationActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.font_gray1), 0);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override

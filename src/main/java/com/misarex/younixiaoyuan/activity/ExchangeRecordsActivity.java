@@ -43,7 +43,7 @@ public class ExchangeRecordsActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.white), 0);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override

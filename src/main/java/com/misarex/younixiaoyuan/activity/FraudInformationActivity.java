@@ -118,7 +118,7 @@ public class FraudInformationActivity extends BaseActivity {
     @Override
     protected void initStatusBar() {
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.font_gray1), 0);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
     }
 
     // 按上传位置排序图片地址

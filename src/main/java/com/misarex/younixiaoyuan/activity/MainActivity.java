@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.d(this, null);
+        StatusBarUtil.setTransparentForImageViewInFragment(this, null);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
                     case 0:
                         // Tabs 0 and 3 use the same status bar call as initStatusBar. Tabs 1 and 2
                         // get a white bar with light mode, so their icons stay visible.
-                        StatusBarUtil.d(MainActivity.this, null);
+                        StatusBarUtil.setTransparentForImageViewInFragment(MainActivity.this, null);
                         break;
                     case 1:
                         StatusBarUtil.setColor(MainActivity.this, UiUtils.getColor2(R.color.white), 0);
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
                         StatusBarUtil.setColor(MainActivity.this, UiUtils.getColor2(R.color.white), 0);
                         break;
                     case 3:
-                        StatusBarUtil.d(MainActivity.this, null);
+                        StatusBarUtil.setTransparentForImageViewInFragment(MainActivity.this, null);
                         break;
                 }
             }

@@ -21,7 +21,7 @@ public class NewVipActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.d(this, null);
+        StatusBarUtil.setTransparentForImageViewInFragment(this, null);
     }
 
     @Override

@@ -248,7 +248,7 @@ public class PlaceOrderActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, (View) null);
+        StatusBarUtil.setTransparentForImageView(this, (View) null);
     }
 
     @SuppressLint("HandlerLeak")

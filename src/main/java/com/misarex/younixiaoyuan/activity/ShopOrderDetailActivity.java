@@ -163,7 +163,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.background_main), 0);
     }
 

@@ -123,7 +123,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
         StatusBarUtil.setColor(this, context.getResources().getColor(R.color.background_main), 0);
     }
 

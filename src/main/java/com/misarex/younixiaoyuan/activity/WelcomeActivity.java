@@ -53,7 +53,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtil.a(this, (View) null);
+        StatusBarUtil.setTransparentForImageView(this, (View) null);
     }
 
     @Override

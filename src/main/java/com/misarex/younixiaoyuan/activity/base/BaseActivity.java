@@ -119,7 +119,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initStatusBar() {
         // 设置状态栏颜色为白色
         StatusBarUtil.setColor(this, context.getResources().getColor(android.R.color.white), 0);
-        StatusBarUtil.e(this);
+        StatusBarUtil.setLightMode(this);
 
     }
 

@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void setStatusBarColor() {
         StatusBarUtil.setColor(getActivity(), context.getResources().getColor(android.R.color.white), 0);
-        StatusBarUtil.e(getActivity());
+        StatusBarUtil.setLightMode(getActivity());
     }
 
     @Override
