@@ -5,5 +5,5 @@ package q.rorbin.badgeview;
 
 public interface Badge {
     /** Shows number on the badge; 0 or less hides it. */
-    Badge a(int number);
+    Badge setBadgeNumber(int number);
 }

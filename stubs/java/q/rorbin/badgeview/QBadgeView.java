@@ -1,6 +1,6 @@
 /**
  * Stand-in for QBadgeView (q.rorbin.badgeview; not served): a red badge with a white number
- * drawn over a corner of its target view (top right unless d(gravity) says otherwise). It sits in
+ * drawn over a corner of its target view (top right unless setBadgeGravity(gravity) says otherwise). It sits in
  * the overlay of the target's parent, so binding it to another target moves it there. A number of
  * 0 or less hides it; more than 99 shows "99+".
  */
@@ -59,7 +59,7 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge a(int number) {
+    public Badge setBadgeNumber(int number) {
         this.number = number;
         place();
         invalidate();
@@ -67,7 +67,7 @@ public class QBadgeView extends View implements Badge {
     }
 
     /** Sets which corner or edge of the target the badge sits on, as Gravity flags. */
-    public Badge d(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         place();
         return this;

@@ -142,7 +142,7 @@ public class MyShopActivity extends BaseActivity {
     public void initView() {
         // Built once here, but it is only attached to tv_deltail when shop data arrives.
         badgeView = new QBadgeView(context);
-        badgeView.d(Gravity.START | Gravity.TOP);
+        badgeView.setBadgeGravity(Gravity.START | Gravity.TOP);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MyShopActivity extends BaseActivity {
      */
     private void showShopInfo(MyShopBean shopInfo) {
         // The badge on tv_deltail shows the stock log count.
-        badgeView.bindTarget(tv_deltail).a(shopInfo.getSchoolShopStockLogCount());
+        badgeView.bindTarget(tv_deltail).setBadgeNumber(shopInfo.getSchoolShopStockLogCount());
         ImageLoader.loadImage(context, shopInfo.getSchoolShop().getShopLogo(), shop_logo);
         tv_shop_name.setText(shopInfo.getSchoolShop().getShopName());
         tv_order_count.setText(shopInfo.getOrderCount());

@@ -669,7 +669,7 @@ public class ShopDetailActivity extends BaseActivity {
             good.setKey(key);
             cartGoods.add(good);
         }
-        badgeView.bindTarget(dialogCarImage).a(totalCount);
+        badgeView.bindTarget(dialogCarImage).setBadgeNumber(totalCount);
         dialogAllMoney.setText("总计￥" + totalMoney);
         cartAdapter = new CartAdapter();
         dialogRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -689,7 +689,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // Refreshes the right list so its steppers re-read counts changed in the dialog.
                 // It then copies badge and totals back to the page bar.
                 rightAdapter.notifyDataSetChanged();
-                badgeView.bindTarget(iv_shop_car).a(totalCount);
+                badgeView.bindTarget(iv_shop_car).setBadgeNumber(totalCount);
                 Log.e(getClass().getName() + "：", totalCount + "");
                 tv_all_money.setText("总计￥" + totalMoney);
                 tv_vip_tip.setText("会员优惠" + memberSaving + "元");
@@ -705,7 +705,7 @@ public class ShopDetailActivity extends BaseActivity {
                 selectedGoods.clear();
                 totalCount = 0;
                 totalMoney = 0;
-                badgeView.bindTarget(dialogCarImage).a(totalCount);
+                badgeView.bindTarget(dialogCarImage).setBadgeNumber(totalCount);
                 dialogAllMoney.setText("总计￥" + totalMoney);
                 cartAdapter.setNewData(cartGoods);
             }
@@ -881,12 +881,12 @@ public class ShopDetailActivity extends BaseActivity {
                         totalMoney = DecimalUtils.roundDouble(totalMoney, 2);
                         dialogAllMoney.setText("总计￥" + totalMoney);
                         dialogVipTip.setText("会员优惠" + memberSaving + "元");
-                        badgeView.bindTarget(dialogCarImage).a(totalCount);
+                        badgeView.bindTarget(dialogCarImage).setBadgeNumber(totalCount);
                     } else {
                         totalMoney = 0;
                         totalCount = 0;
                         memberSaving = 0;
-                        badgeView.bindTarget(dialogCarImage).a(totalCount);
+                        badgeView.bindTarget(dialogCarImage).setBadgeNumber(totalCount);
                         dialogAllMoney.setText("总计￥" + totalMoney);
                         memberSaving = DecimalUtils.roundDouble((goods.getSaleMoney() - goods
                                 .getMembersMoney()) * goods.getNum(), 2);
@@ -1027,14 +1027,14 @@ public class ShopDetailActivity extends BaseActivity {
                     if (selectedGoods.size() == 0) {
                         totalCount = 0;
                         tv_all_money.setVisibility(View.GONE);
-                        badgeView.bindTarget(iv_shop_car).a(totalCount);
+                        badgeView.bindTarget(iv_shop_car).setBadgeNumber(totalCount);
                     } else {
                         totalCount = 0;
                         for (Integer key : selectedGoods.keySet()) {
                             ShopPageBean.ListCategoryBean.SchoolShopGoodsListBean.GoodsBean good = selectedGoods.get(key);
                             totalCount = totalCount + good.getNum();
                         }
-                        badgeView.bindTarget(iv_shop_car).a(totalCount);
+                        badgeView.bindTarget(iv_shop_car).setBadgeNumber(totalCount);
                     }
                 }
             });

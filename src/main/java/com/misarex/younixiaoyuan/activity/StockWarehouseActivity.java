@@ -355,7 +355,7 @@ public class StockWarehouseActivity extends BaseActivity{
 			item.setKey(key);
 			cartItems.add(item);
 		}
-		badgeView.bindTarget(shopCarIcon).a(shopCarCount);
+		badgeView.bindTarget(shopCarIcon).setBadgeNumber(shopCarCount);
 		allMoneyView.setText("总计￥" + totalMoney);
 		shopCarAdapter = new ShopCarAdapter();
 		shopCarRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -375,7 +375,7 @@ public class StockWarehouseActivity extends BaseActivity{
 				// Rebinding the right list makes its steppers reread quantities changed in the
 				// dialog.
 				rightAdapter.notifyDataSetChanged();
-				badgeView.bindTarget(iv_shop_car).a(shopCarCount);
+				badgeView.bindTarget(iv_shop_car).setBadgeNumber(shopCarCount);
 				Log.e(getClass().getName() + "：", "" + shopCarCount);
 				tv_all_money1.setText("总计￥" + totalMoney);
 				shopCarDialog.dismiss();
@@ -390,7 +390,7 @@ public class StockWarehouseActivity extends BaseActivity{
 				selectedGoods.clear();
 				shopCarCount = 0;
 				totalMoney = 0;
-				badgeView.bindTarget(shopCarIcon).a(shopCarCount);
+				badgeView.bindTarget(shopCarIcon).setBadgeNumber(shopCarCount);
 				allMoneyView.setText("总计￥" + totalMoney);
 				shopCarAdapter.setNewData(cartItems);
 			}
@@ -513,14 +513,14 @@ public class StockWarehouseActivity extends BaseActivity{
 					if (selectedGoods.size() == 0) {
 						shopCarCount = 0;
 						tv_all_money1.setVisibility(View.GONE);
-						badgeView.bindTarget(iv_shop_car).a(shopCarCount);
+						badgeView.bindTarget(iv_shop_car).setBadgeNumber(shopCarCount);
 					} else {
 						shopCarCount = 0;
 						for (int key : selectedGoods.keySet()) {
 							UniWarehouseListBean car = selectedGoods.get(key);
 							shopCarCount = shopCarCount + car.getNum();
 						}
-						badgeView.bindTarget(iv_shop_car).a(shopCarCount);
+						badgeView.bindTarget(iv_shop_car).setBadgeNumber(shopCarCount);
 					}
 				}
 			});
@@ -589,11 +589,11 @@ public class StockWarehouseActivity extends BaseActivity{
 							shopCarCount = shopCarCount + cartItems.get(i).getNum();
 						}
 						allMoneyView.setText("总计￥" + totalMoney);
-						badgeView.bindTarget(shopCarIcon).a(shopCarCount);
+						badgeView.bindTarget(shopCarIcon).setBadgeNumber(shopCarCount);
 					} else {
 						totalMoney = 0;
 						shopCarCount = 0;
-						badgeView.bindTarget(shopCarIcon).a(shopCarCount);
+						badgeView.bindTarget(shopCarIcon).setBadgeNumber(shopCarCount);
 						allMoneyView.setText("总计￥" + totalMoney);
 					}
 				}
