@@ -38,9 +38,9 @@ public class LikeButton extends View {
         setLiked(!liked);
         if (onLikeListener != null) {
             if (liked) {
-                onLikeListener.a(this);
+                onLikeListener.liked(this);
             } else {
-                onLikeListener.b(this);
+                onLikeListener.unLiked(this);
             }
         }
         return super.performClick();

@@ -1,11 +1,11 @@
 /**
  * Stand-in for LikeButton's OnLikeListener (com.like; not served): told when a tap on a
- * LikeButton likes it (a) or takes the like back (b).
+ * LikeButton likes it (liked) or takes the like back (unLiked).
  */
 package com.like;
 
 public interface OnLikeListener {
-    void a(LikeButton likeButton);
+    void liked(LikeButton likeButton);
 
-    void b(LikeButton likeButton);
+    void unLiked(LikeButton likeButton);
 }

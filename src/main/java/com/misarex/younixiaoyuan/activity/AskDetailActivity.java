@@ -759,14 +759,14 @@ public class AskDetailActivity extends BaseActivity {
             }
             ((LikeButton) helper.getView(R.id.zan)).setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     // The position is taken at tap time, minus 1 for the header, and is used as is
                     // against the comments list when the response arrives.
                     appLikeComment(item.getUniComment().getEntityID(), helper.getPosition() - 1, true);
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     appLikeComment(item.getUniComment().getEntityID(), helper.getPosition() - 1, false);
                 }
             });

@@ -142,12 +142,12 @@ public class CommentDetailActivity extends BaseActivity {
 
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 appLikeComment(comment.getUniComment().getEntityID(), true);
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 appLikeComment(comment.getUniComment().getEntityID(), false);
             }
         });

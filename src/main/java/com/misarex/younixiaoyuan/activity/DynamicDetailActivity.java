@@ -166,7 +166,7 @@ public class DynamicDetailActivity extends BaseActivity {
         });
         like.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void a(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 if (dynamicVo != null) {
                     // This callback passes true and the other passes false, which decides whether
                     // the success handler raises or lowers the like count.
@@ -176,7 +176,7 @@ public class DynamicDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void b(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 if (dynamicVo != null) {
                     appLikeDynamic(dynamicVo.getEntityID(), false);
 
@@ -861,7 +861,7 @@ public class DynamicDetailActivity extends BaseActivity {
             }
             ((LikeButton) helper.getView(R.id.zan)).setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
 
                     // Subtracts 1 to turn the adapter position into a commentList index;
                     // appLikeComment adds it back.
@@ -869,7 +869,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     appLikeComment(item.getEntityID(), helper.getPosition() - 1, false);
 
                 }

@@ -236,12 +236,12 @@ public class FirendCircleActivity extends BaseActivity {
             likeButton.setLiked("1".equals(item.getLikeStatus()));
             likeButton.setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     likeDynamic(item, true);
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     likeDynamic(item, false);
                 }
             });

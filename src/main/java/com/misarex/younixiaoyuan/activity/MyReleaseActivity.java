@@ -237,12 +237,12 @@ public class MyReleaseActivity extends BaseActivity {
       }
       ((LikeButton) helper.getView(R.id.like)).setOnLikeListener(
         new com.like.OnLikeListener() {
-          @Override public void a(LikeButton likeButton) {
+          @Override public void liked(LikeButton likeButton) {
             // The position is read from the holder when the like button is pressed, not when the
             // row was bound.
             appLikeDynamic(item.getEntityID(), true, helper.getPosition());
           }
-          @Override public void b(LikeButton likeButton) {
+          @Override public void unLiked(LikeButton likeButton) {
             appLikeDynamic(item.getEntityID(), false, helper.getPosition());
           }
         });

@@ -170,14 +170,14 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 // A new listener is set on every bind, replacing the one left by the row's
                 // previous item.
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
                     // The position is read when the button is tapped, so it reflects where the row
                     // sits at that moment.
                     likeDynamic(item.getEntityID(), true, helper.getPosition());
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     likeDynamic(item.getEntityID(), false, helper.getPosition());
                 }
             });

@@ -583,7 +583,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
 
             ((LikeButton) helper.getView(R.id.like)).setOnLikeListener(new OnLikeListener() {
                 @Override
-                public void a(LikeButton likeButton) {
+                public void liked(LikeButton likeButton) {
 
                     // The position is read from the holder at tap time, not at bind time, so it
                     // follows rows shifted by inserts or removals.
@@ -592,7 +592,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 }
 
                 @Override
-                public void b(LikeButton likeButton) {
+                public void unLiked(LikeButton likeButton) {
                     likeDynamic(dynamicListBean.getEntityID(), false, helper.getPosition());
                 }
             });
