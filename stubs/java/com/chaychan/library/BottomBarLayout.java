@@ -19,11 +19,11 @@ public class BottomBarLayout extends LinearLayout {
     private final List<BottomBarItem> items = new ArrayList<>();
     private int currentPosition;
     private ViewPager viewPager;
-    private b_2 listener;
+    private OnItemSelectedListener listener;
 
-    /** Told when another item is selected: a(item, previousPosition, currentPosition). */
-    public interface b_2 {
-        void a(BottomBarItem bottomBarItem, int previousPosition, int currentPosition);
+    /** Told when another item is selected. */
+    public interface OnItemSelectedListener {
+        void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition);
     }
 
     public BottomBarLayout(Context context, AttributeSet attrs) {
@@ -67,7 +67,7 @@ public class BottomBarLayout extends LinearLayout {
         select(viewPager.getCurrentItem());
     }
 
-    public void setOnItemSelectedListener(b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +83,7 @@ public class BottomBarLayout extends LinearLayout {
             viewPager.setCurrentItem(position, false);
         }
         if (listener != null) {
-            listener.a(items.get(position), previousPosition, position);
+            listener.onItemSelected(items.get(position), previousPosition, position);
         }
     }
 }

@@ -162,9 +162,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initOnclick() {
-        mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.b_2() {
+        mBottomBarLayout.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
-            public void a(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
+            public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
                 // false jumps straight to the page with no smooth-scroll animation.
                 viewPager.setCurrentItem(currentPosition, false);
                 switch (currentPosition) {
