@@ -1,7 +1,7 @@
 /**
  * Stand-in for StickHeadScrollView (com.panc.stickheadscrollviewlibrary; not served): a vertical
  * scroll view whose content ends in a head (e.g. a tab strip) and a content view below it (e.g. a
- * ViewPager of lists). a(head, content) sizes the content to the view's height less the head's,
+ * ViewPager of lists). resetHeight(head, content) sizes the content to the view's height less the head's,
  * so that scrolled to the end the head sticks at the top over a full-height content; a nested list
  * scrolled upwards first scrolls this view until the head is there.
  */
@@ -22,7 +22,7 @@ public class StickHeadScrollView extends NestedScrollView {
     }
 
     /** Sizes content to fill the view below head, now and whenever the heights change. */
-    public void a(View head, View content) {
+    public void resetHeight(View head, View content) {
         this.head = head;
         this.content = content;
         requestLayout();

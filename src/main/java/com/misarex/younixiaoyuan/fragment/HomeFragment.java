@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment {
         pagerAdapter = new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments);
         view_pager.setOffscreenPageLimit(2);
         view_pager.setAdapter(pagerAdapter);
-        mStickHeadScrollView.a(magic_indicator, view_pager);
+        mStickHeadScrollView.resetHeight(magic_indicator, view_pager);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class NewIntegralShopFragment extends BaseFragment {
         view_pager.setOffscreenPageLimit(2);
         view_pager.setAdapter(adapter);
 
-        mStickHeadScrollView.a(magic_indicator, view_pager);
+        mStickHeadScrollView.resetHeight(magic_indicator, view_pager);
 
     }
 
