@@ -10,7 +10,7 @@ public class ZxingConfig implements Serializable {
     private boolean fullScreenScan = true;
 
     /** Whether the whole camera view is scanned, not just the frame. */
-    public void a(boolean fullScreenScan) {
+    public void setFullScreenScan(boolean fullScreenScan) {
         this.fullScreenScan = fullScreenScan;
     }
 }

@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment {
                             public void onAction(List<String> permissions) {
                                 Intent intent = new Intent(context, CaptureActivity.class);
                                 ZxingConfig config = new ZxingConfig();
-                                config.a(false);
+                                config.setFullScreenScan(false);
                                 intent.putExtra("zxingConfig", config);
                                 // onActivityResult matches the result to this call by
                                 // REQUEST_SCAN.
