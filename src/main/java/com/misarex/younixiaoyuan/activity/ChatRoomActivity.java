@@ -183,8 +183,8 @@ public class ChatRoomActivity extends BaseActivity {
             text_send_comment.setBackground(context.getResources().getDrawable(R.drawable.message_send_btn_no));
         }
 
-        com.dhh.websocket.c_2.a(new com.dhh.websocket.b_2.a_2()
-                .a(true).a());
+        com.dhh.websocket.RxWebSocket.setConfig(new com.dhh.websocket.Config.Builder()
+                .setShowLog(true).build());
 
         new OkHttpClient.Builder().pingInterval(1, TimeUnit.SECONDS).build();
 
@@ -332,18 +332,18 @@ public class ChatRoomActivity extends BaseActivity {
             return;
         }
 
-        wsSubscription = com.dhh.websocket.c_2.a(wsUrl)
-                .compose(com.dhh.rxlifecycle2.f_2.b(this)
-                        .c())
-                .subscribe(new Consumer<com.dhh.websocket.g_2>() {
+        wsSubscription = com.dhh.websocket.RxWebSocket.get(wsUrl)
+                .compose(com.dhh.rxlifecycle2.RxLifecycle.with(this)
+                        .bindOnDestroy())
+                .subscribe(new Consumer<com.dhh.websocket.WebSocketInfo>() {
                     @Override
-                    public void accept(com.dhh.websocket.g_2 response) throws Exception {
-                        webSocket = response.b();
+                    public void accept(com.dhh.websocket.WebSocketInfo response) throws Exception {
+                        webSocket = response.getWebSocket();
                         hasConnected = true;
 
                         // Reconnect event. The toast appears only when reconnectCount is exactly
                         // 3, which is the fourth reconnect, and it is not repeated after that.
-                        if (response.f()) {//重连
+                        if (response.isOnReconnect()) {//重连
                             Log.d("chat", "chonglian");
                             if (reconnectCount == 3) {
                                 ToastUtils.showShortCenter(context, "聊天室创建失败");
@@ -351,7 +351,7 @@ public class ChatRoomActivity extends BaseActivity {
                             reconnectCount++;
 
 
-                        } else if (response.e()) {//打开连接
+                        } else if (response.isOnOpen()) {//打开连接
                             chatOpened = true;
                             setPing();
                             setReport();
@@ -374,7 +374,7 @@ public class ChatRoomActivity extends BaseActivity {
                             Log.d("chat chushihua accept", " on WebSocket open");
                         } else {//收到消息
                             try {
-                            String content = response.c();
+                            String content = response.getString();
                             if (content != null) {
                                 if (handler!=null){
                                     // Any inbound frame clears every pending callback on handler,

@@ -12,23 +12,23 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Cancellable;
 
 /**
- * Stand-in for RxLifecycle (com.dhh.rxlifecycle2; not served, named f_2 as the callers name
- * it): ties a stream to an activity, ending it when the activity is destroyed.
+ * Stand-in for RxLifecycle (com.dhh.rxlifecycle2; not served): ties a stream to an activity,
+ * ending it when the activity is destroyed.
  */
-public class f_2 {
+public class RxLifecycle {
     private final Activity activity;
 
-    private f_2(Activity activity) {
+    private RxLifecycle(Activity activity) {
         this.activity = activity;
     }
 
     /** The lifecycle of activity. */
-    public static f_2 b(Activity activity) {
-        return new f_2(activity);
+    public static RxLifecycle with(Activity activity) {
+        return new RxLifecycle(activity);
     }
 
     /** A transformer that disposes the stream when the activity is destroyed. */
-    public <T> ObservableTransformer<T, T> c() {
+    public <T> ObservableTransformer<T, T> bindOnDestroy() {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {

@@ -18,27 +18,27 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
 /**
- * Stand-in for RxWebSocket (com.dhh.websocket; not served, named c_2 as the callers name it):
+ * Stand-in for RxWebSocket (com.dhh.websocket; not served):
  * a WebSocket connection (OkHttp) as an Observable of events, delivered on the main thread.
  * A lost or closed connection is made again after a second, with a reconnect event; disposing
  * the subscription closes the socket and stops reconnecting.
  */
-public class c_2 {
+public class RxWebSocket {
     private static final String TAG = "RxWebSocket";
     private static final long RECONNECT_SECONDS = 1;
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static volatile b_2 config = new b_2.a_2().a();
+    private static volatile Config config = new Config.Builder().build();
 
     /** Sets the config for connections made from now on. */
-    public static void a(b_2 newConfig) {
+    public static void setConfig(Config newConfig) {
         config = newConfig;
     }
 
     /** Connects to url when subscribed. */
-    public static Observable<g_2> a(final String url) {
-        return Observable.create(new ObservableOnSubscribe<g_2>() {
+    public static Observable<WebSocketInfo> get(final String url) {
+        return Observable.create(new ObservableOnSubscribe<WebSocketInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<g_2> emitter) {
+            public void subscribe(ObservableEmitter<WebSocketInfo> emitter) {
                 final Connection connection = new Connection(url, emitter.serialize(), config.showLog);
                 emitter.setCancellable(new Cancellable() {
                     @Override
@@ -53,13 +53,13 @@ public class c_2 {
 
     private static class Connection extends WebSocketListener {
         private final String url;
-        private final ObservableEmitter<g_2> emitter;
+        private final ObservableEmitter<WebSocketInfo> emitter;
         private final boolean showLog;
         private volatile boolean closed;
         private volatile WebSocket current;
         private Disposable pendingReconnect;
 
-        Connection(String url, ObservableEmitter<g_2> emitter, boolean showLog) {
+        Connection(String url, ObservableEmitter<WebSocketInfo> emitter, boolean showLog) {
             this.url = url;
             this.emitter = emitter;
             this.showLog = showLog;
@@ -72,7 +72,7 @@ public class c_2 {
             current = CLIENT.newWebSocket(new Request.Builder().url(url).build(), this);
             if (reconnect) {
                 log("reconnecting to " + url);
-                emitter.onNext(new g_2(current, null, false, true));
+                emitter.onNext(new WebSocketInfo(current, null, false, true));
             }
         }
 
@@ -107,7 +107,7 @@ public class c_2 {
         public void onOpen(WebSocket webSocket, Response response) {
             log("open " + url);
             if (!closed && webSocket == current) {
-                emitter.onNext(new g_2(webSocket, null, true, false));
+                emitter.onNext(new WebSocketInfo(webSocket, null, true, false));
             }
         }
 
@@ -115,7 +115,7 @@ public class c_2 {
         public void onMessage(WebSocket webSocket, String text) {
             log("message " + text);
             if (!closed && webSocket == current) {
-                emitter.onNext(new g_2(webSocket, text, false, false));
+                emitter.onNext(new WebSocketInfo(webSocket, text, false, false));
             }
         }
 
