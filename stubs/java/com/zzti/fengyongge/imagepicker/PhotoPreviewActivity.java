@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zzti.fengyongge.imagepicker.b.b_2;
+import com.zzti.fengyongge.imagepicker.model.PhotoModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * the extra "position", with "n/total" on top. A tap on an image closes it.
  */
 public class PhotoPreviewActivity extends Activity {
-    private List<b_2> photos;
+    private List<PhotoModel> photos;
     private TextView counter;
 
     @Override
@@ -32,7 +32,7 @@ public class PhotoPreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         photos = extras != null && extras.getSerializable("photos") != null
-                ? (List<b_2>) extras.getSerializable("photos") : new ArrayList<b_2>();
+                ? (List<PhotoModel>) extras.getSerializable("photos") : new ArrayList<PhotoModel>();
         int position = extras != null ? extras.getInt("position", 0) : 0;
 
         FrameLayout root = new FrameLayout(this);

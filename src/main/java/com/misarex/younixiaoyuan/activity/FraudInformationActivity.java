@@ -88,7 +88,7 @@ public class FraudInformationActivity extends BaseActivity {
     private ImageUploadHelper uploadCallback;
     private int imageSize;
     private GoodsImageAdapter imageAdapter;
-    private List<com.zzti.fengyongge.imagepicker.b.b_2> selectedPhotos = new ArrayList<com.zzti.fengyongge.imagepicker.b.b_2>();
+    private List<com.zzti.fengyongge.imagepicker.model.PhotoModel> selectedPhotos = new ArrayList<com.zzti.fengyongge.imagepicker.model.PhotoModel>();
     private ArrayList<UploadGoodsBean> uploadGoods = new ArrayList<>();
     ArrayList<ImgUrlBean> imgUrlBeans = new ArrayList<>();
     private int userId;
@@ -383,9 +383,9 @@ public class FraudInformationActivity extends BaseActivity {
                 uploadGoods.add(uploadGoodsBean);
             }
             for (int i = 0; i < photoPathList.size(); i++) {
-                com.zzti.fengyongge.imagepicker.b.b_2 photo = new com.zzti.fengyongge.imagepicker.b.b_2();
-                photo.a(photoPathList.get(i));
-                photo.a(true);
+                com.zzti.fengyongge.imagepicker.model.PhotoModel photo = new com.zzti.fengyongge.imagepicker.model.PhotoModel();
+                photo.setOriginalPath(photoPathList.get(i));
+                photo.setChecked(true);
                 // selectedPhotos and imagePaths must stay index-aligned with the photo entries of
                 // uploadGoods, because deletion removes the same position from all three.
                 selectedPhotos.add(photo);

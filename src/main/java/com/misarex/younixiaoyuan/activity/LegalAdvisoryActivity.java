@@ -37,7 +37,7 @@ public class LegalAdvisoryActivity extends BaseActivity {
      * Kept index-aligned with the photo entries of goodsList, as photoPaths is. A delete removes
      * the same position from all three lists.
      */
-    private List<com.zzti.fengyongge.imagepicker.b.b_2> selectedPhotos = new ArrayList<>();
+    private List<com.zzti.fengyongge.imagepicker.model.PhotoModel> selectedPhotos = new ArrayList<>();
 
     private int columnWidth;
     private ArrayList<UploadGoodsBean> goodsList = new ArrayList<>();
@@ -103,9 +103,9 @@ public class LegalAdvisoryActivity extends BaseActivity {
                 }
 
                 for (int i = 0; i < list.size(); i++) {
-                    com.zzti.fengyongge.imagepicker.b.b_2 photo = new com.zzti.fengyongge.imagepicker.b.b_2();
-                    photo.a(list.get(i));
-                    photo.a(true);
+                    com.zzti.fengyongge.imagepicker.model.PhotoModel photo = new com.zzti.fengyongge.imagepicker.model.PhotoModel();
+                    photo.setOriginalPath(list.get(i));
+                    photo.setChecked(true);
                     selectedPhotos.add(photo);
                     photoPaths.add(list.get(i));
                 }

@@ -47,7 +47,7 @@ import com.misarex.younixiaoyuan.utils.view.ImageUploadHelper;
 import com.misarex.younixiaoyuan.widget.MyGridView;
 import com.zzti.fengyongge.imagepicker.PhotoPreviewActivity;
 import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
-import com.zzti.fengyongge.imagepicker.b.b_2;
+import com.zzti.fengyongge.imagepicker.model.PhotoModel;
 import com.zzti.fengyongge.imagepicker.c.d_2;
 
 import okhttp3.RequestBody;
@@ -83,7 +83,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
     RelativeLayout layout_top;
     @Bind(R.id.edit)
     EditText edit;
-    private List<b_2> photoList = new ArrayList<>();
+    private List<PhotoModel> photoList = new ArrayList<>();
     /**
      * The grid's backing list: picked images in order, plus one trailing null that draws the "add"
      * tile while fewer than 9 images are picked.
@@ -430,9 +430,9 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                 selectedPhotos.add(new UploadGoodsBean(paths.get(i), false));
             }
             for (int i = 0; i < paths.size(); i++) {
-                b_2 photo = new b_2();
-                photo.a(paths.get(i));
-                photo.a(true);
+                PhotoModel photo = new PhotoModel();
+                photo.setOriginalPath(paths.get(i));
+                photo.setChecked(true);
                 photoList.add(photo);
                 ((ArrayList<String>) selectedPaths).add(paths.get(i));
             }

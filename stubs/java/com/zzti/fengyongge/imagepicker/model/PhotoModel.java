@@ -1,23 +1,23 @@
-package com.zzti.fengyongge.imagepicker.b;
+package com.zzti.fengyongge.imagepicker.model;
 
 import java.io.Serializable;
 
 /**
- * Stand-in for the image picker's photo model (com.zzti.fengyongge.imagepicker; not served,
- * named b_2 in package b as the callers name it): one image path and whether it is selected.
+ * Stand-in for the image picker's photo model (com.zzti.fengyongge.imagepicker; not served):
+ * one image path and whether it is selected.
  * PhotoPreviewActivity receives a list of these.
  */
-public class b_2 implements Serializable {
+public class PhotoModel implements Serializable {
     private String originalPath;
     private boolean checked;
 
     /** Sets the image's file path. */
-    public void a(String originalPath) {
+    public void setOriginalPath(String originalPath) {
         this.originalPath = originalPath;
     }
 
     /** Sets whether the image is selected. */
-    public void a(boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
     }
 
