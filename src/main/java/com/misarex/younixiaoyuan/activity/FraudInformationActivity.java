@@ -484,7 +484,7 @@ public class FraudInformationActivity extends BaseActivity {
                         bundle.putSerializable("photos", (Serializable) selectedPhotos);
                         bundle.putInt("position", position);
                         bundle.putBoolean("isSave", false);
-                        com.zzti.fengyongge.imagepicker.c.b_2.a(FraudInformationActivity.this, PhotoPreviewActivity.class, bundle);
+                        com.zzti.fengyongge.imagepicker.util.CommonUtils.launchActivity(FraudInformationActivity.this, PhotoPreviewActivity.class, bundle);
                     }
                 });
             }

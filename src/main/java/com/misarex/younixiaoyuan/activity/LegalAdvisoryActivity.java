@@ -207,7 +207,7 @@ public class LegalAdvisoryActivity extends BaseActivity {
                         bundle.putSerializable("photos", (Serializable) selectedPhotos);
                         bundle.putInt("position", position);
                         bundle.putBoolean("isSave",false);
-                        com.zzti.fengyongge.imagepicker.c.b_2.a(LegalAdvisoryActivity.this, PhotoPreviewActivity.class, bundle);
+                        com.zzti.fengyongge.imagepicker.util.CommonUtils.launchActivity(LegalAdvisoryActivity.this, PhotoPreviewActivity.class, bundle);
                     }
                 });
             }

@@ -534,7 +534,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                         b.putSerializable("photos", (Serializable) photoList);// 传递集合
                         b.putInt("position", position);
                         b.putBoolean("isSave", false);
-                        com.zzti.fengyongge.imagepicker.c.b_2.a(ReleaseDynamicsActivity.this,
+                        com.zzti.fengyongge.imagepicker.util.CommonUtils.launchActivity(ReleaseDynamicsActivity.this,
                                 PhotoPreviewActivity.class, b);
                     }
                 });

@@ -1,17 +1,16 @@
-package com.zzti.fengyongge.imagepicker.c;
+package com.zzti.fengyongge.imagepicker.util;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Stand-in for the image picker's launch helper (com.zzti.fengyongge.imagepicker; not served,
- * named b_2 in package c as the callers name it).
+ * Stand-in for the image picker's launch helper (com.zzti.fengyongge.imagepicker; not served).
  */
-public class b_2 {
+public class CommonUtils {
 
     /** Starts activity with bundle as its extras. */
-    public static void a(Context context, Class<?> activity, Bundle bundle) {
+    public static void launchActivity(Context context, Class<?> activity, Bundle bundle) {
         Intent intent = new Intent(context, activity);
         if (bundle != null) {
             intent.putExtras(bundle);
