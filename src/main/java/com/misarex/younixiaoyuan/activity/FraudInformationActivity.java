@@ -471,7 +471,7 @@ public class FraudInformationActivity extends BaseActivity {
                         if (flag) {
                             uploadGoods.add(null);
                         }
-                        com.zzti.fengyongge.imagepicker.c.d_2.f(removePath);
+                        com.zzti.fengyongge.imagepicker.util.FileUtils.DeleteFolder(removePath);
                         imageAdapter.notifyDataSetChanged();
                     }
                 });

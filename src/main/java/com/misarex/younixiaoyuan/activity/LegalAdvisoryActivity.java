@@ -193,7 +193,7 @@ public class LegalAdvisoryActivity extends BaseActivity {
                         if(addPlaceholder){
                             goodsList.add(null);
                         }
-                        com.zzti.fengyongge.imagepicker.c.d_2.f(url);
+                        com.zzti.fengyongge.imagepicker.util.FileUtils.DeleteFolder(url);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -48,7 +48,7 @@ import com.misarex.younixiaoyuan.widget.MyGridView;
 import com.zzti.fengyongge.imagepicker.PhotoPreviewActivity;
 import com.zzti.fengyongge.imagepicker.PhotoSelectorActivity;
 import com.zzti.fengyongge.imagepicker.model.PhotoModel;
-import com.zzti.fengyongge.imagepicker.c.d_2;
+import com.zzti.fengyongge.imagepicker.util.FileUtils;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -522,7 +522,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                         if (needsPlaceholder) {
                             selectedPhotos.add(null);
                         }
-                        d_2.f(Imagename);
+                        FileUtils.DeleteFolder(Imagename);
                         adapter.notifyDataSetChanged();
                     }
                 });

@@ -1,15 +1,14 @@
-package com.zzti.fengyongge.imagepicker.c;
+package com.zzti.fengyongge.imagepicker.util;
 
 import java.io.File;
 
 /**
- * Stand-in for the image picker's file helper (com.zzti.fengyongge.imagepicker; not served,
- * named d_2 in package c as the callers name it).
+ * Stand-in for the image picker's file helper (com.zzti.fengyongge.imagepicker; not served).
  */
-public class d_2 {
+public class FileUtils {
 
     /** Deletes the file, or the folder with everything in it; false when nothing was there. */
-    public static boolean f(String path) {
+    public static boolean DeleteFolder(String path) {
         if (path == null) {
             return false;
         }
