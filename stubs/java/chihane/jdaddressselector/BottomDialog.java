@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import chihane.jdaddressselector.b.a_2;
-import chihane.jdaddressselector.b.g_2;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.Province;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -171,10 +171,10 @@ public class BottomDialog extends Dialog {
     }
 
     private void pick(int cityIndex) {
-        g_2 p = new g_2();
-        p.b = provinceName(province);
-        a_2 c = new a_2();
-        c.c = cities(province).get(cityIndex);
+        Province p = new Province();
+        p.name = provinceName(province);
+        City c = new City();
+        c.name = cities(province).get(cityIndex);
         if (listener != null) {
             listener.onAddressSelected(p, c, null, null);
         }

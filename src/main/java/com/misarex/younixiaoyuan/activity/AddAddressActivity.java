@@ -15,9 +15,9 @@ import butterknife.Bind;
 
 import chihane.jdaddressselector.BottomDialog;
 import chihane.jdaddressselector.OnAddressSelectedListener;
-import chihane.jdaddressselector.b.d_2;
-import chihane.jdaddressselector.b.g_2;
-import chihane.jdaddressselector.b.j;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
@@ -272,30 +272,30 @@ public class AddAddressActivity extends BaseActivity implements OnAddressSelecte
 
 
     @Override
-    public void onAddressSelected(g_2 province, chihane.jdaddressselector.b.a_2 city, d_2 county, j street) {
+    public void onAddressSelected(Province province, chihane.jdaddressselector.model.City city, County county, Street street) {
 
         ArrayList<String> list = new ArrayList<>();
 
         if (province != null) {
 
-            tv_shen.setText(province.b);
-            list.add(province.b);
+            tv_shen.setText(province.name);
+            list.add(province.name);
         }
         if (city != null) {
             tv_shi.setVisibility(View.VISIBLE);
-            tv_shi.setText(city.c);
-            list.add(city.c);
+            tv_shi.setText(city.name);
+            list.add(city.name);
         }
         if (county != null) {
             tv_qu.setVisibility(View.VISIBLE);
-            tv_qu.setText(county.c);
-            list.add(county.c);
+            tv_qu.setText(county.name);
+            list.add(county.name);
         }
         if (street != null) {
 
             tv_jiedao.setVisibility(View.VISIBLE);
-            tv_jiedao.setText(street.c);
-            list.add(street.c);
+            tv_jiedao.setText(street.name);
+            list.add(street.name);
         } else {
             tv_jiedao.setVisibility(View.GONE);
         }
