@@ -126,9 +126,9 @@ public class RegisterLoactionActivity extends BaseActivity {
                 picker.z(0xFF000030);
                 picker.y(0xFF999999);
                 picker.l(false);
-                cn.addapp.pickers.b.e_2 font = new cn.addapp.pickers.b.e_2();
-                font.a(Color.WHITE);
-                font.b(1);
+                cn.addapp.pickers.common.LineConfig font = new cn.addapp.pickers.common.LineConfig();
+                font.setColor(Color.WHITE);
+                font.setAlpha(1);
                 picker.a(font);
                 picker.v(500);
                 picker.t(Color.WHITE);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.addapp.pickers.b.e_2;
+import cn.addapp.pickers.common.LineConfig;
 import cn.addapp.pickers.c.c_2;
 
 /**
@@ -43,7 +43,7 @@ public class ListPicker<T> {
     private int selectedTextColor = Color.BLACK;
     private int unSelectedTextColor = Color.GRAY;
     private int backgroundColor = Color.WHITE;
-    private e_2 lineConfig;
+    private LineConfig lineConfig;
     private boolean canLoop;
     private boolean wheelModeEnable;
     private int itemWidth;
@@ -127,7 +127,7 @@ public class ListPicker<T> {
     }
 
     /** Colour and alpha of the lines between the items. */
-    public void a(e_2 lineConfig) {
+    public void a(LineConfig lineConfig) {
         this.lineConfig = lineConfig;
     }
 
