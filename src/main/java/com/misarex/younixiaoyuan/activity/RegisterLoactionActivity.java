@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import cn.addapp.pickers.c.c_2;
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
 import com.google.gson.Gson;
 import com.fastgo.sydialoglib.SYDialog;
@@ -136,9 +136,9 @@ public class RegisterLoactionActivity extends BaseActivity {
 
                 // Only the chosen item's text is kept. validate() later requires tv_grade to be
                 // non-empty.
-                picker.a(new c_2<String>() {
+                picker.a(new OnItemPickListener<String>() {
                     @Override
-                    public void a(int index, String item) {
+                    public void onItemPicked(int index, String item) {
                         tv_grade.setText(item);
                     }
                 });

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.addapp.pickers.common.LineConfig;
-import cn.addapp.pickers.c.c_2;
+import cn.addapp.pickers.listeners.OnItemPickListener;
 
 /**
  * A single-choice picker shown as a dialog at the bottom of the screen: a top bar with cancel,
@@ -27,7 +27,7 @@ public class ListPicker<T> {
 
     private final Activity activity;
     private final T[] items;
-    private c_2<T> listener;
+    private OnItemPickListener<T> listener;
 
     private int topBackgroundColor = Color.WHITE;
     private int topHeightDp = 40;
@@ -147,7 +147,7 @@ public class ListPicker<T> {
     }
 
     /** Told the index and the item when the user submits. */
-    public void a(c_2<T> listener) {
+    public void a(OnItemPickListener<T> listener) {
         this.listener = listener;
     }
 
@@ -233,7 +233,7 @@ public class ListPicker<T> {
             public void onClick(View v) {
                 dialog.dismiss();
                 if (listener != null && items != null && selectedIndex >= 0 && selectedIndex < items.length) {
-                    listener.a(selectedIndex, items[selectedIndex]);
+                    listener.onItemPicked(selectedIndex, items[selectedIndex]);
                 }
             }
         });
