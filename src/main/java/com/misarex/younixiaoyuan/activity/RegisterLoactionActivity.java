@@ -112,38 +112,38 @@ public class RegisterLoactionActivity extends BaseActivity {
 
                 // 选择年级
                 final ListPicker<String> picker = new ListPicker<>(RegisterLoactionActivity.this, new String[]{"大一","大二","大三","大四","研一","研二","研三","其他"});
-                picker.k(true);
-                picker.g(Color.WHITE);
-                picker.h(50);
-                picker.c("选择年级");
-                picker.o(0xFF666666);
-                picker.s(13);
-                picker.m(0xFF000030);
-                picker.q(15);
-                picker.n(getResources().getColor(R.color.color_status_my));
-                picker.b("完成");
-                picker.r(15);
-                picker.z(0xFF000030);
-                picker.y(0xFF999999);
-                picker.l(false);
+                picker.setCanLoop(true);
+                picker.setTopBackgroundColor(Color.WHITE);
+                picker.setTopHeight(50);
+                picker.setTitleText("选择年级");
+                picker.setTitleTextColor(0xFF666666);
+                picker.setTitleTextSize(13);
+                picker.setCancelTextColor(0xFF000030);
+                picker.setCancelTextSize(15);
+                picker.setSubmitTextColor(getResources().getColor(R.color.color_status_my));
+                picker.setSubmitText("完成");
+                picker.setSubmitTextSize(15);
+                picker.setSelectedTextColor(0xFF000030);
+                picker.setUnSelectedTextColor(0xFF999999);
+                picker.setWheelModeEnable(false);
                 cn.addapp.pickers.common.LineConfig font = new cn.addapp.pickers.common.LineConfig();
                 font.setColor(Color.WHITE);
                 font.setAlpha(1);
-                picker.a(font);
-                picker.v(500);
-                picker.t(Color.WHITE);
-                picker.u(0);
+                picker.setLineConfig(font);
+                picker.setItemWidth(500);
+                picker.setBackgroundColor(Color.WHITE);
+                picker.setSelectedIndex(0);
 
                 // Only the chosen item's text is kept. validate() later requires tv_grade to be
                 // non-empty.
-                picker.a(new OnItemPickListener<String>() {
+                picker.setOnItemPickListener(new OnItemPickListener<String>() {
                     @Override
                     public void onItemPicked(int index, String item) {
                         tv_grade.setText(item);
                     }
                 });
 
-                picker.f();
+                picker.show();
             }
         });
 

@@ -20,8 +20,7 @@ import cn.addapp.pickers.listeners.OnItemPickListener;
 /**
  * A single-choice picker shown as a dialog at the bottom of the screen: a top bar with cancel,
  * title and submit, then the items in a list. Tapping an item selects it; submit reports the
- * selected index and item to the listener and closes the picker, cancel only closes it. The
- * setters keep the short names the screens call (those of android-pickers' SinglePicker).
+ * selected index and item to the listener and closes the picker, cancel only closes it.
  */
 public class ListPicker<T> {
 
@@ -57,102 +56,102 @@ public class ListPicker<T> {
     }
 
     /** Whether a wheel would wrap round; a list has no ends to join, so it is only kept. */
-    public void k(boolean canLoop) {
+    public void setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
     }
 
     /** Top bar background colour. */
-    public void g(int color) {
+    public void setTopBackgroundColor(int color) {
         topBackgroundColor = color;
     }
 
     /** Top bar height, in dp. */
-    public void h(int heightDp) {
+    public void setTopHeight(int heightDp) {
         topHeightDp = heightDp;
     }
 
     /** Title text. */
-    public void c(CharSequence text) {
+    public void setTitleText(CharSequence text) {
         titleText = text;
     }
 
     /** Title text colour. */
-    public void o(int color) {
+    public void setTitleTextColor(int color) {
         titleTextColor = color;
     }
 
     /** Title text size, in sp. */
-    public void s(int sizeSp) {
+    public void setTitleTextSize(int sizeSp) {
         titleTextSize = sizeSp;
     }
 
     /** Cancel text colour. */
-    public void m(int color) {
+    public void setCancelTextColor(int color) {
         cancelTextColor = color;
     }
 
     /** Cancel text size, in sp. */
-    public void q(int sizeSp) {
+    public void setCancelTextSize(int sizeSp) {
         cancelTextSize = sizeSp;
     }
 
     /** Submit text colour. */
-    public void n(int color) {
+    public void setSubmitTextColor(int color) {
         submitTextColor = color;
     }
 
     /** Submit text. */
-    public void b(CharSequence text) {
+    public void setSubmitText(CharSequence text) {
         submitText = text;
     }
 
     /** Submit text size, in sp. */
-    public void r(int sizeSp) {
+    public void setSubmitTextSize(int sizeSp) {
         submitTextSize = sizeSp;
     }
 
     /** Colour of the selected item. */
-    public void z(int color) {
+    public void setSelectedTextColor(int color) {
         selectedTextColor = color;
     }
 
     /** Colour of the other items. */
-    public void y(int color) {
+    public void setUnSelectedTextColor(int color) {
         unSelectedTextColor = color;
     }
 
     /** Whether the items show as a wheel; this picker always shows a list, so it is only kept. */
-    public void l(boolean wheelModeEnable) {
+    public void setWheelModeEnable(boolean wheelModeEnable) {
         this.wheelModeEnable = wheelModeEnable;
     }
 
     /** Colour and alpha of the lines between the items. */
-    public void a(LineConfig lineConfig) {
+    public void setLineConfig(LineConfig lineConfig) {
         this.lineConfig = lineConfig;
     }
 
     /** Width of the item column, in px; 0 or less fills the width. */
-    public void v(int itemWidth) {
+    public void setItemWidth(int itemWidth) {
         this.itemWidth = itemWidth;
     }
 
     /** Background colour of the item list. */
-    public void t(int color) {
+    public void setBackgroundColor(int color) {
         backgroundColor = color;
     }
 
     /** The item selected when the picker opens. */
-    public void u(int index) {
+    public void setSelectedIndex(int index) {
         selectedIndex = index;
     }
 
     /** Told the index and the item when the user submits. */
-    public void a(OnItemPickListener<T> listener) {
+    public void setOnItemPickListener(OnItemPickListener<T> listener) {
         this.listener = listener;
     }
 
     /** Shows the picker. */
-    public void f() {
+    public void show() {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
