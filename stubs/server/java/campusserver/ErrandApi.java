@@ -35,7 +35,7 @@ class ErrandApi {
         server.route("app/v1/errand/appNearbyOrder", p -> open(p, false));
         server.route("app/v1/errand/appOrderDetails", this::details);
         server.route("app/v1/errand/appOrderPay", this::pay);
-        // Issue 11's path, served here until its handler does: the server's clock.
+        // The server's clock.
         server.route("app/v1/user/appDate", p -> {
             JsonObject data = new JsonObject();
             data.addProperty("date", System.currentTimeMillis());

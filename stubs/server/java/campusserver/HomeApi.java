@@ -100,7 +100,7 @@ class HomeApi {
         return data;
     }
 
-    /** The user as the earlier "my" tab reads it; what another part hasn't set yet counts as none. */
+    /** The user as the earlier "my" tab reads it; a field not set yet counts as none. */
     private Object my(JsonObject p) {
         JsonObject user = server.store.user(p);
         JsonObject data = MallApi.me(user);

@@ -51,7 +51,6 @@ class ShopApi {
         server.route("app/v2/shopingOrder/appUserDelOrder.mvc", this::delete);
         server.route("app/v2/coupon/appOrderCouponList.mvc", this::orderCoupons);
         server.route("app/v1/coupon/appOrderCoupon", this::paymentCoupons);
-        // The server's clock, for an order's 30 minutes to pay (the outside-services part's path, kept here until it serves it).
         server.route("app/v1/coupon/appGouponList", p -> coupons(p, true));
         server.route("app/v1/coupon/appGouponHistoryList", p -> coupons(p, false));
         server.route("app/v1/coupon/appEmpty", this::emptyHistory);
