@@ -28,7 +28,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -202,7 +201,7 @@ public class OrderMessageActivity extends BaseActivity {
         if (refresh) {
             adapter.setNewData(list);
         } else if (size > 0) {
-            adapter.addData((Collection) list);
+            adapter.addData(list);
         }
         // fewer than a full page means there is nothing more to load
         if (size < 10) {

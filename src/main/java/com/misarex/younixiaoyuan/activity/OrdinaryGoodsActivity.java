@@ -28,7 +28,6 @@ import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -218,7 +217,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
             goodsAdapter.setNewData(list);
         } else {
             if (size > 0) {
-                goodsAdapter.addData((Collection) list);
+                goodsAdapter.addData(list);
             }
         }
 

@@ -23,7 +23,6 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -204,7 +203,7 @@ public class ConsultationFragment  extends BaseFragment{
             adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.addData((Collection) data);
+                adapter.addData(data);
             }
         }
         // A page shorter than 10 items is the last one

@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -179,7 +178,7 @@ public class CouponUsableFragment extends BaseFragment {
         } else {
             {
                 if (size > 0) {
-                    adapter.addData((Collection) data);//追加数据
+                    adapter.addData(data);//追加数据
                 }
             }
         }

@@ -28,7 +28,6 @@ import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -335,7 +334,7 @@ public class MyLegWorkFragment extends BaseFragment {
             // On load-more an empty page adds nothing. On refresh the list is passed on even when
             // it is empty or null.
             if (length > 0) {
-                orderAdapter.addData((Collection) list);
+                orderAdapter.addData(list);
             }
         }
 

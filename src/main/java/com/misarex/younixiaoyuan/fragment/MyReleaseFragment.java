@@ -29,7 +29,6 @@ import com.misarex.younixiaoyuan.utils.UiUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -346,7 +345,7 @@ public class MyReleaseFragment extends BaseFragment {
         } else {
             // Load-more skips an empty page. Refresh passes the list on even when empty or null.
             if (length > 0) {
-                orderAdapter.addData((Collection) list);
+                orderAdapter.addData(list);
             }
         }
 

@@ -26,7 +26,6 @@ import com.misarex.younixiaoyuan.utils.StringUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -202,7 +201,7 @@ public class NearOrderFragment extends BaseFragment {
         } else {
             if (size > 0) {
                 // append the next page
-                orderAdapter.addData((Collection) orderList1);
+                orderAdapter.addData(orderList1);
             }
         }
         // 10 is the threshold: a page of 7 items takes the first branch, and a page of 10 or more

@@ -39,7 +39,6 @@ import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.MultiImageView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -422,7 +421,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         } else {
             if (size > 0) {
                 // append the next page
-                circleAdapter.addData((Collection) list);
+                circleAdapter.addData(list);
             }
         }
         circleAdapter.loadMoreComplete();

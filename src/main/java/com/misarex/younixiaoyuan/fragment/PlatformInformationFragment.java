@@ -30,7 +30,6 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -295,7 +294,7 @@ public class PlatformInformationFragment extends BaseFragment {
             adapter.setNewData(list);
         } else {
             if (size > 0) {
-                adapter.addData((Collection) list);
+                adapter.addData(list);
             }
         }
         // A page with fewer than 10 items is taken as the last one; the check assumes a page size

@@ -37,7 +37,6 @@ import com.misarex.younixiaoyuan.utils.ScreenUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -262,7 +261,7 @@ public class SafeSchoolFragment extends BaseFragment {
         } else {
             // An empty non-refresh page adds nothing.
             if (size > 0) {
-                adapter.addData((Collection) listInfo);
+                adapter.addData(listInfo);
             }
         }
         // A page with fewer than 10 rows is treated as the last, e.g. 7 rows.

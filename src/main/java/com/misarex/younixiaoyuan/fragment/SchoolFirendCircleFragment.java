@@ -34,7 +34,6 @@ import com.misarex.younixiaoyuan.utils.UserPrefs;
 import com.misarex.younixiaoyuan.widget.MultiImageView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -410,7 +409,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
             adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.addData((Collection) data);
+                adapter.addData(data);
             }
         }
         adapter.loadMoreComplete();

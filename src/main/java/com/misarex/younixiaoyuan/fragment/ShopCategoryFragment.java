@@ -41,7 +41,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -341,7 +340,7 @@ public class ShopCategoryFragment extends BaseFragment {
             } else {
                 // An empty load-more page adds nothing, but the size check below still runs.
                 if (size > 0) {
-                    adapter.addData((Collection) data);
+                    adapter.addData(data);
                 }
             }
             // 少于一页(10条)时视为没有更多数据

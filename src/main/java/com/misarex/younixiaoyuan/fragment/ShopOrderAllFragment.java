@@ -35,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -265,7 +264,7 @@ public class ShopOrderAllFragment extends BaseFragment {
             adapter.setNewData(data);
         } else {
             if (size > 0) {
-                adapter.addData((Collection) data);
+                adapter.addData(data);
             }
         }
         // 不足一页时结束加载更多

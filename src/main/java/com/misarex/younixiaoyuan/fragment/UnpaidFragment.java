@@ -25,7 +25,6 @@ import com.misarex.younixiaoyuan.utils.AesCrypto;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -209,7 +208,7 @@ public class UnpaidFragment extends BaseFragment {
             ordersAdapter.setNewData(newOrders);
         } else {
             if (newCount > 0) {
-                ordersAdapter.addData((Collection) newOrders);
+                ordersAdapter.addData(newOrders);
             }
         }
         // Fewer than 10 items counts as the final page. For example, 7 items calls loadMoreEnd(isRefresh)

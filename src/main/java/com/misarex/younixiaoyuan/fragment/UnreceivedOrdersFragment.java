@@ -32,7 +32,6 @@ import com.misarex.younixiaoyuan.utils.ToastUtils;
 import com.misarex.younixiaoyuan.utils.UserPrefs;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -326,7 +325,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
             ordersAdapter.setNewData(newOrders);
         } else {
             if (newCount > 0) {
-                ordersAdapter.addData((Collection) newOrders);
+                ordersAdapter.addData(newOrders);
             }
         }
         if (newCount < 10) {
