@@ -30,7 +30,7 @@ public class AskDetailActivity$$ViewBinder<T extends AskDetailActivity> implemen
         target.et_commen = finder.castView(view, R.id.et_comment, "field 'et_commen'");
         view = finder.findRequiredView(source, R.id.view, "field 'view1'");
         // view1 is declared as a plain View, so no cast is needed.
-        target.view1 = (View) view;
+        target.view1 = view;
         view = finder.findRequiredView(source, R.id.tv_send, "field 'tv_send'");
         target.tv_send = finder.castView(view, R.id.tv_send, "field 'tv_send'");
     }

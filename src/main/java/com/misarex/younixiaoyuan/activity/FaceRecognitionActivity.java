@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
@@ -81,7 +80,7 @@ public class FaceRecognitionActivity extends BaseActivity {
         btn_take_face.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AndPermission.with((Context) context).permission("android.permission.CAMERA").onGranted(
+                AndPermission.with(context).permission("android.permission.CAMERA").onGranted(
                         new Action() {
                             @Override
                             public void onAction(List<String> permissions) {

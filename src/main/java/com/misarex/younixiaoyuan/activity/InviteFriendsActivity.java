@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
@@ -133,7 +132,7 @@ public class InviteFriendsActivity extends BaseActivity {
                                 // The share call runs only after the image loads, because the
                                 // message needs the bitmap. The dialog stays open until that
                                 // happens.
-                                Glide.with((Context) context).load(shareBean.getBitmap())
+                                Glide.with(context).load(shareBean.getBitmap())
                                         .asBitmap()
                                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                                         .into(new SimpleTarget() {
@@ -169,7 +168,7 @@ public class InviteFriendsActivity extends BaseActivity {
                         li_weixin_quan.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Glide.with((Context) context).load(shareBean.getBitmap())
+                                Glide.with(context).load(shareBean.getBitmap())
                                         .asBitmap()
                                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                                         .into(new SimpleTarget() {

@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -599,7 +598,7 @@ public class MyShopActivity extends BaseActivity {
                                 // denial, the app's settings page opens with a toast. The dialog
                                 // is dismissed right after the request starts, without waiting for
                                 // the result.
-                                com.yanzhenjie.permission.AndPermission.with((Context) context)
+                                com.yanzhenjie.permission.AndPermission.with(context)
                                         .permission(Manifest.permission.CALL_PHONE)
                                         .onGranted(new com.yanzhenjie.permission.Action() {
                                             @Override

@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -369,7 +368,7 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Two outcomes are registered for CALL_PHONE. The first Action dials. The second
                 // opens this app's details page in Settings and shows a toast.
-                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
+                AndPermission.with(OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
                         String phone;
@@ -407,7 +406,7 @@ public class OrderDetailsActivity extends BaseActivity {
         iv_user_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
+                AndPermission.with(OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
 
@@ -781,7 +780,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         tv_no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
+                                AndPermission.with(OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                                     @Override
                                     public void onAction(List<String> permissions) {
                                         String phone;
@@ -856,7 +855,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         tv_no.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AndPermission.with((Context) OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
+                                AndPermission.with(OrderDetailsActivity.this.context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                                     @Override
                                     public void onAction(List<String> permissions) {
                                         // Only reachable from a grab on someone else's order, so

@@ -434,7 +434,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                 photo.setOriginalPath(paths.get(i));
                 photo.setChecked(true);
                 photoList.add(photo);
-                ((ArrayList<String>) selectedPaths).add(paths.get(i));
+                selectedPaths.add(paths.get(i));
             }
             // Once 9 images are picked, the placeholder is not re-added and the add tile
             // disappears.

@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -174,7 +173,7 @@ public class RiderAuthenticationActivity extends BaseActivity {
 
                 // Camera capture needs both permissions. If either is denied, the app settings
                 // page opens so the user can grant them manually.
-                AndPermission.with((Context) context).permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE").onGranted(
+                AndPermission.with(context).permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE").onGranted(
                         new Action() {
                             @Override
                             public void onAction(List<String> permissions) {
@@ -213,7 +212,7 @@ public class RiderAuthenticationActivity extends BaseActivity {
         li_idcard_fan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AndPermission.with((Context) context).permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE").onGranted(
+                AndPermission.with(context).permission("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE").onGranted(
                         new Action() {
                             @Override
                             public void onAction(List<String> permissions) {

@@ -2,7 +2,6 @@ package com.misarex.younixiaoyuan.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -606,7 +605,7 @@ public class ShopOrderDetail extends BaseActivity {
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.yanzhenjie.permission.AndPermission.with((Context) context)
+                                com.yanzhenjie.permission.AndPermission.with(context)
                                         .permission(Manifest.permission.CALL_PHONE)
                                         .onGranted(new com.yanzhenjie.permission.Action() {
                                             @Override

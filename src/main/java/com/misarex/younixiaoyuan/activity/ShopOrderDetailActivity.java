@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -553,7 +552,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Calls the contact number of this order. If CALL_PHONE is refused, the app's
                 // settings page opens so it can be granted there.
-                com.yanzhenjie.permission.AndPermission.with((Context) ShopOrderDetailActivity.this.context)
+                com.yanzhenjie.permission.AndPermission.with(ShopOrderDetailActivity.this.context)
                         .permission("android.permission.CALL_PHONE")
                         .onGranted(new com.yanzhenjie.permission.Action() {
                             @Override
@@ -580,7 +579,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         iv_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.yanzhenjie.permission.AndPermission.with((Context) ShopOrderDetailActivity.this.context)
+                com.yanzhenjie.permission.AndPermission.with(ShopOrderDetailActivity.this.context)
                         .permission("android.permission.CALL_PHONE")
                         .onGranted(new com.yanzhenjie.permission.Action() {
                             @Override
@@ -1013,7 +1012,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                com.yanzhenjie.permission.AndPermission.with((Context) ShopOrderDetailActivity.this.context)
+                                com.yanzhenjie.permission.AndPermission.with(ShopOrderDetailActivity.this.context)
                                         .permission("android.permission.CALL_PHONE")
                                         .onGranted(new com.yanzhenjie.permission.Action() {
                                             @Override

@@ -1,7 +1,6 @@
 package com.misarex.younixiaoyuan.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -466,7 +465,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(order==null) return;
-                com.yanzhenjie.permission.AndPermission.with((Context) context)
+                com.yanzhenjie.permission.AndPermission.with(context)
                         .permission(Manifest.permission.CALL_PHONE)
                         .onGranted(new com.yanzhenjie.permission.Action() {
                             @Override

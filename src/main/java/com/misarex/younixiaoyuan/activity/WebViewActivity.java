@@ -2,7 +2,6 @@ package com.misarex.younixiaoyuan.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -162,7 +161,7 @@ public class WebViewActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Glide.with((Context) context) //加载图片
+                    Glide.with(context) //加载图片
                             .load(shareBean.getImage())
                             .asBitmap()//指定一个bitmap
                             .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -245,7 +244,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface//给JS调用
         public void customerService() {
-            AndPermission.with((Context) context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
+            AndPermission.with(context).permission(Manifest.permission.CALL_PHONE).onGranted(new Action() {
                 @Override
                 public void onAction(List<String> permissions) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);

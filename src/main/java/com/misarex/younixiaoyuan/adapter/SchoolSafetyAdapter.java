@@ -39,7 +39,7 @@ public class SchoolSafetyAdapter extends BaseMultiItemQuickAdapter<SchoolSafetyB
                     // A PICONE row loads only the first image, and only when the list is not
                     // empty.
                     if(item.getSchoolSafetydynamic().getImgList().size()>0)
-                    ImageLoader.loadImage(mContext, (String) item.getSchoolSafetydynamic().getImgList().get(0),(ImageView) helper.getView(R.id.iv_pic));
+                    ImageLoader.loadImage(mContext, item.getSchoolSafetydynamic().getImgList().get(0),(ImageView) helper.getView(R.id.iv_pic));
 
                 }
                 else {

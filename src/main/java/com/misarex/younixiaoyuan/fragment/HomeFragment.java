@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 requireLogin();
                 // The camera and storage permissions are requested before the scanner opens.
-                AndPermission.with((Context) context)
+                AndPermission.with(context)
                         .permission(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
                         .onGranted(new Action() {
                             @Override

@@ -293,7 +293,7 @@ public class SafeSchoolFragment extends BaseFragment {
                 // or above the top it is 1; past 350 px it is opaque.
                 scrollY += dy;
                 if (scrollY <= 0) {
-                    ((HomeFragmentV2) getParentFragment()).getMagicIndicatorRe().setBackgroundColor(Color.argb((int) 1, 255, 69, 41));
+                    ((HomeFragmentV2) getParentFragment()).getMagicIndicatorRe().setBackgroundColor(Color.argb(1, 255, 69, 41));
                 } else if (scrollY > 0 && scrollY <= 350) {
                     float scale =  scrollY / 350f * 255;
                     ((HomeFragmentV2) getParentFragment()).getMagicIndicatorRe().setBackgroundColor(Color.argb((int) scale, 255, 69, 41));

@@ -425,7 +425,7 @@ public class UniFragment extends BaseFragment {
 
                 // 根据滑动距离渐变父页面顶部栏透明度
                 if (scrollY <= 0) {
-                    ((HomeFragmentV2) getParentFragment()).getTopBar().setBackgroundColor(Color.argb((int) 1, 0xFF,
+                    ((HomeFragmentV2) getParentFragment()).getTopBar().setBackgroundColor(Color.argb(1, 0xFF,
                             0x45, 0x29));
 
                 } else if (scrollY > 0 && scrollY <= 350) {
@@ -437,7 +437,7 @@ public class UniFragment extends BaseFragment {
                     ((HomeFragmentV2) getParentFragment()).getTopBar().setBackgroundColor(Color.argb((int) alpha, 0xFF,
                             0x45, 0x29));
                 } else {
-                    ((HomeFragmentV2) getParentFragment()).getTopBar().setBackgroundColor(Color.argb((int) 255, 0xFF,
+                    ((HomeFragmentV2) getParentFragment()).getTopBar().setBackgroundColor(Color.argb(255, 0xFF,
                             0x45, 0x29));
                 }
             }

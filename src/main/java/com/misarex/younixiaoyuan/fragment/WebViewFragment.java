@@ -2,7 +2,6 @@ package com.misarex.younixiaoyuan.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -195,7 +194,7 @@ public class WebViewFragment extends BaseFragment {
         @JavascriptInterface
         public void customerService() {
             //跳转到拨号界面
-            com.yanzhenjie.permission.AndPermission.with((Context) context)
+            com.yanzhenjie.permission.AndPermission.with(context)
                     .permission(Manifest.permission.CALL_PHONE)
                     .onGranted(new com.yanzhenjie.permission.Action() {
                         @Override
