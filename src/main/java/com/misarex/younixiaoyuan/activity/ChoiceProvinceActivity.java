@@ -66,7 +66,7 @@ public class ChoiceProvinceActivity extends BaseActivity {
         adapter = new CityAdapter(R.layout.item_choice_province, cityList);
         // A one-column grid, so it lays out like a plain vertical list.
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
     }

@@ -67,7 +67,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
         toolbar_title.setText("选择大学");
         schoolAdapter = new SchoolAdapter(R.layout.item_choice_province, schools);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(schoolAdapter);
     }

@@ -102,7 +102,7 @@ public class ChooseShopActivity extends BaseActivity {
         toolbar_text_right.setText("申请宿舍小铺");
         shopAdapter = new SchoolShopAdapter(R.layout.item_choose_shop, shops);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(shopAdapter);
         shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

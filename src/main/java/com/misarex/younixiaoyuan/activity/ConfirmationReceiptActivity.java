@@ -105,7 +105,7 @@ public class ConfirmationReceiptActivity extends BaseActivity {
         goodsAdapter = new ReceiptGoodsAdapter(R.layout.item_shop_config, unreceivedList);
         // A span count of 1 lays the grid out as a single column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(goodsAdapter);
     }

@@ -85,7 +85,7 @@ public class OrderMessageActivity extends BaseActivity {
         layout_top.setBackgroundColor(getResources().getColor(R.color.color_status_my));
         adapter = new MessageAdapter(R.layout.item_message_detail, items);
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(adapter);
     }

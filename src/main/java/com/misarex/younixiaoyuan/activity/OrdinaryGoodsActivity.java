@@ -87,7 +87,7 @@ public class OrdinaryGoodsActivity extends BaseActivity {
         goodsAdapter = new ToolGoodsAdapter3(R.layout.item_goods, goodsList, false);
         // Three items per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(goodsAdapter);
     }

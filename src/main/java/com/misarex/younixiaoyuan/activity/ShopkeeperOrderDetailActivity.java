@@ -141,7 +141,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     public void initView() {
         goodsAdapter=new GoodsAdapter(R.layout.item_place_order_shop_detail,goodsList);
         GridLayoutManager manager = new GridLayoutManager(context, 1);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(manager);
         recycler_view.setAdapter(goodsAdapter);
         goodsAdapter.setFooterView(initBeforeView());

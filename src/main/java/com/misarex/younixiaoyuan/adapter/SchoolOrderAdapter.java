@@ -74,7 +74,7 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
         TagAdapter adapter = new TagAdapter(R.layout.item_order_tag,list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyApp.getContext());
         // 水平方向
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(adapter);
 

@@ -57,7 +57,7 @@ public class CouponUsableFragment extends BaseFragment {
     public void setupViews(View view) {
         adapter = new CouponAdapter(R.layout.item_coupon_usable, coupons,0);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
     }

@@ -80,7 +80,7 @@ public class SafeSchoolFragment extends BaseFragment {
     public void setupViews(View view) {
         adapter = new SchoolSafetyAdapter(items);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(gridLayoutManager);
         recycler_view.setAdapter(adapter);
         // createHeaderView also assigns banner, which loadBanner2's success callback dereferences,

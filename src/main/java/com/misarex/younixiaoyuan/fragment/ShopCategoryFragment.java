@@ -99,7 +99,7 @@ public class ShopCategoryFragment extends BaseFragment {
         }
         adapter = new GoodsAdapter(R.layout.item_category, goodsList);
         GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setAdapter(adapter);
         // The banner header must be created here, because loadBanners writes to the banner field.

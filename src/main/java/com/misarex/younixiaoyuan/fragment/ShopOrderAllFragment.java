@@ -101,7 +101,7 @@ public class ShopOrderAllFragment extends BaseFragment {
 
         // A one-span grid, so rows lay out as a single column.
         GridLayoutManager mGridLayoutManager1 = new GridLayoutManager(context, 1);
-        mGridLayoutManager1.setOrientation(1);
+        mGridLayoutManager1.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(mGridLayoutManager1);
         recycler_view.setAdapter(adapter);
     }

@@ -105,7 +105,7 @@ public class ToolFragment extends BaseFragment {
         goodsAdapter = new ToolGoodsAdapter3(R.layout.item_goods, goodsList, true);
         // The goods grid has three columns.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setAdapter(goodsAdapter);
 

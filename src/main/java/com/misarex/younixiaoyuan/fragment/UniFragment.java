@@ -86,7 +86,7 @@ public class UniFragment extends BaseFragment {
         // The header built here also fills the banner, shop image and text fields. showShopType
         // and the banner callbacks write to those fields, so it must exist before any load result
         // arrives.
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
 
 
         recycler_view.setLayoutManager(gridLayoutManager);
