@@ -148,7 +148,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                 Intent intent = new Intent(context, ReceivingAddressActivity.class);
                 // Request code 601 must match the check in onActivityResult, where result code 602
                 // carries the chosen address.
-                startActivityForResult(intent, 601);
+                startActivityForResult(intent, ReceivingAddressActivity.REQUEST_ADDRESS);
             }
         });
     }
@@ -261,8 +261,8 @@ public class ConfirmationExchangeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only the address picker started with 601 and closed with 602 updates the address.
-        if (requestCode == 601
-                && resultCode == 602) {
+        if (requestCode == ReceivingAddressActivity.REQUEST_ADDRESS
+                && resultCode == ReceivingAddressActivity.RESULT_ADDRESS) {
             selectedAddress = (AdressBean2.AddreListBean) data.getSerializableExtra("addressData");
             if (selectedAddress != null) {
                 tv_address.setText(selectedAddress.getAddre());

@@ -505,7 +505,7 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PlaceOrderActivity.this, ReceivingAddressActivity.class);
-                startActivityForResult(intent, 601);
+                startActivityForResult(intent, ReceivingAddressActivity.REQUEST_ADDRESS);
             }
         });
 
@@ -513,7 +513,7 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(PlaceOrderActivity.this, ReceivingAddressActivity.class);
-                startActivityForResult(intent, 601);
+                startActivityForResult(intent, ReceivingAddressActivity.REQUEST_ADDRESS);
             }
         });
 
@@ -993,7 +993,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 intent.putExtra("deliveryWay", deliveryWay);
                 // The extra key is "isBuyVwip", exactly as the coupon screen reads it.
                 intent.putExtra("isBuyVwip", isBuyVip);
-                startActivityForResult(intent, 701);
+                startActivityForResult(intent, SelectCouponActivity.REQUEST_COUPON);
             }
         });
         vipCouponView.setText("-￥" + DecimalUtils.roundDouble(vipSavings, 2));
@@ -1110,7 +1110,7 @@ public class PlaceOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The address screen must answer 601 with result code 602. Without administraRegi, the
         // address text and addressId are left unchanged, but name and phone are still updated.
-        if (requestCode == 601 && resultCode == 602) {// 地址
+        if (requestCode == ReceivingAddressActivity.REQUEST_ADDRESS && resultCode == ReceivingAddressActivity.RESULT_ADDRESS) {// 地址
             if (data != null) {
                 selectedAddress = (AdressBean2.AddreListBean) data.getSerializableExtra("addressData");
                 if (selectedAddress.getAdministraRegi() != null) {
@@ -1127,7 +1127,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 namePhoneView.setText(selectedAddress.getUsername() + "     " + selectedAddress.getMobile());
 
             }
-        } else if (requestCode == 701) {
+        } else if (requestCode == SelectCouponActivity.REQUEST_COUPON) {
             // Any result code with non-null data is treated as a coupon choice.
             if (data != null) {
                 // Resetting to payablePrice keeps coupons from stacking. Example: payable 30, a 10

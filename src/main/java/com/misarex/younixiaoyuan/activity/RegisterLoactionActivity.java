@@ -212,7 +212,7 @@ public class RegisterLoactionActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(RegisterLoactionActivity.this, ChoiceProvinceActivity.class);
-                startActivityForResult(intent, 301);
+                startActivityForResult(intent, ChoiceProvinceActivity.CHOICE_PROVINCE_REQUEST_CODE);
             }
         });
 
@@ -223,7 +223,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                 // provinceId is passed even when no province has been chosen yet, in which case it
                 // is "".
                 intent.putExtra("provinceId",provinceId);                                     //id传到校区界面
-                startActivityForResult(intent, 401);
+                startActivityForResult(intent, ChoiceSchoolActivity.CHOICE_SCHOOL_REQUEST_CODE);
             }
         });
     }
@@ -413,13 +413,13 @@ public class RegisterLoactionActivity extends BaseActivity {
         // Each request code is accepted only with its matching result code (301/302 for province,
         // 401/402 for school). Any other pair, such as a picker left without a result, keeps the
         // current values.
-        if (requestCode == 301 && resultCode == 302) {
+        if (requestCode == ChoiceProvinceActivity.CHOICE_PROVINCE_REQUEST_CODE && resultCode == ChoiceProvinceActivity.CHOICE_PROVINCE_RESULT_CODE) {
             String provinces_str = data.getStringExtra("city");
             tv_province.setText(provinces_str);
             // A missing "provinceId" extra falls back to 1, so provinceId becomes "1" rather than
             // empty and passes validate().
             provinceId = String.valueOf(data.getIntExtra("provinceId", 1));
-        } else if (requestCode == 401 && resultCode == 402) {
+        } else if (requestCode == ChoiceSchoolActivity.CHOICE_SCHOOL_REQUEST_CODE && resultCode == ChoiceSchoolActivity.CHOICE_SCHOOL_RESULT_CODE) {
             String provinces_str1 = data.getStringExtra("school");
             // A missing "schoolId" extra likewise yields "1", which validate() accepts as a chosen
             // school.

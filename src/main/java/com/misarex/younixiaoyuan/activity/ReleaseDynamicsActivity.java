@@ -34,6 +34,7 @@ import com.misarex.younixiaoyuan.bean.ResultBean;
 import com.misarex.younixiaoyuan.bean.UploadGoodsBean;
 import com.misarex.younixiaoyuan.bean.UserIdBean;
 import com.misarex.younixiaoyuan.callback.ResultCallback;
+import com.misarex.younixiaoyuan.fragment.SchoolFirendCircleFragment;
 import com.misarex.younixiaoyuan.oss.ImageOssUploader;
 import com.misarex.younixiaoyuan.oss.OssUploader;
 import com.misarex.younixiaoyuan.utils.AesCrypto;
@@ -400,7 +401,7 @@ public class ReleaseDynamicsActivity extends BaseActivity {
                 Intent intent = getIntent();
                 // The caller gets the new post under "releaseData" along with result code 302.
                 intent.putExtra("releaseData", resultBean.getData().getDynamicVo());
-                setResult(302, intent);
+                setResult(SchoolFirendCircleFragment.RESULT_DYNAMIC_RELEASED, intent);
                 finish();
             }
 

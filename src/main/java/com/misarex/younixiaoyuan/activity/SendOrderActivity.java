@@ -230,7 +230,7 @@ public class SendOrderActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(context, ReceivingAddressActivity.class);
-                startActivityForResult(i, 601);
+                startActivityForResult(i, ReceivingAddressActivity.REQUEST_ADDRESS);
             }
         });
         re_thank_money.setOnClickListener(new View.OnClickListener() {
@@ -252,7 +252,7 @@ public class SendOrderActivity extends BaseActivity {
                 // The amount passed on includes any coupon already applied, because
                 // getNoChangePrice subtracts couponPrice.
                 i.putExtra("payment", getNoChangePrice() + "");
-                startActivityForResult(i, 701);
+                startActivityForResult(i, SeclectCouponActivity.REQUEST_COUPON);
             }
         });
         tv_confirm.setOnClickListener(new View.OnClickListener() {
@@ -813,14 +813,14 @@ public class SendOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The address screen must answer with result code 602. Any other result leaves the address
         // unchanged.
-        if (requestCode == 601 && resultCode == 602) {
+        if (requestCode == ReceivingAddressActivity.REQUEST_ADDRESS && resultCode == ReceivingAddressActivity.RESULT_ADDRESS) {
 
             intent1 = (AdressBean2.AddreListBean) data.getSerializableExtra("addressData");
             if (intent1 != null) {
                 tv_order.setText(intent1.getAddre());
                 address = intent1.getAddre();
             }
-        } else if (requestCode == 701 && data != null) {
+        } else if (requestCode == SeclectCouponActivity.REQUEST_COUPON && data != null) {
             Intent intent2 = data;
             couponSelected = true;
             couponId = intent2.getIntExtra("couponID", 0);

@@ -521,7 +521,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 circleAdapter.getData().remove(clickedPosition);
                 circleAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 301 && resultCode == 302) {
+        } else if (requestCode == SchoolFirendCircleFragment.REQUEST_RELEASE_DYNAMIC && resultCode == SchoolFirendCircleFragment.RESULT_DYNAMIC_RELEASED) {
             // data must be non-null here. The extra is cast to ListBean.
             DynamicListBean.ListBean releaseData = (DynamicListBean.ListBean) data.getSerializableExtra("releaseData");
             circleAdapter.getData().add(0, releaseData);
