@@ -881,8 +881,7 @@ public class DynamicDetailActivity extends BaseActivity {
      * The view shown when the first page has no comments.
      */
     public View getEmptyView() {
-        View headView = LayoutInflater.from(context).inflate(R.layout.item_empty1, null);
-        return headView;
+        return LayoutInflater.from(context).inflate(R.layout.item_empty1, null);
     }
 
 }

@@ -101,8 +101,7 @@ public class ReceivingAddressActivity extends BaseActivity {
     }
 
     private View initBeforeView() {
-        View view = getLayoutInflater().inflate(R.layout.item_empty_view1, null);
-        return view;
+        return getLayoutInflater().inflate(R.layout.item_empty_view1, null);
     }
 
     @Override

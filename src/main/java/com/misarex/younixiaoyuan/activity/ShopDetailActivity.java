@@ -580,8 +580,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     public float getDimens(Context context, int resId) {
         DisplayMetrics scale = context.getResources().getDisplayMetrics();
-        float f = context.getResources().getDimension(resId) / scale.density;
-        return f;
+        return context.getResources().getDimension(resId) / scale.density;
     }
 
     /**

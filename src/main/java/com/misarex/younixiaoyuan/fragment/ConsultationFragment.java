@@ -82,8 +82,7 @@ public class ConsultationFragment  extends BaseFragment{
         recycler_view.setAdapter(adapter);
     }
     private View createEmptyView() {
-        View emptyView = getLayoutInflater().inflate(R.layout.item_empty_view1, null);
-            return emptyView;
+        return getLayoutInflater().inflate(R.layout.item_empty_view1, null);
     }
     @Override
     public void loadData() {

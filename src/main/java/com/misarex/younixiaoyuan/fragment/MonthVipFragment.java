@@ -53,8 +53,7 @@ public class MonthVipFragment extends BaseFragment {
 
 
     public static MonthVipFragment newEmptyInstance() {
-        MonthVipFragment fragment = new MonthVipFragment();
-        return fragment;
+        return new MonthVipFragment();
     }
 
     @Override

@@ -84,8 +84,7 @@ public class PlatformInformationFragment extends BaseFragment {
      * Inflated without a parent, so the layout params on the XML root are not applied.
      */
     private View getEmptyView() {
-        View emptyView = getLayoutInflater().inflate(R.layout.item_empty_view1, null);
-        return emptyView;
+        return getLayoutInflater().inflate(R.layout.item_empty_view1, null);
     }
 
     /**

@@ -83,8 +83,7 @@ public class SchoolOrderFragment extends BaseFragment {
      * Inflated with no parent, so the layout's own root layout parameters are not applied.
      */
     private View createEmptyView() {
-        View view = getLayoutInflater().inflate(R.layout.item_empty_view1, null);
-        return view;
+        return getLayoutInflater().inflate(R.layout.item_empty_view1, null);
     }
 
     @Override

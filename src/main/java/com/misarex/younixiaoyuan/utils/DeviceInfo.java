@@ -72,8 +72,7 @@ public class DeviceInfo {
     public static String getWifiMac(Context context){
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String wiFiMac = wifiInfo.getMacAddress();
-        return wiFiMac;
+        return wifiInfo.getMacAddress();
     }
 
     /**
@@ -86,8 +85,7 @@ public class DeviceInfo {
         if (adapter == null) {
             return null;
         }
-        String bTmac = adapter.getAddress();
-        return bTmac;
+        return adapter.getAddress();
     }
     /**
      * Returns the first ifconfig line that holds "HWaddr", cut down to the text after that word.

@@ -42,8 +42,7 @@ public class FaceMatchUtil {
             String param = JsonUtils.toJson(imageList);
             // 每一次请求都重新获取access_token
             String accessToken = BaiduAccessTokenFetcher.getAccessToken();
-            String result = HttpUtil.post(url, accessToken, "application/json", param);
-            return result;
+            return HttpUtil.post(url, accessToken, "application/json", param);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -162,8 +162,7 @@ public class SharedPrefs {
         // to the second.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String endTime = sdf.format(new Date(ts));
-        return endTime;
+        return sdf.format(new Date(ts));
 
     }
 
