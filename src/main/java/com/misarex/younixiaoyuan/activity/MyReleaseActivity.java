@@ -294,8 +294,7 @@ public class MyReleaseActivity extends BaseActivity {
     String context = ps.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
-    final String encipher = "1";
-    map.put("encipher", encipher);
+    map.put("encipher", "1");
     try {
       encryStr = AesCrypto.encrypt(context);
       map.put("data", encryStr);
@@ -353,8 +352,7 @@ public class MyReleaseActivity extends BaseActivity {
     // the request is still sent, but without a "data" entry.
     String context = ps.toJson(paramsMap);
     Map<String, String> map = new HashMap<>();
-    final String encipher = "1";
-    map.put("encipher", encipher);
+    map.put("encipher", "1");
 
     try {
       encryStr = AesCrypto.encrypt(context);
@@ -437,8 +435,7 @@ public class MyReleaseActivity extends BaseActivity {
     String context = ps.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
-    final String encipher = "1";
-    map.put("encipher", encipher);
+    map.put("encipher", "1");
     try {
       encryStr = AesCrypto.encrypt(context);
       map.put("data", encryStr);
@@ -474,8 +471,7 @@ public class MyReleaseActivity extends BaseActivity {
     String context = ps.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
-    final String encipher = "1";
-    map.put("encipher", encipher);
+    map.put("encipher", "1");
     try {
       encryStr = AesCrypto.encrypt(context);
       map.put("data", encryStr);
