@@ -291,7 +291,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
     @Override
     protected void onResume() {
         // Account info is fetched again on every resume, so changes made in other screens show
-        // here. The uuid map is signed and then encrypted into "data", with "encipher" = "1". If
+        // here. The uuid map is serialized and then encrypted into "data", with "encipher" = "1". If
         // encryption throws, the request is sent without "data".
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", UserPrefs.getUuid());

@@ -228,7 +228,7 @@ public class CouponActivity extends BaseActivity {
 
     // Clears the coupon history on the server, then refreshes the history list.
     public void appEmpty() {
-        // Params are serialized with ParamSigner, encrypted, and sent as "data" with "encipher"
+        // Params are serialized with Gson, encrypted, and sent as "data" with "encipher"
         // set to "1". The uuid from UserPrefs scopes the clear to the stored user.
         HashMap<String, Object> parmaterParam = new HashMap<>();
 

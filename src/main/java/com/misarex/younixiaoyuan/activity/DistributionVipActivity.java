@@ -112,7 +112,7 @@ public class DistributionVipActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Every call here builds its request the same way. The plain params go through f_2, the
+        // Every call here builds its request the same way. The plain params go through Gson, the
         // result is AES-encrypted into "data", and "encipher" is set to "1". If encryption throws,
         // the request still goes out, but without a "data" key.
         Map<String, String> params = new HashMap<>();

@@ -139,7 +139,7 @@ public class IntegralMallActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        // The plain params are signed, and the signed string is encrypted. Only "encipher" and
+        // The plain params become JSON, and the JSON is encrypted. Only "encipher" and
         // "data" go on the wire.
         Map<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");

@@ -348,7 +348,7 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("pageNumber", pageNumber + "");
     paramsMap.put("type", "MY");
-    // The parameters are serialized by ps and then encrypted with AesCrypto. If encryption throws,
+    // The parameters are serialized by Gson and then encrypted with AesCrypto. If encryption throws,
     // the request is still sent, but without a "data" entry.
     String context = ps.toJson(paramsMap);
     Map<String, String> map = new HashMap<>();

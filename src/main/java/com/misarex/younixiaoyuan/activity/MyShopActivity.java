@@ -179,7 +179,7 @@ public class MyShopActivity extends BaseActivity {
 
     /**
      * Sends a change to one shop field. The body holds source, uuid, schoolShopID and key/value.
-     * That map is passed through f_2, encrypted with AesCrypto, and sent as "data" next to
+     * That map is passed through Gson, encrypted with AesCrypto, and sent as "data" next to
      * "encipher" = "1". Nothing is sent while the shop id is still empty.
      */
     public void appUpdateSchoolShop(final String key, final String value) {

@@ -241,14 +241,14 @@ public class OrderDetailsActivity extends BaseActivity {
     //更改用户消息为已读
     public void appUpdateMsgLook2(String msgId) {
         // Marks one message as read. Every request in this class has the same shape: plain params
-        // are signed, the signed string is encrypted into "data", and "encipher" is "1".
+        // are serialized to JSON, the JSON string is encrypted into "data", and "encipher" is "1".
         Map<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("msgID",msgId);
 
         Gson signer = new Gson();
-        // Signing happens before encryption, so the encrypted payload is the signed string, not
+        // Serializing happens before encryption, so the encrypted payload is the JSON string, not
         // the raw params.
         String pm = signer.toJson(params);
 
@@ -1400,7 +1400,7 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Takes an already signed and encrypted map. On success it renders, stops the refresh
+     * Takes an already serialized and encrypted map. On success it renders, stops the refresh
      * indicator, and then stores the bean, in that order. If rendering throws, the indicator keeps
      * going and the field keeps the old bean. Failure and error change nothing on screen.
      */

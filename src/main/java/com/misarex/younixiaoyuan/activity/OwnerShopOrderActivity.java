@@ -119,7 +119,7 @@ public class OwnerShopOrderActivity extends BaseActivity {
         LinearLayout titleContainer = commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // A ColorDrawable with no colour set, drawn only between titles and not at the ends. Its
-        // width from UIUtil.a(context, 15) spaces the titles apart.
+        // width from UIUtil.dip2px(context, 15) spaces the titles apart.
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {

@@ -747,7 +747,7 @@ public class PlaceOrderActivity extends BaseActivity {
      * 下单
      */
     public void appAddOrderv2() {
-        // The fields are collected into a map, passed through f_2().b and sent AES-encrypted under
+        // The fields are collected into a map, serialized with Gson and sent AES-encrypted under
         // "data", with "encipher" set to "1". The same request shape is used by addShopStock,
         // appSinceTheQuestionTime and the pay buttons.
         Map params = new HashMap<>();
@@ -815,8 +815,8 @@ public class PlaceOrderActivity extends BaseActivity {
      */
     public void addShopStock() {
         // Each warehouse entry becomes {uniWarehouseID, uniWarehouseCount}. The resulting list is
-        // passed through f_2().b and nested as the "data" field of params, which is then itself
-        // passed through f_2().b and encrypted.
+        // serialized with Gson and nested as the "data" field of params, which is then itself
+        // serialized with Gson and encrypted.
         ArrayList<HashMap> shopList = new ArrayList<>();
         for (int key : warehouseItems.keySet()) {
             HashMap<String, String> objNotesFieldMap = new HashMap<>();// 注意，每次要新建个map

@@ -157,7 +157,7 @@ public class SendOrderActivity extends BaseActivity {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         String json = new Gson().toJson(map);
-        // The map goes through f_2 and AesCrypto.encrypt and is sent as "data" together with
+        // The map goes through Gson and AesCrypto.encrypt and is sent as "data" together with
         // encipher "1".
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");

@@ -265,7 +265,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         map.put("orderNo", orderNo);
         map.put("passback_params", passbackParams);
         // Every request in this class follows the same shape: the parameter map is passed through
-        // f_2.b, encrypted into "data", and marked with "encipher" = "1".
+        // Gson, encrypted into "data", and marked with "encipher" = "1".
         String data = new com.google.gson.Gson().toJson(map);
         Map<String, String> requestMap = new HashMap<>();
         requestMap.put("encipher", "1");

@@ -106,7 +106,7 @@ public class CouponHistoryFragment extends BaseFragment {
                 return;
             }
         }
-        // These fields go through f_2 and the result is encrypted into "data". "encipher" is sent
+        // These fields go through Gson and the result is encrypted into "data". "encipher" is sent
         // as "1" beside it.
         Map<String, String> reqHashMap = new HashMap<>();
         reqHashMap.put("source", "ANDROID");

@@ -105,7 +105,7 @@ public class CouponUsableFragment extends BaseFragment {
                 return;
             }
         }
-        // Plain fields are passed to f_2 and the output is AES-encrypted into "data", with
+        // Plain fields are passed to Gson and the output is AES-encrypted into "data", with
         // "encipher" set to "1".
         Map<String, String> reqHashMap = new HashMap<>();
         reqHashMap.put("source", "ANDROID");

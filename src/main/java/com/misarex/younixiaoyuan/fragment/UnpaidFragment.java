@@ -113,7 +113,7 @@ public class UnpaidFragment extends BaseFragment {
                 return;
             }
         }
-        // These plain parameters are serialized by f_2().b and sent only as encrypted "data",
+        // These plain parameters are serialized by Gson and sent only as encrypted "data",
         // alongside "encipher" "1".
         Map<String, String> map = new HashMap<>();
         map.put("source", "ANDROID");
