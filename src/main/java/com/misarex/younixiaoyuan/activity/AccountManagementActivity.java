@@ -295,8 +295,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         // encryption throws, the request is sent without "data".
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", UserPrefs.getUuid());
-        Gson signer = new Gson();
-        String sign = signer.toJson(map);
+        Gson gson = new Gson();
+        String sign = gson.toJson(map);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
@@ -400,8 +400,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", UserPrefs.getUuid());
 
-        Gson signer = new Gson();
-        String sign = signer.toJson(map);
+        Gson gson = new Gson();
+        String sign = gson.toJson(map);
 
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
@@ -615,8 +615,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("head", url);
-        Gson signer = new Gson();
-        String sign = signer.toJson(map);
+        Gson gson = new Gson();
+        String sign = gson.toJson(map);
 
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");

@@ -258,8 +258,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("text", et_commen.getText().toString() + "");
 
 
-        Gson signer = new Gson();
-        String query = signer.toJson(params);
+        Gson gson = new Gson();
+        String query = gson.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -311,8 +311,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("uniCommentID", uniCommentId);
         params.put("text", et_commen.getText().toString() + "");
-        Gson signer = new Gson();
-        String query = signer.toJson(params);
+        Gson gson = new Gson();
+        String query = gson.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -386,8 +386,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("dynamicID", dynamicId);
         params.put("pageNumber", pageNumber + "");
-        Gson signer = new Gson();
-        String query = signer.toJson(params);
+        Gson gson = new Gson();
+        String query = gson.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -620,8 +620,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("dynamicID", id);
-        Gson signer = new Gson();
-        String query = signer.toJson(params);
+        Gson gson = new Gson();
+        String query = gson.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -657,8 +657,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("dynamicID", id);
-        Gson signer = new Gson();
-        String query = signer.toJson(params);
+        Gson gson = new Gson();
+        String query = gson.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();
@@ -831,8 +831,8 @@ public class AskDetailActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("commentID", commentID);
-        Gson signer = new Gson();
-        String query = signer.toJson(params);
+        Gson gson = new Gson();
+        String query = gson.toJson(params);
 
         //encipher=1为开启加密
         Map<String, String> dataParams = new HashMap<>();

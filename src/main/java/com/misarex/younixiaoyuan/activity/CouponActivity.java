@@ -235,8 +235,8 @@ public class CouponActivity extends BaseActivity {
         parmaterParam.put("source", "ANDROID");
 
         parmaterParam.put("uuid", UserPrefs.getUuid());
-        Gson paramSigner = new Gson();
-        String paramSig = paramSigner.toJson(parmaterParam);
+        Gson gson = new Gson();
+        String paramSig = gson.toJson(parmaterParam);
 
         Map<String, String> param = new HashMap<>();
 

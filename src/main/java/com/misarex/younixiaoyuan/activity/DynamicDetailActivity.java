@@ -330,8 +330,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap1.put("source", "ANDROID");
         dataMap1.put("uuid", UserPrefs.getUuid());
         dataMap1.put("dynamicID", entityID);
-        Gson signer = new Gson();
-        String originData = signer.toJson(dataMap1);
+        Gson gson = new Gson();
+        String originData = gson.toJson(dataMap1);
         Map<String, String> signedData = new HashMap<String, String>();
         signedData.put("encipher", "1");// 1表示加密
         // If encryption throws, the stack trace is printed and the request goes out with
@@ -368,8 +368,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap1.put("source", "ANDROID");
         dataMap1.put("uuid", UserPrefs.getUuid());
         dataMap1.put("dynamicID", entityID);
-        Gson signer = new Gson();
-        String originData = signer.toJson(dataMap1);
+        Gson gson = new Gson();
+        String originData = gson.toJson(dataMap1);
         Map<String, String> signedData = new HashMap<String, String>();
         signedData.put("encipher", "1");// 1表示加密
         try {
@@ -437,8 +437,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("pageNumber", pageNumber + "");
 
         //加密
-        Gson signer = new Gson();
-        String originData = signer.toJson(dataMap);
+        Gson gson = new Gson();
+        String originData = gson.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -461,8 +461,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("uuid", UserPrefs.getUuid());
         dataMap.put("dynamicID", entityID);
         //加密
-        Gson signer = new Gson();
-        String originData = signer.toJson(dataMap);
+        Gson gson = new Gson();
+        String originData = gson.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -518,8 +518,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("uuid", UserPrefs.getUuid());
         dataMap.put("commentID", commentID);
         //加密
-        Gson signer = new Gson();
-        String originData = signer.toJson(dataMap);
+        Gson gson = new Gson();
+        String originData = gson.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {
@@ -571,8 +571,8 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap.put("dynamicID", dynamicId);
         dataMap.put("text", et_input.getText().toString());
         //加密
-        Gson signer = new Gson();
-        String originData = signer.toJson(dataMap);
+        Gson gson = new Gson();
+        String originData = gson.toJson(dataMap);
         Map<String, String> signedData1 = new HashMap<String, String>();
         signedData1.put("encipher", "1");// 1表示加密
         try {

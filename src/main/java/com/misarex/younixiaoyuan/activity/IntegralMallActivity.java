@@ -144,8 +144,8 @@ public class IntegralMallActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        Gson signer = new Gson();
-        String sign = signer.toJson(params);
+        Gson gson = new Gson();
+        String sign = gson.toJson(params);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         // If encryption throws, the stack trace is printed and the request still goes out, without
@@ -328,8 +328,8 @@ public class IntegralMallActivity extends BaseActivity {
         // Unlike the points-page request, this one carries no uuid. The "INTEGRAL" type selects
         // which banner set is returned.
         params.put("type", "INTEGRAL");
-        Gson signer = new Gson();
-        String sign = signer.toJson(params);
+        Gson gson = new Gson();
+        String sign = gson.toJson(params);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {

@@ -284,14 +284,14 @@ public class MyReleaseActivity extends BaseActivity {
    * Sends a report for one post; only success shows a toast, and errors and failures are ignored.
    */
   public void appComplain(String dynamicID) {
-    com.google.gson.Gson ps = new com.google.gson.Gson();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
     // Same request shape as the list call: the serialized parameters are encrypted into "data",
     // with "encipher" set to "1".
-    String context = ps.toJson(paramsMap);
+    String context = gson.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
@@ -342,7 +342,7 @@ public class MyReleaseActivity extends BaseActivity {
       }
     }
     // 组装参数开始
-    com.google.gson.Gson ps = new com.google.gson.Gson();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
@@ -350,7 +350,7 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("type", "MY");
     // The parameters are serialized by Gson and then encrypted with AesCrypto. If encryption throws,
     // the request is still sent, but without a "data" entry.
-    String context = ps.toJson(paramsMap);
+    String context = gson.toJson(paramsMap);
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
 
@@ -427,12 +427,12 @@ public class MyReleaseActivity extends BaseActivity {
     adapter.loadMoreComplete();
   }
   public void appDeleteDynamic(String dynamicID, final int position) {
-    com.google.gson.Gson ps = new com.google.gson.Gson();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
-    String context = ps.toJson(paramsMap);
+    String context = gson.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
@@ -463,12 +463,12 @@ public class MyReleaseActivity extends BaseActivity {
       });
   }
   public void appLikeDynamic(String dynamicID, final boolean isLike, final int position) {
-    com.google.gson.Gson ps = new com.google.gson.Gson();
+    com.google.gson.Gson gson = new com.google.gson.Gson();
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
-    String context = ps.toJson(paramsMap);
+    String context = gson.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");

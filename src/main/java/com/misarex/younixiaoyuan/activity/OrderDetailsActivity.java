@@ -247,10 +247,10 @@ public class OrderDetailsActivity extends BaseActivity {
         params.put("uuid", UserPrefs.getUuid());
         params.put("msgID",msgId);
 
-        Gson signer = new Gson();
+        Gson gson = new Gson();
         // Serializing happens before encryption, so the encrypted payload is the JSON string, not
         // the raw params.
-        String pm = signer.toJson(params);
+        String pm = gson.toJson(params);
 
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
@@ -301,8 +301,8 @@ public class OrderDetailsActivity extends BaseActivity {
             params.put("source", "ANDROID");
             params.put("uuid", UserPrefs.getUuid());
             params.put("orderID", orderId);
-            Gson signer = new Gson();
-            String pm = signer.toJson(params);
+            Gson gson = new Gson();
+            String pm = gson.toJson(params);
             Map<String, String> map = new HashMap<>();
             map.put("encipher", "1");
             try {
@@ -515,8 +515,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     params.put("uuid", UserPrefs.getUuid());
                     params.put("orderID", orderId);
                     params.put("opinion", "DISAGREE");
-                    Gson signer = new Gson();
-                    String pm = signer.toJson(params);
+                    Gson gson = new Gson();
+                    String pm = gson.toJson(params);
 
                     Map<String, String> map = new HashMap<>();
                     map.put("encipher", "1");
@@ -566,8 +566,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
+                                    Gson gson = new Gson();
+                                    String pm = gson.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -637,8 +637,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     }else {
                                         params.put("opinion", "DISAGREE");
                                     }
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
+                                    Gson gson = new Gson();
+                                    String pm = gson.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -702,8 +702,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
+                                    Gson gson = new Gson();
+                                    String pm = gson.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -760,8 +760,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
+                                    Gson gson = new Gson();
+                                    String pm = gson.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -931,8 +931,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
+                                    Gson gson = new Gson();
+                                    String pm = gson.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");
@@ -994,8 +994,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                     params.put("uuid", UserPrefs.getUuid());
                                     params.put("orderID", orderId);
 
-                                    Gson signer = new Gson();
-                                    String pm = signer.toJson(params);
+                                    Gson gson = new Gson();
+                                    String pm = gson.toJson(params);
 
                                     Map<String, String> map = new HashMap<>();
                                     map.put("encipher", "1");

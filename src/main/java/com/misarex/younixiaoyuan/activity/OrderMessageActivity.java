@@ -134,8 +134,8 @@ public class OrderMessageActivity extends BaseActivity {
         mPamare.put("uuid", UserPrefs.getUuid());
         mPamare.put("pageNumber", pageNumber + "");
         // the parameters are serialized and sent encrypted in the "data" field
-        com.google.gson.Gson ps = new com.google.gson.Gson();
-        String getSignData = ps.toJson(mPamare);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String getSignData = gson.toJson(mPamare);
         Map<String, String> headers = new HashMap<>();
         // If encryption throws, the request is still sent, carrying only "encipher" and no "data"
         // header.

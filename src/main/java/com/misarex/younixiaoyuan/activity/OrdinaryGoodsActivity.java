@@ -152,8 +152,8 @@ public class OrdinaryGoodsActivity extends BaseActivity {
         parameter.put("pageNumber", pageNumber + "");
         // The parameters go out as one JSON string, encrypted into the "data" entry, with
         // "encipher" set to "1" beside it.
-        Gson mSigner = new Gson();
-        String data = mSigner.toJson(parameter);
+        Gson gson = new Gson();
+        String data = gson.toJson(parameter);
 
         Map<String, String> encParams = new HashMap<>();
         encParams.put("encipher", "1");

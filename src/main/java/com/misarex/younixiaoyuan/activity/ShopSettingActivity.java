@@ -229,8 +229,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
             params.put("uuid", UserPrefs.getUuid());
             params.put("schoolShopID", schoolShopId);
             params.put(shop, shopvalue);
-            Gson paramSigner = new Gson();
-            String url = paramSigner.toJson(params);
+            Gson gson = new Gson();
+            String url = gson.toJson(params);
             Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("encipher", "1");
 
@@ -436,8 +436,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
             params.put("uuid", UserPrefs.getUuid());
             params.put("schoolShopID", schoolShopId);
             params.put("distribFee", distribFee);
-            Gson paramSigner = new Gson();
-            String url = paramSigner.toJson(params);
+            Gson gson = new Gson();
+            String url = gson.toJson(params);
             Map<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("encipher", "1");
 

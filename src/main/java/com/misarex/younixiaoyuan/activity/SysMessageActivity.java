@@ -74,8 +74,8 @@ public class SysMessageActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("msgID", msgId);
-        Gson paramSigner = new Gson();
-        String url = paramSigner.toJson(params);
+        Gson gson = new Gson();
+        String url = gson.toJson(params);
         Map<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("encipher", "1");
 

@@ -135,8 +135,8 @@ public abstract class BaseFragment extends Fragment {
         Map<String, Object> params = new HashMap<>();
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
-        Gson paramSigner = new Gson();
-        String sign = paramSigner.toJson(params);
+        Gson gson = new Gson();
+        String sign = gson.toJson(params);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         try {
