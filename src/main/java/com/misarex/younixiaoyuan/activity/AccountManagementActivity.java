@@ -296,11 +296,11 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         Map<String, Object> map = new HashMap<>();
         map.put("uuid", UserPrefs.getUuid());
         Gson gson = new Gson();
-        String sign = gson.toJson(map);
+        String json = gson.toJson(map);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
-            String data = AesCrypto.encrypt(sign);
+            String data = AesCrypto.encrypt(json);
             param.put("data", data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,12 +401,12 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         map.put("uuid", UserPrefs.getUuid());
 
         Gson gson = new Gson();
-        String sign = gson.toJson(map);
+        String json = gson.toJson(map);
 
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
-            String data = AesCrypto.encrypt(sign);
+            String data = AesCrypto.encrypt(json);
             param.put("data", data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -616,12 +616,12 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         map.put("uuid", UserPrefs.getUuid());
         map.put("head", url);
         Gson gson = new Gson();
-        String sign = gson.toJson(map);
+        String json = gson.toJson(map);
 
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
-            String data = AesCrypto.encrypt(sign);
+            String data = AesCrypto.encrypt(json);
             param.put("data", data);
         } catch (Exception e) {
             e.printStackTrace();

@@ -236,13 +236,13 @@ public class CouponActivity extends BaseActivity {
 
         parmaterParam.put("uuid", UserPrefs.getUuid());
         Gson gson = new Gson();
-        String paramSig = gson.toJson(parmaterParam);
+        String json = gson.toJson(parmaterParam);
 
         Map<String, String> param = new HashMap<>();
 
         param.put("encipher", "1");
         try {
-            param.put("data", AesCrypto.encrypt(paramSig));
+            param.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

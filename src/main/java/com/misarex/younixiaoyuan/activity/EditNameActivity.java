@@ -78,11 +78,11 @@ public class EditNameActivity extends BaseActivity {
                 params.put("uuid", UserPrefs.getUuid());
                 // Sent as typed; empty or unchanged text is not filtered out.
                 params.put("username", et_name.getText().toString());
-                String signParam = new Gson().toJson(params);
+                String json = new Gson().toJson(params);
                 Map<String, String> parames = new HashMap<>();
                 parames.put("encipher", "1");
                 try {
-                    String encipherParam = AesCrypto.encrypt(signParam);
+                    String encipherParam = AesCrypto.encrypt(json);
                     parames.put("data", encipherParam);
                 } catch (Exception e) {
                     e.printStackTrace();

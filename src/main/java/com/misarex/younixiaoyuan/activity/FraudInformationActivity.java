@@ -255,13 +255,13 @@ public class FraudInformationActivity extends BaseActivity {
             String[] img = imgUrls.toArray(new String[imgUrls.size()]);
             params.put("imgArr", img);
         }
-        String sign = new Gson().toJson(params);
+        String json = new Gson().toJson(params);
         Map<String, String> map = new HashMap<>();
         // The request carries only the encipher flag and the encrypted params. If encryption
         // throws, the map goes out without a data entry.
         map.put("encipher", "1");
         try {
-            map.put("data", AesCrypto.encrypt(sign));
+            map.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -145,13 +145,13 @@ public class IntegralMallActivity extends BaseActivity {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         Gson gson = new Gson();
-        String sign = gson.toJson(params);
+        String json = gson.toJson(params);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         // If encryption throws, the stack trace is printed and the request still goes out, without
         // a "data" entry.
         try {
-            param.put("data", AesCrypto.encrypt(sign));
+            param.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -329,11 +329,11 @@ public class IntegralMallActivity extends BaseActivity {
         // which banner set is returned.
         params.put("type", "INTEGRAL");
         Gson gson = new Gson();
-        String sign = gson.toJson(params);
+        String json = gson.toJson(params);
         Map<String, String> param = new HashMap<>();
         param.put("encipher", "1");
         try {
-            param.put("data", AesCrypto.encrypt(sign));
+            param.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -291,12 +291,12 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("dynamicID", dynamicID);
     // Same request shape as the list call: the serialized parameters are encrypted into "data",
     // with "encipher" set to "1".
-    String context = gson.toJson(paramsMap);
+    String json = gson.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
     try {
-      encryStr = AesCrypto.encrypt(context);
+      encryStr = AesCrypto.encrypt(json);
       map.put("data", encryStr);
     } catch (Exception e) {
       e.printStackTrace();
@@ -350,12 +350,12 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("type", "MY");
     // The parameters are serialized by Gson and then encrypted with AesCrypto. If encryption throws,
     // the request is still sent, but without a "data" entry.
-    String context = gson.toJson(paramsMap);
+    String json = gson.toJson(paramsMap);
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
 
     try {
-      encryStr = AesCrypto.encrypt(context);
+      encryStr = AesCrypto.encrypt(json);
       map.put("data", encryStr);
     } catch (Exception e) {
       e.printStackTrace();
@@ -432,12 +432,12 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
-    String context = gson.toJson(paramsMap);
+    String json = gson.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
     try {
-      encryStr = AesCrypto.encrypt(context);
+      encryStr = AesCrypto.encrypt(json);
       map.put("data", encryStr);
     } catch (Exception e) {
       e.printStackTrace();
@@ -468,12 +468,12 @@ public class MyReleaseActivity extends BaseActivity {
     paramsMap.put("source", "ANDROID");
     paramsMap.put("uuid", UserPrefs.getUuid());
     paramsMap.put("dynamicID", dynamicID);
-    String context = gson.toJson(paramsMap);
+    String json = gson.toJson(paramsMap);
     String encryStr = "";
     Map<String, String> map = new HashMap<>();
     map.put("encipher", "1");
     try {
-      encryStr = AesCrypto.encrypt(context);
+      encryStr = AesCrypto.encrypt(json);
       map.put("data", encryStr);
     } catch (Exception e) {
       e.printStackTrace();

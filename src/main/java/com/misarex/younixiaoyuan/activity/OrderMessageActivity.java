@@ -135,13 +135,13 @@ public class OrderMessageActivity extends BaseActivity {
         mPamare.put("pageNumber", pageNumber + "");
         // the parameters are serialized and sent encrypted in the "data" field
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        String getSignData = gson.toJson(mPamare);
+        String json = gson.toJson(mPamare);
         Map<String, String> headers = new HashMap<>();
         // If encryption throws, the request is still sent, carrying only "encipher" and no "data"
         // header.
         headers.put("encipher", "1");
         try {
-            headers.put("data", AesCrypto.encrypt(getSignData));
+            headers.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

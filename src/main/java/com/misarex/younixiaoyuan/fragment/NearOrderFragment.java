@@ -130,11 +130,11 @@ public class NearOrderFragment extends BaseFragment {
         map.put("pageNumber", "" + pageNumber);
 
         // the serialized parameters are sent encrypted in the "data" field
-        String signStr = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
-            params.put("data", AesCrypto.encrypt(signStr));
+            params.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             // An encryption exception is only printed. params then carries "encipher" alone, and
             // the request still goes out if the uuid is valid.

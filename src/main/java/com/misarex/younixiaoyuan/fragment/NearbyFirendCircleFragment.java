@@ -310,11 +310,11 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("dynamicID", ID);
 
-        String signStr = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
-            params.put("data", AesCrypto.encrypt(signStr));
+            params.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -364,11 +364,11 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("pageNumber", "" + pageNumber);
         map.put("type", "ADDRESSAREA");
 
-        String signStr = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
-            params.put("data", AesCrypto.encrypt(signStr));
+            params.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -436,11 +436,11 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("dynamicID", ID);
 
-        String signStr = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
-            params.put("data", AesCrypto.encrypt(signStr));
+            params.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -476,11 +476,11 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         map.put("uuid", UserPrefs.getUuid());
         map.put("dynamicID", ID);
 
-        String signStr = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Map<String, String> params = new HashMap<String, String>();
         params.put("encipher", "1");
         try {
-            params.put("data", AesCrypto.encrypt(signStr));
+            params.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -218,12 +218,12 @@ public class PlatformInformationFragment extends BaseFragment {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         params.put("pageNumber", pageNumber + "");
-        String sign = new Gson().toJson(params);
+        String json = new Gson().toJson(params);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         // If encryption throws, the request is still sent, carrying only the encipher flag.
         try {
-            map.put("data", AesCrypto.encrypt(sign));
+            map.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,11 +309,11 @@ public class PlatformInformationFragment extends BaseFragment {
         map.put("source", "ANDROID");
         map.put("uuid", UserPrefs.getUuid());
         map.put("msgID", msgId);
-        String sign = new Gson().toJson(map);
+        String json = new Gson().toJson(map);
         Map<String, String> data = new HashMap<>();
         data.put("encipher", "1");
         try {
-            data.put("data", AesCrypto.encrypt(sign));
+            data.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -136,11 +136,11 @@ public abstract class BaseFragment extends Fragment {
         params.put("source", "ANDROID");
         params.put("uuid", UserPrefs.getUuid());
         Gson gson = new Gson();
-        String sign = gson.toJson(params);
+        String json = gson.toJson(params);
         Map<String, String> map = new HashMap<>();
         map.put("encipher", "1");
         try {
-            map.put("data", AesCrypto.encrypt(sign));
+            map.put("data", AesCrypto.encrypt(json));
         } catch (Exception e) {
             e.printStackTrace();
         }
