@@ -332,17 +332,17 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap1.put("dynamicID", entityID);
         Gson gson = new Gson();
         String originData = gson.toJson(dataMap1);
-        Map<String, String> signedData = new HashMap<String, String>();
-        signedData.put("encipher", "1");// 1表示加密
+        Map<String, String> encrypted = new HashMap<String, String>();
+        encrypted.put("encipher", "1");// 1表示加密
         // If encryption throws, the stack trace is printed and the request goes out with
         // "encipher" but no "data".
         try {
             String encryptedData = AesCrypto.encrypt(originData);
-            signedData.put("data", encryptedData);
+            encrypted.put("data", encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appComplain(signedData)
+        ApiClient.getInstance().getService().appComplain(encrypted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<Object>() {
                     @Override
@@ -370,15 +370,15 @@ public class DynamicDetailActivity extends BaseActivity {
         dataMap1.put("dynamicID", entityID);
         Gson gson = new Gson();
         String originData = gson.toJson(dataMap1);
-        Map<String, String> signedData = new HashMap<String, String>();
-        signedData.put("encipher", "1");// 1表示加密
+        Map<String, String> encrypted = new HashMap<String, String>();
+        encrypted.put("encipher", "1");// 1表示加密
         try {
             String encryptedData = AesCrypto.encrypt(originData);
-            signedData.put("data", encryptedData);
+            encrypted.put("data", encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appDeleteDynamic(signedData)
+        ApiClient.getInstance().getService().appDeleteDynamic(encrypted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<Object>() {
                     @Override
@@ -439,16 +439,16 @@ public class DynamicDetailActivity extends BaseActivity {
         //加密
         Gson gson = new Gson();
         String originData = gson.toJson(dataMap);
-        Map<String, String> signedData1 = new HashMap<String, String>();
-        signedData1.put("encipher", "1");// 1表示加密
+        Map<String, String> encrypted = new HashMap<String, String>();
+        encrypted.put("encipher", "1");// 1表示加密
         try {
             String encryptedData = AesCrypto.encrypt(originData);
-            signedData1.put("data", encryptedData);
+            encrypted.put("data", encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // isRefresh is passed on so the response either replaces the data or appends to it.
-        appDynamicDetail(signedData1, isRefresh);
+        appDynamicDetail(encrypted, isRefresh);
     }
 
     /**
@@ -463,15 +463,15 @@ public class DynamicDetailActivity extends BaseActivity {
         //加密
         Gson gson = new Gson();
         String originData = gson.toJson(dataMap);
-        Map<String, String> signedData1 = new HashMap<String, String>();
-        signedData1.put("encipher", "1");// 1表示加密
+        Map<String, String> encrypted = new HashMap<String, String>();
+        encrypted.put("encipher", "1");// 1表示加密
         try {
             String encryptedData = AesCrypto.encrypt(originData);
-            signedData1.put("data", encryptedData);
+            encrypted.put("data", encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appLikeDynamic(signedData1)
+        ApiClient.getInstance().getService().appLikeDynamic(encrypted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<ZanBean>() {
                     @Override
@@ -520,15 +520,15 @@ public class DynamicDetailActivity extends BaseActivity {
         //加密
         Gson gson = new Gson();
         String originData = gson.toJson(dataMap);
-        Map<String, String> signedData1 = new HashMap<String, String>();
-        signedData1.put("encipher", "1");// 1表示加密
+        Map<String, String> encrypted = new HashMap<String, String>();
+        encrypted.put("encipher", "1");// 1表示加密
         try {
             String encryptedData = AesCrypto.encrypt(originData);
-            signedData1.put("data", encryptedData);
+            encrypted.put("data", encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appLikeComment(signedData1)
+        ApiClient.getInstance().getService().appLikeComment(encrypted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<Object>() {
                     @Override
@@ -573,15 +573,15 @@ public class DynamicDetailActivity extends BaseActivity {
         //加密
         Gson gson = new Gson();
         String originData = gson.toJson(dataMap);
-        Map<String, String> signedData1 = new HashMap<String, String>();
-        signedData1.put("encipher", "1");// 1表示加密
+        Map<String, String> encrypted = new HashMap<String, String>();
+        encrypted.put("encipher", "1");// 1表示加密
         try {
             String encryptedData = AesCrypto.encrypt(originData);
-            signedData1.put("data", encryptedData);
+            encrypted.put("data", encryptedData);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().getService().appComment(signedData1)
+        ApiClient.getInstance().getService().appComment(encrypted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<CommentBean>() {
                     @Override
@@ -612,8 +612,8 @@ public class DynamicDetailActivity extends BaseActivity {
     /**
      * Sends the encrypted page request and applies the response.
      */
-    public void appDynamicDetail(Map<String, String> signedData, final boolean isRefresh) {
-        ApiClient.getInstance().getService().appDynamicDetail(signedData)
+    public void appDynamicDetail(Map<String, String> encrypted, final boolean isRefresh) {
+        ApiClient.getInstance().getService().appDynamicDetail(encrypted)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<DynamicDetailBean>() {
                     @Override

@@ -113,16 +113,16 @@ public class WithDrawalFragment extends BaseFragment {
         params.put("uuid", UserPrefs.getUuid());
         params.put("pageNumber", "" + pageNumber);
         String json = new Gson().toJson(params);
-        Map<String, String> sign = new HashMap<>();
-        sign.put("encipher", "1");//加密
+        Map<String, String> encrypted = new HashMap<>();
+        encrypted.put("encipher", "1");//加密
 
         try {
             String val = AesCrypto.encrypt(json);
-            sign.put("data", val);//加密
+            encrypted.put("data", val);//加密
         } catch (Exception e) {
             e.printStackTrace();
         }
-        requestWithdrawals(sign, realRefresh);
+        requestWithdrawals(encrypted, realRefresh);
     }
 
     public void requestWithdrawals(Map<String, String> params, final boolean realRefresh) {
