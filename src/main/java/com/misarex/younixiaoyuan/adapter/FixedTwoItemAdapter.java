@@ -3,8 +3,8 @@ package com.misarex.younixiaoyuan.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.misarex.younixiaoyuan.adapter.a.BaseRecyclerAdapter;
-import com.misarex.younixiaoyuan.adapter.a.BaseRecyclerHolder;
+import com.misarex.younixiaoyuan.adapter.base.BaseRecyclerAdapter;
+import com.misarex.younixiaoyuan.adapter.base.BaseRecyclerHolder;
 import com.misarex.younixiaoyuan.listener.OnItemClickListener;
 
 import java.util.List;

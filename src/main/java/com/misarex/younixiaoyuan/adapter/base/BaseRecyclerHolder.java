@@ -1,4 +1,4 @@
-package com.misarex.younixiaoyuan.adapter.a;
+package com.misarex.younixiaoyuan.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

@@ -1,4 +1,4 @@
-package com.misarex.younixiaoyuan.adapter.a;
+package com.misarex.younixiaoyuan.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
