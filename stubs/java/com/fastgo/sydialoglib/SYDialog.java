@@ -70,7 +70,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** Width as a share of the screen width (0 keeps the content's own width). */
-        public Builder a(float widthP) {
+        public Builder setScreenWidthP(float widthP) {
             this.widthP = widthP;
             return this;
         }

@@ -544,7 +544,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                         });
                     }
                 }).
-                a(1.0F).
+                setScreenWidthP(1.0F).
                         d(Gravity.BOTTOM).
                         a();
 
@@ -560,7 +560,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         new SYDialog.Builder(this)
                 .a(R.layout.layout_dialog_out_login)
                 .e(R.style.translate_style)
-                .a(0.8F)
+                .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)
                 .c(0.2F)
                 .b(true).a(true).a(new IDialog.c_2() {

@@ -577,7 +577,7 @@ public class AskDetailActivity extends BaseActivity {
                           }
                       }
                 )
-                .a(1.0F)
+                .setScreenWidthP(1.0F)
                 .d(Gravity.BOTTOM)
                 .a();
     }
@@ -897,7 +897,7 @@ public class AskDetailActivity extends BaseActivity {
                       }
 
                 )
-                .a(1.0F)
+                .setScreenWidthP(1.0F)
                 .b(0.9F)
                 .d(Gravity.BOTTOM)
                 .a();

@@ -402,7 +402,7 @@ public class DistributionVipActivity extends BaseActivity {
                         });
                     }
                 })    //设置dialog的布局和相关控件事件
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

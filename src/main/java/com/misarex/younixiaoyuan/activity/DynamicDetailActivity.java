@@ -263,7 +263,7 @@ public class DynamicDetailActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1f)
+                .setScreenWidthP(1f)
                 .d(Gravity.BOTTOM) //bottom
                 .a();
 

@@ -204,7 +204,7 @@ public class InviteFriendsActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1f)
+                .setScreenWidthP(1f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity {
         new SYDialog.Builder( this )
                 .a( R.layout.layout_dialog_punish )
                 .e( R.style.translate_style )
-                .a( 0.8f )
+                .setScreenWidthP( 0.8f )
                 .d( Gravity.CENTER )
                 .c( 0.2f )
                 .b( false )

@@ -165,7 +165,7 @@ public class MyReleaseActivity extends BaseActivity {
           });
         }
       })
-      .a(1.0f)
+      .setScreenWidthP(1.0f)
       .d(Gravity.BOTTOM)
       .a();
   }

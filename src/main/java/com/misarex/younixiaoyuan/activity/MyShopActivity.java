@@ -492,7 +492,7 @@ public class MyShopActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(0.95f).d(Gravity.BOTTOM)
+                .setScreenWidthP(0.95f).d(Gravity.BOTTOM)
                 .a();
     }
 
@@ -561,7 +561,7 @@ public class MyShopActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f).d(Gravity.BOTTOM)
+                .setScreenWidthP(1.0f).d(Gravity.BOTTOM)
                 .a();
     }
 
@@ -572,7 +572,7 @@ public class MyShopActivity extends BaseActivity {
     public void lianxikefu(int id) {
         new SYDialog.Builder(this).a(id)
                 .e(R.style.translate_style)
-                .a(0.8F)
+                .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)
                 .c(0.2F).b(true)
                 .a(true)

@@ -272,7 +272,7 @@ public class OrderConfirmActivity extends BaseActivity {
         new SYDialog.Builder(OrderConfirmActivity.this)
                 .a(layoutId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -482,7 +482,7 @@ public class OrderConfirmActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a(1.0f)
+                }).setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

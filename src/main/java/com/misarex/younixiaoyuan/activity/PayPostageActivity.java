@@ -432,7 +432,7 @@ public class PayPostageActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a(1.0f)
+                }).setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
 
@@ -587,7 +587,7 @@ public class PayPostageActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_dialog_exchange_success)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(17)
                 .c(0.2f)
                 .b(true)
@@ -630,7 +630,7 @@ public class PayPostageActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_dialog_exchange_canle)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(17)
                 .c(0.2f)
                 .b(true)

@@ -1062,7 +1062,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         myselfTimeView.setText(selectedTime);
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }
@@ -1265,7 +1265,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {

@@ -327,7 +327,7 @@ public class RegisterLoactionActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_dialog)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)

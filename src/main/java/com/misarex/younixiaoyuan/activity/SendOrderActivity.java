@@ -414,7 +414,7 @@ public class SendOrderActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }
@@ -523,7 +523,7 @@ public class SendOrderActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }
@@ -652,7 +652,7 @@ public class SendOrderActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

@@ -337,7 +337,7 @@ public class ShopDetailActivity extends BaseActivity {
      * Both the confirm text and the back icon dismiss the dialog and also finish this activity.
      */
     public void showBaseUseDialog() {
-        new SYDialog.Builder(this).a(R.layout.layout_dialog_uni_rest).e(R.style.translate_style).a(0.8f)
+        new SYDialog.Builder(this).a(R.layout.layout_dialog_uni_rest).e(R.style.translate_style).setScreenWidthP(0.8f)
                 .d(Gravity.CENTER).c(0.20f).b(false).a(false)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
@@ -626,7 +626,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // entries.
                 couponItems = new ArrayList<>();
             }
-        }).a(1f).d(Gravity.BOTTOM).a();
+        }).setScreenWidthP(1f).d(Gravity.BOTTOM).a();
     }
 
     /**

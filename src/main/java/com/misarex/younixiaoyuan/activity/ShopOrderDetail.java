@@ -498,7 +498,7 @@ public class ShopOrderDetail extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(layoutId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -584,7 +584,7 @@ public class ShopOrderDetail extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(layoutId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -822,7 +822,7 @@ public class ShopOrderDetail extends BaseActivity {
                         });
                     }
                 })
-                .a(1f)
+                .setScreenWidthP(1f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

@@ -940,7 +940,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(layoutId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -990,7 +990,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(layoutId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -1061,7 +1061,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(layoutId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -1177,7 +1177,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

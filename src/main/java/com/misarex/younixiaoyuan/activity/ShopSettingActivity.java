@@ -379,7 +379,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }
@@ -424,7 +424,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

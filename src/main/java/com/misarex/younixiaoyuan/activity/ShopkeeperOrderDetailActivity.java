@@ -545,7 +545,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM).a();//位置
     }
 
@@ -556,7 +556,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(type)//设置内容
                 .e(R.style.translate_style)//加载动画
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)
@@ -603,7 +603,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(context)
                 .a(type)//设置内容
                 .e(R.style.translate_style)//加载动画
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)

@@ -584,7 +584,7 @@ public class VipPayActivity extends BaseActivity {
                     }
 
                 })
-                .a(1f)
+                .setScreenWidthP(1f)
                 .d(Gravity.BOTTOM) //位置
                 .a();
 
@@ -598,7 +598,7 @@ public class VipPayActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_dialog_success)        //布局 只是布局
                 .e(R.style.translate_style)      //动画
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)

@@ -262,7 +262,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }

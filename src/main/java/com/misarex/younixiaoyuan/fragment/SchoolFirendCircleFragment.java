@@ -226,7 +226,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
 
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a()
         ;

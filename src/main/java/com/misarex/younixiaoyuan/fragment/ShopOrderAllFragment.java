@@ -398,7 +398,7 @@ public class ShopOrderAllFragment extends BaseFragment {
         new SYDialog.Builder(getActivity())
                 .a(layoutid)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)

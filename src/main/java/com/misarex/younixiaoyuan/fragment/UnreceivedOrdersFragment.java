@@ -230,7 +230,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
         new SYDialog.Builder(getActivity())
                 .a(layoutResId)
                 .e(R.style.translate_style)
-                .a(0.8f)
+                .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .c(0.2f)
                 .b(true)

@@ -338,7 +338,7 @@ public class WebViewFragment extends BaseFragment {
                         });
                     }
                 })
-                .a(1.0f)
+                .setScreenWidthP(1.0f)
                 .d(Gravity.BOTTOM)
                 .a();
     }
