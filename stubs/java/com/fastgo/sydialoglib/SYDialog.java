@@ -76,7 +76,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** Height as a share of the screen height (0 keeps the content's own height). */
-        public Builder b(float heightP) {
+        public Builder setScreenHeightP(float heightP) {
             this.heightP = heightP;
             return this;
         }

@@ -898,7 +898,7 @@ public class AskDetailActivity extends BaseActivity {
 
                 )
                 .setScreenWidthP(1.0F)
-                .b(0.9F)
+                .setScreenHeightP(0.9F)
                 .d(Gravity.BOTTOM)
                 .a();
 

@@ -1022,7 +1022,7 @@ public class PlaceOrderActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_select_time)
                 .c(0.5f)
-                .b(0.6f)
+                .setScreenHeightP(0.6f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

@@ -596,7 +596,7 @@ public class ShopDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_coupon)
                 .c(0.5f)
-                .b(0.6f)
+                .setScreenHeightP(0.6f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
