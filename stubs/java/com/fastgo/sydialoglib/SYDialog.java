@@ -82,7 +82,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** How dark the screen behind the dialog gets, 0 to 1. */
-        public Builder c(float dimAmount) {
+        public Builder setWindowBackgroundP(float dimAmount) {
             this.dimAmount = dimAmount;
             return this;
         }

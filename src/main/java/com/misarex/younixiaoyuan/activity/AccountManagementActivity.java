@@ -507,7 +507,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         //显示dialog
         new SYDialog.Builder(this).
                 a(R.layout.layout_bottom_head).
-                c(0.5F).
+                setWindowBackgroundP(0.5F).
                 e(R.style.AnimUp).
                 a(true).
                 a(true).
@@ -562,7 +562,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)
-                .c(0.2F)
+                .setWindowBackgroundP(0.2F)
                 .b(true).a(true).a(new IDialog.c_2() {
                                @Override
                                public void a(IDialog dialog) {

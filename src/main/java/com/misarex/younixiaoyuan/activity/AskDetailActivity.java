@@ -525,7 +525,7 @@ public class AskDetailActivity extends BaseActivity {
     public void showBottomMoreDialog(AskBean.DynamicVoBean dynamicVo) {
         new SYDialog.Builder(this.context)
                 .a(R.layout.layout_bottom_head_1) //底部弹出的布局
-                .c(0.5F)
+                .setWindowBackgroundP(0.5F)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -885,7 +885,7 @@ public class AskDetailActivity extends BaseActivity {
         // nothing.
         new SYDialog.Builder(AskDetailActivity.this)
                 .a(R.layout.comment) //底部弹出的布局
-                .c(0.5F)
+                .setWindowBackgroundP(0.5F)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

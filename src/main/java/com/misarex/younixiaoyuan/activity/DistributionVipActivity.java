@@ -335,7 +335,7 @@ public class DistributionVipActivity extends BaseActivity {
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

@@ -118,7 +118,7 @@ public class InviteFriendsActivity extends BaseActivity {
     public void showBottomDialog() {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_head_weixin)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

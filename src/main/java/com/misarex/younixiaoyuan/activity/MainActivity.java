@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
                 .e( R.style.translate_style )
                 .setScreenWidthP( 0.8f )
                 .d( Gravity.CENTER )
-                .c( 0.2f )
+                .setWindowBackgroundP( 0.2f )
                 .b( false )
                 .a( false )
                 .a( new com.fastgo.sydialoglib.IDialog.c_2() {

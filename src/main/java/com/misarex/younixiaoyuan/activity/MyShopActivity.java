@@ -467,7 +467,7 @@ public class MyShopActivity extends BaseActivity {
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_shop_myself)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -503,7 +503,7 @@ public class MyShopActivity extends BaseActivity {
     public void showBottomDialog1(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_shop_send_time)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -574,7 +574,7 @@ public class MyShopActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)
-                .c(0.2F).b(true)
+                .setWindowBackgroundP(0.2F).b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
                     @Override

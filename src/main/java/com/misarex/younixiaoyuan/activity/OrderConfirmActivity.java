@@ -274,7 +274,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -418,7 +418,7 @@ public class OrderConfirmActivity extends BaseActivity {
     public void showBottomDialog(View view) {
         new SYDialog.Builder(OrderConfirmActivity.this)
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

@@ -542,7 +542,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -608,7 +608,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -678,7 +678,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -735,7 +735,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -830,7 +830,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -908,7 +908,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -971,7 +971,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {

@@ -362,7 +362,7 @@ public class PayPostageActivity extends BaseActivity {
     public void showBottomDialog() {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -589,7 +589,7 @@ public class PayPostageActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(17)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -632,7 +632,7 @@ public class PayPostageActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(17)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {

@@ -1021,7 +1021,7 @@ public class PlaceOrderActivity extends BaseActivity {
         // today/tomorrow tabs swap the adapter data.
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_select_time)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -1161,7 +1161,7 @@ public class PlaceOrderActivity extends BaseActivity {
         // call.
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

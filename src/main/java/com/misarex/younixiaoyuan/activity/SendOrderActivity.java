@@ -369,7 +369,7 @@ public class SendOrderActivity extends BaseActivity {
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_up)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -423,7 +423,7 @@ public class SendOrderActivity extends BaseActivity {
     public void showMoneyBottomDialog(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_buttom_thank_money)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -532,7 +532,7 @@ public class SendOrderActivity extends BaseActivity {
     public void showBottomDialogProtectMoney(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_protect_money)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

@@ -338,7 +338,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     public void showBaseUseDialog() {
         new SYDialog.Builder(this).a(R.layout.layout_dialog_uni_rest).e(R.style.translate_style).setScreenWidthP(0.8f)
-                .d(Gravity.CENTER).c(0.20f).b(false).a(false)
+                .d(Gravity.CENTER).setWindowBackgroundP(0.20f).b(false).a(false)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
@@ -595,7 +595,7 @@ public class ShopDetailActivity extends BaseActivity {
     public void showBottomDialog(View anchor) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_coupon)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -500,7 +500,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
@@ -586,7 +586,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
@@ -758,7 +758,7 @@ public class ShopOrderDetail extends BaseActivity {
         // 显示底部对话框
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

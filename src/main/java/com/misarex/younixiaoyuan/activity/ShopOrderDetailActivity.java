@@ -942,7 +942,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
@@ -992,7 +992,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
@@ -1063,7 +1063,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
@@ -1108,7 +1108,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
     public void showBottomDialog(View v) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

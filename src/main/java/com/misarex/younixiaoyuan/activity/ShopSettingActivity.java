@@ -337,7 +337,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
         new SYDialog.Builder(ShopSettingActivity.this)
                 .a(R.layout.layout_bottom_shop_send_time1)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)
@@ -388,7 +388,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
 
         new SYDialog.Builder(ShopSettingActivity.this)
                 .a(R.layout.layout_bottom_head)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

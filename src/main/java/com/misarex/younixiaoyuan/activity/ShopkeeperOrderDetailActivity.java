@@ -502,7 +502,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     public void showBottomDialogProtectMoney(final String opinion) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_no)//设置布局
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)//动画
                 .a(true)
                 .a(true)
@@ -558,7 +558,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .e(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {
@@ -605,7 +605,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .e(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new IDialog.c_2() {

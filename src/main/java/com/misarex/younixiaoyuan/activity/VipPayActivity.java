@@ -518,7 +518,7 @@ public class VipPayActivity extends BaseActivity {
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
                 .a(R.layout.layout_bottom_pay)        //布局 只是布局
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)      //动画
                 .a(true)
                 .a(true)
@@ -600,7 +600,7 @@ public class VipPayActivity extends BaseActivity {
                 .e(R.style.translate_style)      //动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {

@@ -224,7 +224,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
     public void showItemDialog(final DynamicListBean.ListBean item, final int position) {
         new SYDialog.Builder(context)
                 .a(R.layout.layout_bottom_head_1)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

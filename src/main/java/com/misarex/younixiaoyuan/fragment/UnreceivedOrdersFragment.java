@@ -232,7 +232,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
-                .c(0.2f)
+                .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {

@@ -273,7 +273,7 @@ public class WebViewFragment extends BaseFragment {
     public void showPayDialog(final String orderId) {
         new SYDialog.Builder(getActivity())
                 .a(R.layout.layout_bottom_pay)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
                 .a(true)

@@ -92,7 +92,7 @@ public class DialogUtil {
         dismissLoading(context);
         SYDialog dialog = new SYDialog.Builder(context)
                 .a(R.layout.loading_dialog)
-                .c(0.5f)
+                .setWindowBackgroundP(0.5f)
                 .a(false)
                 .b(false)
                 .a();
