@@ -53,7 +53,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** The layout the dialog inflates. */
-        public Builder a(int layoutRes) {
+        public Builder setDialogView(int layoutRes) {
             this.layoutRes = layoutRes;
             return this;
         }

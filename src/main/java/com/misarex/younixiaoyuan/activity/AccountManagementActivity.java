@@ -506,7 +506,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
     public void showBottomDialog(View v) {
         //显示dialog
         new SYDialog.Builder(this).
-                a(R.layout.layout_bottom_head).
+                setDialogView(R.layout.layout_bottom_head).
                 setWindowBackgroundP(0.5F).
                 e(R.style.AnimUp).
                 a(true).
@@ -558,7 +558,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         // The confirm, cancel and back views come from layout_dialog_out_login. Only tv_yes logs
         // out; the other two just dismiss.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_out_login)
+                .setDialogView(R.layout.layout_dialog_out_login)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)

@@ -524,7 +524,7 @@ public class AskDetailActivity extends BaseActivity {
      */
     public void showBottomMoreDialog(AskBean.DynamicVoBean dynamicVo) {
         new SYDialog.Builder(this.context)
-                .a(R.layout.layout_bottom_head_1) //底部弹出的布局
+                .setDialogView(R.layout.layout_bottom_head_1) //底部弹出的布局
                 .setWindowBackgroundP(0.5F)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -884,7 +884,7 @@ public class AskDetailActivity extends BaseActivity {
         // Opens the comment layout as a bottom dialog at 90% height. Its layout callback binds
         // nothing.
         new SYDialog.Builder(AskDetailActivity.this)
-                .a(R.layout.comment) //底部弹出的布局
+                .setDialogView(R.layout.comment) //底部弹出的布局
                 .setWindowBackgroundP(0.5F)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -278,7 +278,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
      * Both the confirm button and the back icon go to the main screen and close this one.
      */
     public void showBaseUseDialogSuccess() {
-        new SYDialog.Builder(this).a(R.layout.layout_dialog_exchange_success)
+        new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_exchange_success)
                 .e(R.style.translate_style).setScreenWidthP(0.8f).d(Gravity.CENTER).setWindowBackgroundP(0.2f).b(true).a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
@@ -321,7 +321,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
      */
     public void showDialogInvation(String maxCount, String currntCount, String first, String second, final String url) {
 
-        new SYDialog.Builder(this).a(R.layout.layout_dialog_invation).e(R.style.translate_style).setScreenWidthP(0.8f)
+        new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_invation).e(R.style.translate_style).setScreenWidthP(0.8f)
                 .d(Gravity.CENTER).setWindowBackgroundP(0.2f).b(true).a(true).a(new com.fastgo.sydialoglib.IDialog.c_2() {
             @Override
             public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {

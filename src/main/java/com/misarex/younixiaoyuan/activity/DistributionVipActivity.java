@@ -334,7 +334,7 @@ public class DistributionVipActivity extends BaseActivity {
      */
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

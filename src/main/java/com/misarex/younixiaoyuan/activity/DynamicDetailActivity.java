@@ -218,7 +218,7 @@ public class DynamicDetailActivity extends BaseActivity {
      */
     public void showBottomDialog(final DynamicDetailBean.DynamicVoBean dynamicVo) {
         SYDialog.Builder builder = new SYDialog.Builder(context);
-        builder.a(R.layout.layout_bottom_head_1)
+        builder.setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

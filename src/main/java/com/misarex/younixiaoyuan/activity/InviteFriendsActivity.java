@@ -117,7 +117,7 @@ public class InviteFriendsActivity extends BaseActivity {
      */
     public void showBottomDialog() {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_head_weixin)
+                .setDialogView(R.layout.layout_bottom_head_weixin)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -466,7 +466,7 @@ public class MyShopActivity extends BaseActivity {
      */
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_shop_myself)
+                .setDialogView(R.layout.layout_bottom_shop_myself)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -502,7 +502,7 @@ public class MyShopActivity extends BaseActivity {
      */
     public void showBottomDialog1(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_shop_send_time)
+                .setDialogView(R.layout.layout_bottom_shop_send_time)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -570,7 +570,7 @@ public class MyShopActivity extends BaseActivity {
      * UserPrefs.
      */
     public void lianxikefu(int id) {
-        new SYDialog.Builder(this).a(id)
+        new SYDialog.Builder(this).setDialogView(id)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)

@@ -270,7 +270,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     public void showBaseUseDialogOrderCancleYes(int layoutId) {
         new SYDialog.Builder(OrderConfirmActivity.this)
-                .a(layoutId)
+                .setDialogView(layoutId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -417,7 +417,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
     public void showBottomDialog(View view) {
         new SYDialog.Builder(OrderConfirmActivity.this)
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -538,7 +538,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void showBaseUseDialogOrderCancleYes(int resource) {
         new SYDialog.Builder(this)
-                .a(resource)
+                .setDialogView(resource)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -604,7 +604,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     public void showBaseUseDialogOrderCancleYes(int resource,final int type) {
         new SYDialog.Builder(this)
-                .a(resource)
+                .setDialogView(resource)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -674,7 +674,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // tv_yes and iv_back. A robOrder failure with code "10009" opens the authentication dialog
         // afterwards.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_order_confirm)
+                .setDialogView(R.layout.layout_dialog_order_confirm)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -731,7 +731,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // Shows the given text about needing the other side's consent. Yes still calls
         // cancelOrder. No dials the other side.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_order_cancle)
+                .setDialogView(R.layout.layout_dialog_order_cancle)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -826,7 +826,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // requests the dial and dismisses right away. The dial callbacks use the activity, not the
         // dialog, so the early dismiss does not affect them.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_user_authentication)
+                .setDialogView(R.layout.layout_dialog_user_authentication)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -904,7 +904,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // The publisher confirms completion on an own order in state 6. Success reloads the
         // detail.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_user_confirm)
+                .setDialogView(R.layout.layout_dialog_user_confirm)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -967,7 +967,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // The runner reports completion on someone else's order in state 3. Success reloads the
         // detail.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_rider_confirm)
+                .setDialogView(R.layout.layout_dialog_rider_confirm)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)

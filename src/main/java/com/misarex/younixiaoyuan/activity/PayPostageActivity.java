@@ -361,7 +361,7 @@ public class PayPostageActivity extends BaseActivity {
      */
     public void showBottomDialog() {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -585,7 +585,7 @@ public class PayPostageActivity extends BaseActivity {
 
     public void showBaseUseDialogSuccess() {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_exchange_success)
+                .setDialogView(R.layout.layout_dialog_exchange_success)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(17)
@@ -628,7 +628,7 @@ public class PayPostageActivity extends BaseActivity {
      */
     public void showBaseUseDialogRiderConfrm() {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_exchange_canle)
+                .setDialogView(R.layout.layout_dialog_exchange_canle)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(17)

@@ -1020,7 +1020,7 @@ public class PlaceOrderActivity extends BaseActivity {
         // Opens the bottom sheet for picking a pickup time. The today list is shown first, and the
         // today/tomorrow tabs swap the adapter data.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_select_time)
+                .setDialogView(R.layout.layout_bottom_select_time)
                 .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
                 .e(R.style.AnimUp)
@@ -1160,7 +1160,7 @@ public class PlaceOrderActivity extends BaseActivity {
         // and 2 is warehouse stock (SHOPSTOCK). orderId must already hold the id from the create
         // call.
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -325,7 +325,7 @@ public class RegisterLoactionActivity extends BaseActivity {
     //Dialog弹窗
     public void showBaseUseDialog(final View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog)
+                .setDialogView(R.layout.layout_dialog)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)

@@ -368,7 +368,7 @@ public class SendOrderActivity extends BaseActivity {
     //性别限制弹框
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_up)
+                .setDialogView(R.layout.layout_bottom_up)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -422,7 +422,7 @@ public class SendOrderActivity extends BaseActivity {
     //感谢费弹框
     public void showMoneyBottomDialog(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_buttom_thank_money)
+                .setDialogView(R.layout.layout_buttom_thank_money)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -531,7 +531,7 @@ public class SendOrderActivity extends BaseActivity {
     //保价费弹框
     public void showBottomDialogProtectMoney(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_protect_money)
+                .setDialogView(R.layout.layout_bottom_protect_money)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -496,7 +496,7 @@ public class ShopOrderDetail extends BaseActivity {
 
     public void showCancle(int layoutId) {
         new SYDialog.Builder(this)
-                .a(layoutId)
+                .setDialogView(layoutId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -582,7 +582,7 @@ public class ShopOrderDetail extends BaseActivity {
 
     public void lianxikefu(int layoutId) {
         new SYDialog.Builder(this)
-                .a(layoutId)
+                .setDialogView(layoutId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -757,7 +757,7 @@ public class ShopOrderDetail extends BaseActivity {
     public void showBottomDialog(View view) {
         // 显示底部对话框
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -938,7 +938,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
      */
     public void showCancle(int layoutId){
         new SYDialog.Builder(this)
-                .a(layoutId)
+                .setDialogView(layoutId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -988,7 +988,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
      */
     public void lianxikefu(int layoutId){
         new SYDialog.Builder(this)
-                .a(layoutId)
+                .setDialogView(layoutId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -1059,7 +1059,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
      */
     public void showBaseUseDialogOrderCancleYes(int layoutId, int type) {
         new SYDialog.Builder(this)
-                .a(layoutId)
+                .setDialogView(layoutId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -1107,7 +1107,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
      */
     public void showBottomDialog(View v) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -336,7 +336,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
     public void showBottomDialog1(View v) {
 
         new SYDialog.Builder(ShopSettingActivity.this)
-                .a(R.layout.layout_bottom_shop_send_time1)
+                .setDialogView(R.layout.layout_bottom_shop_send_time1)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)
@@ -387,7 +387,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
     public void showBottomDialog(View v) {
 
         new SYDialog.Builder(ShopSettingActivity.this)
-                .a(R.layout.layout_bottom_head)
+                .setDialogView(R.layout.layout_bottom_head)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -501,7 +501,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
 
     public void showBottomDialogProtectMoney(final String opinion) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_no)//设置布局
+                .setDialogView(R.layout.layout_bottom_no)//设置布局
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)//动画
                 .a(true)
@@ -554,7 +554,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
      */
     public void showBaseUseDialogDelete(int type) {
         new SYDialog.Builder(this)
-                .a(type)//设置内容
+                .setDialogView(type)//设置内容
                 .e(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
@@ -601,7 +601,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
      */
     public void showBaseUseDialogOrderCancleYes(int type, final String opinion) {
         new SYDialog.Builder(context)
-                .a(type)//设置内容
+                .setDialogView(type)//设置内容
                 .e(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)

@@ -517,7 +517,7 @@ public class VipPayActivity extends BaseActivity {
      */
     public void showBottomDialog(View view) {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_bottom_pay)        //布局 只是布局
+                .setDialogView(R.layout.layout_bottom_pay)        //布局 只是布局
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)      //动画
                 .a(true)
@@ -596,7 +596,7 @@ public class VipPayActivity extends BaseActivity {
      */
     public void showBaseUseDialogSuccess() {
         new SYDialog.Builder(this)
-                .a(R.layout.layout_dialog_success)        //布局 只是布局
+                .setDialogView(R.layout.layout_dialog_success)        //布局 只是布局
                 .e(R.style.translate_style)      //动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)

@@ -223,7 +223,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
      */
     public void showItemDialog(final DynamicListBean.ListBean item, final int position) {
         new SYDialog.Builder(context)
-                .a(R.layout.layout_bottom_head_1)
+                .setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

@@ -187,7 +187,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
      */
     public void showMoreDialog(final DynamicListBean.ListBean bean, final int position) {
         new SYDialog.Builder(context)
-                .a(R.layout.layout_bottom_head_1)
+                .setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)//背景透明度0-1
                 .e(R.style.AnimUp)//动画
                 .a(true)

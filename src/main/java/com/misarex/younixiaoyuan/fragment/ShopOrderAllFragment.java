@@ -396,7 +396,7 @@ public class ShopOrderAllFragment extends BaseFragment {
      */
     public void showDeleteDialog(int layoutid, String shopingOrderID,String schoolShopID) {
         new SYDialog.Builder(getActivity())
-                .a(layoutid)
+                .setDialogView(layoutid)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)

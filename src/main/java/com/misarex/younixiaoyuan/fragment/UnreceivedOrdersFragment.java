@@ -228,7 +228,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
      */
     public void showConfirmDialog(int layoutResId, final String orderID, final String schoolShopId) {
         new SYDialog.Builder(getActivity())
-                .a(layoutResId)
+                .setDialogView(layoutResId)
                 .e(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)

@@ -272,7 +272,7 @@ public class WebViewFragment extends BaseFragment {
 
     public void showPayDialog(final String orderId) {
         new SYDialog.Builder(getActivity())
-                .a(R.layout.layout_bottom_pay)
+                .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .e(R.style.AnimUp)
                 .a(true)

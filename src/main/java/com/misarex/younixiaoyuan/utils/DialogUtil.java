@@ -91,7 +91,7 @@ public class DialogUtil {
         // leave an earlier dialog showing with no handle to it.
         dismissLoading(context);
         SYDialog dialog = new SYDialog.Builder(context)
-                .a(R.layout.loading_dialog)
+                .setDialogView(R.layout.loading_dialog)
                 .setWindowBackgroundP(0.5f)
                 .a(false)
                 .b(false)
