@@ -59,7 +59,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** Window animation style. */
-        public Builder e(int animStyle) {
+        public Builder setAnimStyle(int animStyle) {
             this.animStyle = animStyle;
             return this;
         }

@@ -508,7 +508,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         new SYDialog.Builder(this).
                 setDialogView(R.layout.layout_bottom_head).
                 setWindowBackgroundP(0.5F).
-                e(R.style.AnimUp).
+                setAnimStyle(R.style.AnimUp).
                 a(true).
                 a(true).
                 a(new IDialog.a_3() {
@@ -559,7 +559,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
         // out; the other two just dismiss.
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_out_login)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F)

@@ -526,7 +526,7 @@ public class AskDetailActivity extends BaseActivity {
         new SYDialog.Builder(this.context)
                 .setDialogView(R.layout.layout_bottom_head_1) //底部弹出的布局
                 .setWindowBackgroundP(0.5F)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {
@@ -886,7 +886,7 @@ public class AskDetailActivity extends BaseActivity {
         new SYDialog.Builder(AskDetailActivity.this)
                 .setDialogView(R.layout.comment) //底部弹出的布局
                 .setWindowBackgroundP(0.5F)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {

@@ -336,7 +336,7 @@ public class DistributionVipActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {

@@ -220,7 +220,7 @@ public class DynamicDetailActivity extends BaseActivity {
         SYDialog.Builder builder = new SYDialog.Builder(context);
         builder.setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {

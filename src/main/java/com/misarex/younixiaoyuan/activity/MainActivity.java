@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
     public void showBaseUseDialog(final String hint, final String no, final String date){
         new SYDialog.Builder( this )
                 .setDialogView( R.layout.layout_dialog_punish )
-                .e( R.style.translate_style )
+                .setAnimStyle( R.style.translate_style )
                 .setScreenWidthP( 0.8f )
                 .d( Gravity.CENTER )
                 .setWindowBackgroundP( 0.2f )

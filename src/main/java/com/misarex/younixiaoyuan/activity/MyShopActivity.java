@@ -468,7 +468,7 @@ public class MyShopActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_shop_myself)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {
@@ -504,7 +504,7 @@ public class MyShopActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_shop_send_time)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {
@@ -571,7 +571,7 @@ public class MyShopActivity extends BaseActivity {
      */
     public void lianxikefu(int id) {
         new SYDialog.Builder(this).setDialogView(id)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F).b(true)

@@ -271,7 +271,7 @@ public class OrderConfirmActivity extends BaseActivity {
     public void showBaseUseDialogOrderCancleYes(int layoutId) {
         new SYDialog.Builder(OrderConfirmActivity.this)
                 .setDialogView(layoutId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -419,7 +419,7 @@ public class OrderConfirmActivity extends BaseActivity {
         new SYDialog.Builder(OrderConfirmActivity.this)
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {

@@ -539,7 +539,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public void showBaseUseDialogOrderCancleYes(int resource) {
         new SYDialog.Builder(this)
                 .setDialogView(resource)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -605,7 +605,7 @@ public class OrderDetailsActivity extends BaseActivity {
     public void showBaseUseDialogOrderCancleYes(int resource,final int type) {
         new SYDialog.Builder(this)
                 .setDialogView(resource)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -675,7 +675,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // afterwards.
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_order_confirm)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -732,7 +732,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // cancelOrder. No dials the other side.
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_order_cancle)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -827,7 +827,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // dialog, so the early dismiss does not affect them.
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_user_authentication)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -905,7 +905,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // detail.
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_user_confirm)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -968,7 +968,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // detail.
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_rider_confirm)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)

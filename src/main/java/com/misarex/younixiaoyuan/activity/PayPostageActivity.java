@@ -363,7 +363,7 @@ public class PayPostageActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {
@@ -586,7 +586,7 @@ public class PayPostageActivity extends BaseActivity {
     public void showBaseUseDialogSuccess() {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_exchange_success)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(17)
                 .setWindowBackgroundP(0.2f)
@@ -629,7 +629,7 @@ public class PayPostageActivity extends BaseActivity {
     public void showBaseUseDialogRiderConfrm() {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_exchange_canle)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(17)
                 .setWindowBackgroundP(0.2f)

@@ -1023,7 +1023,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_select_time)
                 .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .b(true)
@@ -1162,7 +1162,7 @@ public class PlaceOrderActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {

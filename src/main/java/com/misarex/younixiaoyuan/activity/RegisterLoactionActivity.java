@@ -326,7 +326,7 @@ public class RegisterLoactionActivity extends BaseActivity {
     public void showBaseUseDialog(final View view) {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)

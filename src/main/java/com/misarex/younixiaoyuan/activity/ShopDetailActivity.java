@@ -337,7 +337,7 @@ public class ShopDetailActivity extends BaseActivity {
      * Both the confirm text and the back icon dismiss the dialog and also finish this activity.
      */
     public void showBaseUseDialog() {
-        new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_uni_rest).e(R.style.translate_style).setScreenWidthP(0.8f)
+        new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_uni_rest).setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f)
                 .d(Gravity.CENTER).setWindowBackgroundP(0.20f).b(false).a(false)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
@@ -597,7 +597,7 @@ public class ShopDetailActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_coupon)
                 .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .b(true)

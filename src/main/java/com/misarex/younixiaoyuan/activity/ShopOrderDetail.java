@@ -497,7 +497,7 @@ public class ShopOrderDetail extends BaseActivity {
     public void showCancle(int layoutId) {
         new SYDialog.Builder(this)
                 .setDialogView(layoutId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -583,7 +583,7 @@ public class ShopOrderDetail extends BaseActivity {
     public void lianxikefu(int layoutId) {
         new SYDialog.Builder(this)
                 .setDialogView(layoutId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -759,7 +759,7 @@ public class ShopOrderDetail extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {

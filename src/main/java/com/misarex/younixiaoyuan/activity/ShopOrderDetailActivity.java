@@ -939,7 +939,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
     public void showCancle(int layoutId){
         new SYDialog.Builder(this)
                 .setDialogView(layoutId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -989,7 +989,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
     public void lianxikefu(int layoutId){
         new SYDialog.Builder(this)
                 .setDialogView(layoutId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -1060,7 +1060,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
     public void showBaseUseDialogOrderCancleYes(int layoutId, int type) {
         new SYDialog.Builder(this)
                 .setDialogView(layoutId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -1109,7 +1109,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {

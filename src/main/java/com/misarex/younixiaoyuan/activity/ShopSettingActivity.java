@@ -338,7 +338,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
         new SYDialog.Builder(ShopSettingActivity.this)
                 .setDialogView(R.layout.layout_bottom_shop_send_time1)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {
@@ -389,7 +389,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
         new SYDialog.Builder(ShopSettingActivity.this)
                 .setDialogView(R.layout.layout_bottom_head)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {

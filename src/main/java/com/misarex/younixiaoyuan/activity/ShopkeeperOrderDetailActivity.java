@@ -503,7 +503,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_no)//设置布局
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)//动画
+                .setAnimStyle(R.style.AnimUp)//动画
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {//设置view内容
@@ -555,7 +555,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     public void showBaseUseDialogDelete(int type) {
         new SYDialog.Builder(this)
                 .setDialogView(type)//设置内容
-                .e(R.style.translate_style)//加载动画
+                .setAnimStyle(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
@@ -602,7 +602,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
     public void showBaseUseDialogOrderCancleYes(int type, final String opinion) {
         new SYDialog.Builder(context)
                 .setDialogView(type)//设置内容
-                .e(R.style.translate_style)//加载动画
+                .setAnimStyle(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)

@@ -519,7 +519,7 @@ public class VipPayActivity extends BaseActivity {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_bottom_pay)        //布局 只是布局
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)      //动画
+                .setAnimStyle(R.style.AnimUp)      //动画
                 .a(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
@@ -597,7 +597,7 @@ public class VipPayActivity extends BaseActivity {
     public void showBaseUseDialogSuccess() {
         new SYDialog.Builder(this)
                 .setDialogView(R.layout.layout_dialog_success)        //布局 只是布局
-                .e(R.style.translate_style)      //动画
+                .setAnimStyle(R.style.translate_style)      //动画
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)

@@ -225,7 +225,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
         new SYDialog.Builder(context)
                 .setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {

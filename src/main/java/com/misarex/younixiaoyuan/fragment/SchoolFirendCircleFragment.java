@@ -189,7 +189,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
         new SYDialog.Builder(context)
                 .setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)//背景透明度0-1
-                .e(R.style.AnimUp)//动画
+                .setAnimStyle(R.style.AnimUp)//动画
                 .a(true)
                 .a(true)
                 .a(new IDialog.a_3() {

@@ -397,7 +397,7 @@ public class ShopOrderAllFragment extends BaseFragment {
     public void showDeleteDialog(int layoutid, String shopingOrderID,String schoolShopID) {
         new SYDialog.Builder(getActivity())
                 .setDialogView(layoutid)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)

@@ -229,7 +229,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
     public void showConfirmDialog(int layoutResId, final String orderID, final String schoolShopId) {
         new SYDialog.Builder(getActivity())
                 .setDialogView(layoutResId)
-                .e(R.style.translate_style)
+                .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
                 .d(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)

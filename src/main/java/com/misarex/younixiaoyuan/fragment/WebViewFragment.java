@@ -274,7 +274,7 @@ public class WebViewFragment extends BaseFragment {
         new SYDialog.Builder(getActivity())
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
-                .e(R.style.AnimUp)
+                .setAnimStyle(R.style.AnimUp)
                 .a(true)
                 .a(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
