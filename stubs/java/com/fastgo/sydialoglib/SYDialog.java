@@ -64,7 +64,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder d(int gravity) {
+        public Builder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
         }

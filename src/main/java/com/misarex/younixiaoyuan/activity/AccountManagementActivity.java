@@ -545,7 +545,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                     }
                 }).
                 setScreenWidthP(1.0F).
-                        d(Gravity.BOTTOM).
+                        setGravity(Gravity.BOTTOM).
                         a();
 
 
@@ -561,7 +561,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 .setDialogView(R.layout.layout_dialog_out_login)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8F)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F)
                 .b(true).a(true).a(new IDialog.c_2() {
                                @Override

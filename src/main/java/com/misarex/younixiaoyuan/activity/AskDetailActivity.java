@@ -578,7 +578,7 @@ public class AskDetailActivity extends BaseActivity {
                       }
                 )
                 .setScreenWidthP(1.0F)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -899,7 +899,7 @@ public class AskDetailActivity extends BaseActivity {
                 )
                 .setScreenWidthP(1.0F)
                 .setScreenHeightP(0.9F)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
 
 

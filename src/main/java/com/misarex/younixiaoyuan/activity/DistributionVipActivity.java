@@ -403,7 +403,7 @@ public class DistributionVipActivity extends BaseActivity {
                     }
                 })    //设置dialog的布局和相关控件事件
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 }

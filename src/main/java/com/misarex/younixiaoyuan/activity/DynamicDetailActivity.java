@@ -264,7 +264,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1f)
-                .d(Gravity.BOTTOM) //bottom
+                .setGravity(Gravity.BOTTOM) //bottom
                 .a();
 
 

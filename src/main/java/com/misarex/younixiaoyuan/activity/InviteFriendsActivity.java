@@ -205,7 +205,7 @@ public class InviteFriendsActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 

@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity {
                 .setDialogView( R.layout.layout_dialog_punish )
                 .setAnimStyle( R.style.translate_style )
                 .setScreenWidthP( 0.8f )
-                .d( Gravity.CENTER )
+                .setGravity( Gravity.CENTER )
                 .setWindowBackgroundP( 0.2f )
                 .b( false )
                 .a( false )

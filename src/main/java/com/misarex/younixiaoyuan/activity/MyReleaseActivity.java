@@ -166,7 +166,7 @@ public class MyReleaseActivity extends BaseActivity {
         }
       })
       .setScreenWidthP(1.0f)
-      .d(Gravity.BOTTOM)
+      .setGravity(Gravity.BOTTOM)
       .a();
   }
   public void showDefaultDialogTwo(final ListBean item, final int position) {

@@ -492,7 +492,7 @@ public class MyShopActivity extends BaseActivity {
                         });
                     }
                 })
-                .setScreenWidthP(0.95f).d(Gravity.BOTTOM)
+                .setScreenWidthP(0.95f).setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -561,7 +561,7 @@ public class MyShopActivity extends BaseActivity {
                         });
                     }
                 })
-                .setScreenWidthP(1.0f).d(Gravity.BOTTOM)
+                .setScreenWidthP(1.0f).setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -573,7 +573,7 @@ public class MyShopActivity extends BaseActivity {
         new SYDialog.Builder(this).setDialogView(id)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8F)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F).b(true)
                 .a(true)
                 .a(new IDialog.c_2() {

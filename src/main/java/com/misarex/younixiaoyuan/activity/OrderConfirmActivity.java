@@ -273,7 +273,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setDialogView(layoutId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -483,7 +483,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         });
                     }
                 }).setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 

@@ -433,7 +433,7 @@ public class PayPostageActivity extends BaseActivity {
                         });
                     }
                 }).setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
 
     }
@@ -588,7 +588,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_dialog_exchange_success)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(17)
+                .setGravity(17)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -631,7 +631,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_dialog_exchange_canle)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(17)
+                .setGravity(17)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)

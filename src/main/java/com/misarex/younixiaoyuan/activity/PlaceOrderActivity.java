@@ -1063,7 +1063,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -1293,7 +1293,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         }
                     }
                 })
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 

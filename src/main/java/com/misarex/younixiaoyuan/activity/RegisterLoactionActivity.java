@@ -328,7 +328,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_dialog)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)

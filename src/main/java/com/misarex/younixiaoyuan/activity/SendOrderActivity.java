@@ -415,7 +415,7 @@ public class SendOrderActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -524,7 +524,7 @@ public class SendOrderActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -653,7 +653,7 @@ public class SendOrderActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 

@@ -338,7 +338,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     public void showBaseUseDialog() {
         new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_uni_rest).setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f)
-                .d(Gravity.CENTER).setWindowBackgroundP(0.20f).b(false).a(false)
+                .setGravity(Gravity.CENTER).setWindowBackgroundP(0.20f).b(false).a(false)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
@@ -626,7 +626,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // entries.
                 couponItems = new ArrayList<>();
             }
-        }).setScreenWidthP(1f).d(Gravity.BOTTOM).a();
+        }).setScreenWidthP(1f).setGravity(Gravity.BOTTOM).a();
     }
 
     /**

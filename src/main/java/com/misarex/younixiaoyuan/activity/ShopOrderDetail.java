@@ -499,7 +499,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .setDialogView(layoutId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -585,7 +585,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .setDialogView(layoutId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -823,7 +823,7 @@ public class ShopOrderDetail extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 

@@ -941,7 +941,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setDialogView(layoutId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -991,7 +991,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setDialogView(layoutId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -1062,7 +1062,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setDialogView(layoutId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -1178,7 +1178,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 }

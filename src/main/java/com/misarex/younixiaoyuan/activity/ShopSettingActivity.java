@@ -380,7 +380,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 
@@ -425,7 +425,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
     //店铺送餐费修改

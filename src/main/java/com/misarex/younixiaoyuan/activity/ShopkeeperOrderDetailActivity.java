@@ -546,7 +546,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM).a();//位置
+                .setGravity(Gravity.BOTTOM).a();//位置
     }
 
     /**
@@ -557,7 +557,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setDialogView(type)//设置内容
                 .setAnimStyle(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)
@@ -604,7 +604,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setDialogView(type)//设置内容
                 .setAnimStyle(R.style.translate_style)//加载动画
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)

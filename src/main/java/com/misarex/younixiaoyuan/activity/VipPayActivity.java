@@ -585,7 +585,7 @@ public class VipPayActivity extends BaseActivity {
 
                 })
                 .setScreenWidthP(1f)
-                .d(Gravity.BOTTOM) //位置
+                .setGravity(Gravity.BOTTOM) //位置
                 .a();
 
     }
@@ -599,7 +599,7 @@ public class VipPayActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_dialog_success)        //布局 只是布局
                 .setAnimStyle(R.style.translate_style)      //动画
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)

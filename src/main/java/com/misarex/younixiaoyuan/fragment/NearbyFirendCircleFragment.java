@@ -263,7 +263,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 

@@ -227,7 +227,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a()
         ;
 

@@ -399,7 +399,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                 .setDialogView(layoutid)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)

@@ -231,7 +231,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .setDialogView(layoutResId)
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8f)
-                .d(Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
                 .a(true)

@@ -339,7 +339,7 @@ public class WebViewFragment extends BaseFragment {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .d(Gravity.BOTTOM)
+                .setGravity(Gravity.BOTTOM)
                 .a();
     }
 
