@@ -88,7 +88,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** Whether a touch outside the dialog closes it. */
-        public Builder a(boolean cancelableOutside) {
+        public Builder setCancelableOutSide(boolean cancelableOutside) {
             this.cancelableOutside = cancelableOutside;
             return this;
         }

@@ -509,8 +509,8 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 setDialogView(R.layout.layout_bottom_head).
                 setWindowBackgroundP(0.5F).
                 setAnimStyle(R.style.AnimUp).
-                a(true).
-                a(true).
+                setCancelableOutSide(true).
+                setCancelableOutSide(true).
                 a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog dialog, View rootView, int position) {
@@ -563,7 +563,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 .setScreenWidthP(0.8F)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F)
-                .b(true).a(true).a(new IDialog.c_2() {
+                .b(true).setCancelableOutSide(true).a(new IDialog.c_2() {
                                @Override
                                public void a(IDialog dialog) {
 

@@ -527,8 +527,8 @@ public class AskDetailActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_head_1) //底部弹出的布局
                 .setWindowBackgroundP(0.5F)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                           @Override
                           public void a(IDialog holder, View convertView, int layoutResId) {
@@ -887,8 +887,8 @@ public class AskDetailActivity extends BaseActivity {
                 .setDialogView(R.layout.comment) //底部弹出的布局
                 .setWindowBackgroundP(0.5F)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                           @Override
                           public void a(final IDialog holder, View convertView, int layoutResId) {

@@ -120,8 +120,8 @@ public class InviteFriendsActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_head_weixin)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View v, int position) {

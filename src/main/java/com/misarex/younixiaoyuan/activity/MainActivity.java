@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity {
                 .setGravity( Gravity.CENTER )
                 .setWindowBackgroundP( 0.2f )
                 .b( false )
-                .a( false )
+                .setCancelableOutSide( false )
                 .a( new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a( com.fastgo.sydialoglib.IDialog holder ) {

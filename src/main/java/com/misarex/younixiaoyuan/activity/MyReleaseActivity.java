@@ -133,7 +133,7 @@ public class MyReleaseActivity extends BaseActivity {
   }
   public void showBottomDialog(final ListBean item, final int position) {
     new SYDialog.Builder(context).setDialogView(R.layout.layout_bottom_head_1).setWindowBackgroundP(0.5f).setAnimStyle(R.style.AnimUp)
-      .a(true).a(true)
+      .setCancelableOutSide(true).setCancelableOutSide(true)
       .a(new com.fastgo.sydialoglib.IDialog.a_3() {
         @Override public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int dialogId) {
           Button btn_jubao = (Button) dialogView.findViewById(R.id.btn_jubao);

@@ -469,8 +469,8 @@ public class MyShopActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_shop_myself)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(IDialog holder, View view, int df) {
@@ -505,8 +505,8 @@ public class MyShopActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_shop_send_time)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(IDialog holder, View view, int df) {
@@ -575,7 +575,7 @@ public class MyShopActivity extends BaseActivity {
                 .setScreenWidthP(0.8F)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F).b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(final IDialog dialog) {

@@ -276,7 +276,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog holder) {
@@ -420,8 +420,8 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @SuppressLint("ResourceAsColor")
                     @Override

@@ -544,7 +544,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -610,7 +610,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -680,7 +680,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -737,7 +737,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -832,7 +832,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -910,7 +910,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -973,7 +973,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {

@@ -364,8 +364,8 @@ public class PayPostageActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int dialogStyle) {
@@ -591,7 +591,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {
@@ -634,7 +634,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog dialog) {

@@ -1024,8 +1024,8 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .b(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
@@ -1163,8 +1163,8 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {

@@ -331,7 +331,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog mSYDialog) {

@@ -371,8 +371,8 @@ public class SendOrderActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_up)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog holder, View view, int position) {
@@ -425,8 +425,8 @@ public class SendOrderActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_buttom_thank_money)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog holder, View view, int position) {
@@ -534,8 +534,8 @@ public class SendOrderActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_protect_money)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog holder, View view, int position) {

@@ -338,7 +338,7 @@ public class ShopDetailActivity extends BaseActivity {
      */
     public void showBaseUseDialog() {
         new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_uni_rest).setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f)
-                .setGravity(Gravity.CENTER).setWindowBackgroundP(0.20f).b(false).a(false)
+                .setGravity(Gravity.CENTER).setWindowBackgroundP(0.20f).b(false).setCancelableOutSide(false)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
@@ -598,8 +598,8 @@ public class ShopDetailActivity extends BaseActivity {
                 .setWindowBackgroundP(0.5f)
                 .setScreenHeightP(0.6f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .b(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override

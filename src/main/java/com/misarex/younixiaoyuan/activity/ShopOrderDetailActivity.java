@@ -944,7 +944,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
@@ -994,7 +994,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
@@ -1065,7 +1065,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
@@ -1110,8 +1110,8 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_pay)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {

@@ -339,8 +339,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .setDialogView(R.layout.layout_bottom_shop_send_time1)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int id) {
@@ -390,8 +390,8 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .setDialogView(R.layout.layout_bottom_head)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int id) {

@@ -504,8 +504,8 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_no)//设置布局
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)//动画
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {//设置view内容
                     @Override
                     public void a(final IDialog dialog, View view, int position) {
@@ -560,7 +560,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog holder) {
@@ -607,7 +607,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
                     public void a(IDialog holder) {

@@ -520,8 +520,8 @@ public class VipPayActivity extends BaseActivity {
                 .setDialogView(R.layout.layout_bottom_pay)        //布局 只是布局
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)      //动画
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
@@ -602,7 +602,7 @@ public class VipPayActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {

@@ -226,8 +226,8 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 .setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)
                 .setAnimStyle(R.style.AnimUp)
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog holder, View view, int layoutId) {

@@ -190,8 +190,8 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 .setDialogView(R.layout.layout_bottom_head_1)
                 .setWindowBackgroundP(0.5f)//背景透明度0-1
                 .setAnimStyle(R.style.AnimUp)//动画
-                .a(true)
-                .a(true)
+                .setCancelableOutSide(true)
+                .setCancelableOutSide(true)
                 .a(new IDialog.a_3() {
                     @Override
                     public void a(final IDialog holder, View view, int id) {

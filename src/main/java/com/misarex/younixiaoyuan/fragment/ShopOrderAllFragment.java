@@ -402,7 +402,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {

@@ -234,7 +234,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
                 .b(true)
-                .a(true)
+                .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {

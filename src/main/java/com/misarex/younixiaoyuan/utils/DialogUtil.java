@@ -77,7 +77,7 @@ public class DialogUtil {
                 builder.b(negativeText, negativeListener);
             }
         }
-        builder.a(true);
+        builder.setCancelableOutSide(true);
         builder.a();
     }
 
@@ -93,7 +93,7 @@ public class DialogUtil {
         SYDialog dialog = new SYDialog.Builder(context)
                 .setDialogView(R.layout.loading_dialog)
                 .setWindowBackgroundP(0.5f)
-                .a(false)
+                .setCancelableOutSide(false)
                 .b(false)
                 .a();
         loadingDialogs.put(context.getClass().getSimpleName(), dialog);
