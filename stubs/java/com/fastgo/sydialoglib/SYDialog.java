@@ -94,7 +94,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** Whether the back key closes the dialog. */
-        public Builder b(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -384,7 +384,7 @@ public class MainActivity extends BaseActivity {
                 .setScreenWidthP( 0.8f )
                 .setGravity( Gravity.CENTER )
                 .setWindowBackgroundP( 0.2f )
-                .b( false )
+                .setCancelable( false )
                 .setCancelableOutSide( false )
                 .a( new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override

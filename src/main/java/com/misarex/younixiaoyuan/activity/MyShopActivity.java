@@ -574,7 +574,7 @@ public class MyShopActivity extends BaseActivity {
                 .setAnimStyle(R.style.translate_style)
                 .setScreenWidthP(0.8F)
                 .setGravity(Gravity.CENTER)
-                .setWindowBackgroundP(0.2F).b(true)
+                .setWindowBackgroundP(0.2F).setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override

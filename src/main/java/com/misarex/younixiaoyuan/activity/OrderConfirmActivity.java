@@ -275,7 +275,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override

@@ -543,7 +543,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -609,7 +609,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -679,7 +679,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -736,7 +736,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -831,7 +831,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -909,7 +909,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -972,7 +972,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override

@@ -590,7 +590,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -633,7 +633,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override

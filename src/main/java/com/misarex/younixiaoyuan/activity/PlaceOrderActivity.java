@@ -1026,7 +1026,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .b(true)
+                .setCancelable(true)
                 .a(new com.fastgo.sydialoglib.IDialog.a_3() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {

@@ -943,7 +943,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
@@ -993,7 +993,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
@@ -1064,7 +1064,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override

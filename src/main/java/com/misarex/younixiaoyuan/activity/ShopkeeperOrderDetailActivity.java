@@ -559,7 +559,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override
@@ -606,7 +606,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new IDialog.c_2() {
                     @Override

@@ -233,7 +233,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2f)
-                .b(true)
+                .setCancelable(true)
                 .setCancelableOutSide(true)
                 .a(new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override

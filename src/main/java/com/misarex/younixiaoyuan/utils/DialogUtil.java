@@ -94,7 +94,7 @@ public class DialogUtil {
                 .setDialogView(R.layout.loading_dialog)
                 .setWindowBackgroundP(0.5f)
                 .setCancelableOutSide(false)
-                .b(false)
+                .setCancelable(false)
                 .a();
         loadingDialogs.put(context.getClass().getSimpleName(), dialog);
     }
