@@ -99,7 +99,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder a(IDialog.a_3 buildListener) {
+        public Builder setBuildChildListener(IDialog.a_3 buildListener) {
             this.buildListener = buildListener;
             return this;
         }
