@@ -104,7 +104,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder a(IDialog.c_2 dismissListener) {
+        public Builder setOnDismissListener(IDialog.c_2 dismissListener) {
             this.dismissListener = dismissListener;
             return this;
         }

@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
                 .setWindowBackgroundP( 0.2f )
                 .setCancelable( false )
                 .setCancelableOutSide( false )
-                .a( new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener( new com.fastgo.sydialoglib.IDialog.c_2() {
                     @Override
                     public void a( com.fastgo.sydialoglib.IDialog holder ) {
 

@@ -576,7 +576,7 @@ public class MyShopActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F).setCancelable(true)
                 .setCancelableOutSide(true)
-                .a(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.c_2() {
                     @Override
                     public void a(final IDialog dialog) {
                     }
