@@ -109,7 +109,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }

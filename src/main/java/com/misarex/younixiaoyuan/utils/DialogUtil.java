@@ -56,7 +56,7 @@ public class DialogUtil {
         SYDialog.Builder builder = new SYDialog.Builder(context);
         // A null or empty title or message is skipped rather than passed on.
         if (!TextUtils.isEmpty(title)) {
-            builder.a(title);
+            builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
             builder.b(message);
