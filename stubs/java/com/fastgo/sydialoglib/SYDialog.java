@@ -114,7 +114,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder b(String content) {
+        public Builder setContent(String content) {
             this.content = content;
             return this;
         }

@@ -59,7 +59,7 @@ public class DialogUtil {
             builder.setTitle(title);
         }
         if (!TextUtils.isEmpty(message)) {
-            builder.b(message);
+            builder.setContent(message);
         }
         // A button is set up only when its listener is non-null; the text decides only which of
         // the two builder calls is used.
