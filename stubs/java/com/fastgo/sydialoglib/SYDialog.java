@@ -119,11 +119,11 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder a(IDialog.OnClickListener listener) {
-            return a(null, listener);
+        public Builder setPositiveButton(IDialog.OnClickListener listener) {
+            return setPositiveButton(null, listener);
         }
 
-        public Builder a(String text, IDialog.OnClickListener listener) {
+        public Builder setPositiveButton(String text, IDialog.OnClickListener listener) {
             this.positiveText = text;
             this.positiveListener = listener;
             return this;

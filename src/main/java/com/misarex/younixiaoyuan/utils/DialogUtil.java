@@ -65,9 +65,9 @@ public class DialogUtil {
         // the two builder calls is used.
         if (positiveListener != null) {
             if (TextUtils.isEmpty(positiveText)) {
-                builder.a(positiveListener);
+                builder.setPositiveButton(positiveListener);
             } else {
-                builder.a(positiveText, positiveListener);
+                builder.setPositiveButton(positiveText, positiveListener);
             }
         }
         if (negativeListener != null) {
