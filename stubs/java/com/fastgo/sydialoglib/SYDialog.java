@@ -129,11 +129,11 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder b(IDialog.OnClickListener listener) {
-            return b(null, listener);
+        public Builder setNegativeButton(IDialog.OnClickListener listener) {
+            return setNegativeButton(null, listener);
         }
 
-        public Builder b(String text, IDialog.OnClickListener listener) {
+        public Builder setNegativeButton(String text, IDialog.OnClickListener listener) {
             this.negativeText = text;
             this.negativeListener = listener;
             return this;

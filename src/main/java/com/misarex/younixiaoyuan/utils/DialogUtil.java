@@ -72,9 +72,9 @@ public class DialogUtil {
         }
         if (negativeListener != null) {
             if (TextUtils.isEmpty(negativeText)) {
-                builder.b(negativeListener);
+                builder.setNegativeButton(negativeListener);
             } else {
-                builder.b(negativeText, negativeListener);
+                builder.setNegativeButton(negativeText, negativeListener);
             }
         }
         builder.setCancelableOutSide(true);
