@@ -140,7 +140,7 @@ public class SYDialog extends Dialog implements IDialog {
         }
 
         /** Builds the dialog and shows it. */
-        public SYDialog a() {
+        public SYDialog show() {
             final SYDialog dialog = new SYDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = layoutRes != 0

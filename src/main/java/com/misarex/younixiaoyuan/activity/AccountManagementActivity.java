@@ -546,7 +546,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 }).
                 setScreenWidthP(1.0F).
                         setGravity(Gravity.BOTTOM).
-                        a();
+                        show();
 
 
     }
@@ -607,7 +607,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     public void appUpdateHead(String url) {

@@ -579,7 +579,7 @@ public class AskDetailActivity extends BaseActivity {
                 )
                 .setScreenWidthP(1.0F)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     public void showDefaultDialogTwo(final String dynamicId) {
@@ -900,7 +900,7 @@ public class AskDetailActivity extends BaseActivity {
                 .setScreenWidthP(1.0F)
                 .setScreenHeightP(0.9F)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
 
 
     }

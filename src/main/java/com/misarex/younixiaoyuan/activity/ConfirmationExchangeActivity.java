@@ -307,7 +307,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                     }
                 });
             }
-        }).a();
+        }).show();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                     }
                 });
             }
-        }).a();
+        }).show();
     }
 
     /**

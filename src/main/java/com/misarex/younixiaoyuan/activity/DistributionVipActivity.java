@@ -404,6 +404,6 @@ public class DistributionVipActivity extends BaseActivity {
                 })    //设置dialog的布局和相关控件事件
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 }

@@ -265,7 +265,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1f)
                 .setGravity(Gravity.BOTTOM) //bottom
-                .a();
+                .show();
 
 
     }

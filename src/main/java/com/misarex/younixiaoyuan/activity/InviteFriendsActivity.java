@@ -206,7 +206,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     public void appShareInvitationRegister() {

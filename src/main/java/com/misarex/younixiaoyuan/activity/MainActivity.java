@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity {
 
                     }
                 } )
-                .a();
+                .show();
     }
 
     @Override

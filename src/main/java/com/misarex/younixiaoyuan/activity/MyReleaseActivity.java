@@ -167,7 +167,7 @@ public class MyReleaseActivity extends BaseActivity {
       })
       .setScreenWidthP(1.0f)
       .setGravity(Gravity.BOTTOM)
-      .a();
+      .show();
   }
   public void showDefaultDialogTwo(final ListBean item, final int position) {
     DialogUtil.showDialogWithButtons(context, "提示", "确认删除动态吗？", "取消",

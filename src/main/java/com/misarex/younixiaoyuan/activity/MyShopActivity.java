@@ -493,7 +493,7 @@ public class MyShopActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(0.95f).setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     /**
@@ -562,7 +562,7 @@ public class MyShopActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f).setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     /**
@@ -638,7 +638,7 @@ public class MyShopActivity extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     @Override

@@ -326,7 +326,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     }
                 }).setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     public void appOrderDetails(Map<String, String> map) {

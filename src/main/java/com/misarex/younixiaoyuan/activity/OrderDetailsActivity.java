@@ -594,7 +594,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     /**
@@ -665,7 +665,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     //抢单
@@ -724,7 +724,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
     //取消任务
     public void showBaseUseDialogOrderCancle(final String content) {
@@ -817,7 +817,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     //完成认证
@@ -896,7 +896,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     //用户确认完成
@@ -959,7 +959,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     //跑腿员确认完成
@@ -1022,7 +1022,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     /**

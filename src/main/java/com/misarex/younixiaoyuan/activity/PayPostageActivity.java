@@ -434,7 +434,7 @@ public class PayPostageActivity extends BaseActivity {
                     }
                 }).setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
 
     }
 
@@ -618,7 +618,7 @@ public class PayPostageActivity extends BaseActivity {
 
                     }
                 })
-                .a();
+                .show();
     }
 
 
@@ -669,7 +669,7 @@ public class PayPostageActivity extends BaseActivity {
 
                     }
                 })
-                .a();
+                .show();
     }
 
     /**

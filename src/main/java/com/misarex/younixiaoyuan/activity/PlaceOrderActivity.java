@@ -1064,7 +1064,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     /**
@@ -1294,7 +1294,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     }
                 })
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     /**

@@ -366,7 +366,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     //上传deviceId

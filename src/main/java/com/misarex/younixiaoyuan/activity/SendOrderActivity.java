@@ -416,7 +416,7 @@ public class SendOrderActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     //感谢费弹框
@@ -525,7 +525,7 @@ public class SendOrderActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     //保价费弹框
@@ -654,7 +654,7 @@ public class SendOrderActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     //选择标签列表

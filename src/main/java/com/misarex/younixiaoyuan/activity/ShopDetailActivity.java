@@ -361,7 +361,7 @@ public class ShopDetailActivity extends BaseActivity {
                         });
 
                     }
-                }).a();
+                }).show();
     }
 
 
@@ -626,7 +626,7 @@ public class ShopDetailActivity extends BaseActivity {
                 // entries.
                 couponItems = new ArrayList<>();
             }
-        }).setScreenWidthP(1f).setGravity(Gravity.BOTTOM).a();
+        }).setScreenWidthP(1f).setGravity(Gravity.BOTTOM).show();
     }
 
     /**

@@ -537,7 +537,7 @@ public class ShopOrderDetail extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     /**
@@ -651,7 +651,7 @@ public class ShopOrderDetail extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     @Override
@@ -824,7 +824,7 @@ public class ShopOrderDetail extends BaseActivity {
                 })
                 .setScreenWidthP(1f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     /**

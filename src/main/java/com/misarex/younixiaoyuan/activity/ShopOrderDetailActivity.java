@@ -979,7 +979,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     /**
@@ -1051,7 +1051,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     /**
@@ -1098,7 +1098,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     /**
@@ -1179,6 +1179,6 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 }

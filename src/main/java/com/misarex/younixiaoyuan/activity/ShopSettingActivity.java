@@ -381,7 +381,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     public void showBottomDialog(View v) {
@@ -426,7 +426,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
     //店铺送餐费修改
     public void appUpdateSchoolShopDistribFee(){

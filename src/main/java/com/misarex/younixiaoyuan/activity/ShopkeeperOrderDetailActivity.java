@@ -546,7 +546,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .setGravity(Gravity.BOTTOM).a();//位置
+                .setGravity(Gravity.BOTTOM).show();//位置
     }
 
     /**
@@ -593,7 +593,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a();
+                }).show();
     }
 
     /**
@@ -658,7 +658,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                         });
 
                     }
-                }).a();
+                }).show();
     }
 
     /**

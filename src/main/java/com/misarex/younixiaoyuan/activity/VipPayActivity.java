@@ -586,7 +586,7 @@ public class VipPayActivity extends BaseActivity {
                 })
                 .setScreenWidthP(1f)
                 .setGravity(Gravity.BOTTOM) //位置
-                .a();
+                .show();
 
     }
 
@@ -630,7 +630,7 @@ public class VipPayActivity extends BaseActivity {
                     }
 
                 })
-                .a();
+                .show();
 
     }
 

@@ -264,7 +264,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     /**

@@ -228,7 +228,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a()
+                .show()
         ;
 
     }

@@ -441,7 +441,7 @@ public class ShopOrderAllFragment extends BaseFragment {
 
                     }
                 })
-                .a();
+                .show();
 
     }
 }

@@ -269,7 +269,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                         });
                     }
                 })
-                .a();
+                .show();
     }
 
     /**

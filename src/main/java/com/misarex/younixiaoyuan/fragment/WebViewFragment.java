@@ -340,7 +340,7 @@ public class WebViewFragment extends BaseFragment {
                 })
                 .setScreenWidthP(1.0f)
                 .setGravity(Gravity.BOTTOM)
-                .a();
+                .show();
     }
 
     public void startPay(Map<String, String> params, final int payType) {

@@ -78,7 +78,7 @@ public class DialogUtil {
             }
         }
         builder.setCancelableOutSide(true);
-        builder.a();
+        builder.show();
     }
 
     /**
@@ -95,7 +95,7 @@ public class DialogUtil {
                 .setWindowBackgroundP(0.5f)
                 .setCancelableOutSide(false)
                 .setCancelable(false)
-                .a();
+                .show();
         loadingDialogs.put(context.getClass().getSimpleName(), dialog);
     }
 
