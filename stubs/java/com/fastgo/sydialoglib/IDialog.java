@@ -11,7 +11,7 @@ public interface IDialog {
     void dismiss();
 
     /** Called once with the inflated dialog view, so the caller can wire its controls. */
-    interface a_3 {
+    interface OnBuildListener {
         void a(IDialog dialog, View view, int layoutRes);
     }
 

@@ -39,7 +39,7 @@ public class SYDialog extends Dialog implements IDialog {
         private float dimAmount = -1f;
         private boolean cancelableOutside = true;
         private boolean cancelable = true;
-        private IDialog.a_3 buildListener;
+        private IDialog.OnBuildListener buildListener;
         private IDialog.c_2 dismissListener;
         private String title;
         private String content;
@@ -99,7 +99,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder setBuildChildListener(IDialog.a_3 buildListener) {
+        public Builder setBuildChildListener(IDialog.OnBuildListener buildListener) {
             this.buildListener = buildListener;
             return this;
         }

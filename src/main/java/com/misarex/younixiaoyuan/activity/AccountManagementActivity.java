@@ -511,7 +511,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 setAnimStyle(R.style.AnimUp).
                 setCancelableOutSide(true).
                 setCancelableOutSide(true).
-                setBuildChildListener(new IDialog.a_3() {
+                setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View rootView, int position) {
                         // take_photo maps to capture (1) and select_photo maps to gallery (0).
@@ -569,7 +569,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
 
                                }
                            }
-                ).setBuildChildListener(new IDialog.a_3() {
+                ).setBuildChildListener(new IDialog.OnBuildListener() {
 
                     @Override
                     public void a(final IDialog dialog, View rootView, int position) {

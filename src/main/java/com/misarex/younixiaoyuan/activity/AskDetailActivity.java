@@ -529,7 +529,7 @@ public class AskDetailActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                           @Override
                           public void a(IDialog holder, View convertView, int layoutResId) {
                               Button btn_jubao = (Button) convertView.findViewById(R.id.btn_jubao);
@@ -889,7 +889,7 @@ public class AskDetailActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                           @Override
                           public void a(final IDialog holder, View convertView, int layoutResId) {
 

@@ -285,7 +285,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                     public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
                     }
-                }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
             @Override
             public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                 TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
@@ -327,7 +327,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
             public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
             }
-        }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+        }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
             @Override
             public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                 final ProgressBar progressbar = (ProgressBar) view.findViewById(R.id.progressbar);

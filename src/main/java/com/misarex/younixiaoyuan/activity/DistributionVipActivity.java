@@ -339,7 +339,7 @@ public class DistributionVipActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                         view.findViewById(R.id.btn_zhifubao).setOnClickListener(new View.OnClickListener() {

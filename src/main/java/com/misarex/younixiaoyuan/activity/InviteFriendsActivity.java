@@ -122,7 +122,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View v, int position) {
                         LinearLayout li_weixin_friend = (LinearLayout) v.findViewById(R.id.li_weixin_friend);

@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
 
                     }
                 } )
-                .setBuildChildListener( new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener( new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialogHolder, View root, int dialogId) {
 

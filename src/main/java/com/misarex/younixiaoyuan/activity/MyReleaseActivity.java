@@ -134,7 +134,7 @@ public class MyReleaseActivity extends BaseActivity {
   public void showBottomDialog(final ListBean item, final int position) {
     new SYDialog.Builder(context).setDialogView(R.layout.layout_bottom_head_1).setWindowBackgroundP(0.5f).setAnimStyle(R.style.AnimUp)
       .setCancelableOutSide(true).setCancelableOutSide(true)
-      .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+      .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
         @Override public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int dialogId) {
           Button btn_jubao = (Button) dialogView.findViewById(R.id.btn_jubao);
           // When getMy() is "1" the button deletes the post after confirmation; otherwise it

@@ -471,7 +471,7 @@ public class MyShopActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(IDialog holder, View view, int df) {
                         TextView tvYes = (TextView) view.findViewById(R.id.tv_yes);
@@ -507,7 +507,7 @@ public class MyShopActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(IDialog holder, View view, int df) {
                         distributionTimes = new ArrayList<>();
@@ -581,7 +581,7 @@ public class MyShopActivity extends BaseActivity {
                     public void a(final IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
 
                     @Override
                     public void a(final IDialog dialog, View dialogView, int df) {

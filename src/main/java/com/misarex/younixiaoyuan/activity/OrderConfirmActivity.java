@@ -282,7 +282,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     public void a(IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog holder, View dialogView, int size) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
@@ -422,7 +422,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @SuppressLint("ResourceAsColor")
                     @Override
                     public void a(final IDialog dialogHolder, View dialogView, int i) {

@@ -550,7 +550,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -616,7 +616,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         // These locals come from the dialog's content view and shadow the activity
@@ -686,7 +686,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -743,7 +743,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -838,7 +838,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -916,7 +916,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -979,7 +979,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void a(IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);

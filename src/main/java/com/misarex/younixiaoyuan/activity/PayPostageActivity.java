@@ -366,7 +366,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int dialogStyle) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
@@ -598,7 +598,7 @@ public class PayPostageActivity extends BaseActivity {
 
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int dialogStyle) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
@@ -641,7 +641,7 @@ public class PayPostageActivity extends BaseActivity {
 
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int dialogStyle) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);

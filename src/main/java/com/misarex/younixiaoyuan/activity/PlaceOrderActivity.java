@@ -1027,7 +1027,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
                 .setCancelable(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
                         timeRecyclerView = view.findViewById(R.id.recycler_view);
@@ -1165,7 +1165,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
                         Button payBtn = view.findViewById(R.id.btn_zhifubao);

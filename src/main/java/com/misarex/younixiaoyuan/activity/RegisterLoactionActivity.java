@@ -337,7 +337,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                     public void a(com.fastgo.sydialoglib.IDialog mSYDialog) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog mSydialogHolder, View view, int position) {
                         // tv_yes and tv_no are looked up in the view passed to this callback.

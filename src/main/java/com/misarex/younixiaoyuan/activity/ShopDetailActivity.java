@@ -339,7 +339,7 @@ public class ShopDetailActivity extends BaseActivity {
     public void showBaseUseDialog() {
         new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_uni_rest).setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER).setWindowBackgroundP(0.20f).setCancelable(false).setCancelableOutSide(false)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                         TextView tv_yes = view.findViewById(R.id.tv_yes);
@@ -601,7 +601,7 @@ public class ShopDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
                 .setCancelable(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
 

@@ -508,7 +508,7 @@ public class ShopOrderDetail extends BaseActivity {
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         final TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
@@ -594,7 +594,7 @@ public class ShopOrderDetail extends BaseActivity {
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         final TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
@@ -762,7 +762,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);

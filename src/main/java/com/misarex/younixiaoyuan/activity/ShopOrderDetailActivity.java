@@ -951,7 +951,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
 
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -1001,7 +1001,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
 
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -1071,7 +1071,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -1112,7 +1112,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         Button btn_zhifubao = (Button) contentView.findViewById(R.id.btn_zhifubao);

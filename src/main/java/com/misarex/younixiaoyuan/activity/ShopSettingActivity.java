@@ -341,7 +341,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int id) {
                         final TextView tv_count = (TextView) dialogView.findViewById(R.id.tv_count);
@@ -392,7 +392,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog dialog, View dialogView, int id) {
                         final Button btn_take_photo=(Button)dialogView.findViewById(R.id.btn_take_photo);

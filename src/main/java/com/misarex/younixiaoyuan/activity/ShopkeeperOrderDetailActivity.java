@@ -506,7 +506,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)//动画
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {//设置view内容
+                .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
                     @Override
                     public void a(final IDialog dialog, View view, int position) {
                         final TextView tv1 = (TextView) view.findViewById(R.id.tv_1);
@@ -566,7 +566,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                     public void a(IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {//设置view内容
+                .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
                     @Override
                     public void a(final IDialog dialog, View view, int position) {
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
@@ -614,7 +614,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
 
                     }
                 })
-                .setBuildChildListener(new IDialog.a_3() {//设置view内容
+                .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
                     @Override
                     public void a(final IDialog dialog, View view, int position) {
 

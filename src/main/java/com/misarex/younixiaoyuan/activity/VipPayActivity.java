@@ -522,7 +522,7 @@ public class VipPayActivity extends BaseActivity {
                 .setAnimStyle(R.style.AnimUp)      //动画
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
 
@@ -608,7 +608,7 @@ public class VipPayActivity extends BaseActivity {
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
                         //处理 弹出窗，自己的业务逻辑

@@ -228,7 +228,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog holder, View view, int layoutId) {
                         final Button btn_cancel_dialog = (Button) view.findViewById(R.id.btn_cancel_dialog);

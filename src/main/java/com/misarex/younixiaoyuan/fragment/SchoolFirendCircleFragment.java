@@ -192,7 +192,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 .setAnimStyle(R.style.AnimUp)//动画
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new IDialog.a_3() {
+                .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
                     public void a(final IDialog holder, View view, int id) {
                         Button btn_jubao = (Button) view.findViewById(R.id.btn_jubao);

@@ -408,7 +408,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View rootView, int i) {
                         TextView tv_yes = (TextView) rootView.findViewById(R.id.tv_yes);

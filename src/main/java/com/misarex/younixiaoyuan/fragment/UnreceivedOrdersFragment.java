@@ -240,7 +240,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {
                     }
                 })
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, final int positin) {
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);

@@ -277,7 +277,7 @@ public class WebViewFragment extends BaseFragment {
                 .setAnimStyle(R.style.AnimUp)
                 .setCancelableOutSide(true)
                 .setCancelableOutSide(true)
-                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.a_3() {
+                .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
                     public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
