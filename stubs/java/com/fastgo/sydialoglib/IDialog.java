@@ -12,7 +12,7 @@ public interface IDialog {
 
     /** Called once with the inflated dialog view, so the caller can wire its controls. */
     interface OnBuildListener {
-        void a(IDialog dialog, View view, int layoutRes);
+        void onBuildChildView(IDialog dialog, View view, int layoutRes);
     }
 
     /** A click on one of the title/content dialog's buttons. */

@@ -175,7 +175,7 @@ public class SYDialog extends Dialog implements IDialog {
                     heightP > 0 ? (int) (screenH * heightP) : ViewGroup.LayoutParams.WRAP_CONTENT);
 
             if (buildListener != null) {
-                buildListener.a(dialog, view, layoutRes);
+                buildListener.onBuildChildView(dialog, view, layoutRes);
             }
             dialog.show();
             return dialog;

@@ -513,7 +513,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 setCancelableOutSide(true).
                 setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View rootView, int position) {
+                    public void onBuildChildView(final IDialog dialog, View rootView, int position) {
                         // take_photo maps to capture (1) and select_photo maps to gallery (0).
                         // Each button also closes the sheet after starting.
                         Button btn_take_photo = (Button) rootView.findViewById(R.id.btn_take_photo);
@@ -572,7 +572,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 ).setBuildChildListener(new IDialog.OnBuildListener() {
 
                     @Override
-                    public void a(final IDialog dialog, View rootView, int position) {
+                    public void onBuildChildView(final IDialog dialog, View rootView, int position) {
 
                         TextView tv_yes = (TextView) rootView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) rootView.findViewById(R.id.tv_no);

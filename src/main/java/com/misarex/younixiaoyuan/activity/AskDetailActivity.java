@@ -531,7 +531,7 @@ public class AskDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                           @Override
-                          public void a(IDialog holder, View convertView, int layoutResId) {
+                          public void onBuildChildView(IDialog holder, View convertView, int layoutResId) {
                               Button btn_jubao = (Button) convertView.findViewById(R.id.btn_jubao);
                               // Only "1" marks the dynamic as the user's own and offers delete.
                               // Any other value, or null, offers report.
@@ -891,7 +891,7 @@ public class AskDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                           @Override
-                          public void a(final IDialog holder, View convertView, int layoutResId) {
+                          public void onBuildChildView(final IDialog holder, View convertView, int layoutResId) {
 
                           }
                       }

@@ -287,7 +287,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                     }
                 }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
             @Override
-            public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
+            public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                 TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                 ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
                 tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
             }
         }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
             @Override
-            public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
+            public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                 final ProgressBar progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
                 final RelativeLayout re_num = (RelativeLayout) view.findViewById(R.id.re_num);
                 TextView tv_first = (TextView) view.findViewById(R.id.tv_first);

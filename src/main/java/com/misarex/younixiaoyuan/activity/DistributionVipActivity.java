@@ -341,7 +341,7 @@ public class DistributionVipActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                         view.findViewById(R.id.btn_zhifubao).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

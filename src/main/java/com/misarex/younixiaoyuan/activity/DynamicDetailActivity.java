@@ -225,7 +225,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View v, int dialogId) {
+                    public void onBuildChildView(final IDialog dialog, View v, int dialogId) {
 
                         Button reportSpam = (Button) v.findViewById(R.id.btn_jubao);
                         // getMy() must not be null here. "1" turns the button into delete; any

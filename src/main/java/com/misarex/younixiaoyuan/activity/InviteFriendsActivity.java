@@ -124,7 +124,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View v, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View v, int position) {
                         LinearLayout li_weixin_friend = (LinearLayout) v.findViewById(R.id.li_weixin_friend);
                         li_weixin_friend.setOnClickListener(new View.OnClickListener() {
                             @Override

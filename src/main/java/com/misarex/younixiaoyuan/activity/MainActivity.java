@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
                 } )
                 .setBuildChildListener( new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog dialogHolder, View root, int dialogId) {
+                    public void onBuildChildView(com.fastgo.sydialoglib.IDialog dialogHolder, View root, int dialogId) {
 
                         TextView tv_yes = (TextView) root.findViewById(R.id.tv_yes);
                         TextView tv_time = (TextView) root.findViewById(R.id.tv_time);

@@ -135,7 +135,7 @@ public class MyReleaseActivity extends BaseActivity {
     new SYDialog.Builder(context).setDialogView(R.layout.layout_bottom_head_1).setWindowBackgroundP(0.5f).setAnimStyle(R.style.AnimUp)
       .setCancelableOutSide(true).setCancelableOutSide(true)
       .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
-        @Override public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int dialogId) {
+        @Override public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int dialogId) {
           Button btn_jubao = (Button) dialogView.findViewById(R.id.btn_jubao);
           // When getMy() is "1" the button deletes the post after confirmation; otherwise it
           // reports the post after confirmation.

@@ -473,7 +473,7 @@ public class MyShopActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(IDialog holder, View view, int df) {
+                    public void onBuildChildView(IDialog holder, View view, int df) {
                         TextView tvYes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tvNo = (TextView) view.findViewById(R.id.tv_no);
                         tvYes.setOnClickListener(new View.OnClickListener() {
@@ -509,7 +509,7 @@ public class MyShopActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(IDialog holder, View view, int df) {
+                    public void onBuildChildView(IDialog holder, View view, int df) {
                         distributionTimes = new ArrayList<>();
                         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                         // distributionTimes now refers to shopEnum's own list, so the fresh list
@@ -584,7 +584,7 @@ public class MyShopActivity extends BaseActivity {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
 
                     @Override
-                    public void a(final IDialog dialog, View dialogView, int df) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int df) {
                         TextView tvYes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_tip = (TextView) dialogView.findViewById(R.id.tv_tip);
                         TextView tvNo = (TextView) dialogView.findViewById(R.id.tv_no);

@@ -284,7 +284,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog holder, View dialogView, int size) {
+                    public void onBuildChildView(final IDialog holder, View dialogView, int size) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) dialogView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
@@ -425,7 +425,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @SuppressLint("ResourceAsColor")
                     @Override
-                    public void a(final IDialog dialogHolder, View dialogView, int i) {
+                    public void onBuildChildView(final IDialog dialogHolder, View dialogView, int i) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         Button btn_weixin = (Button) dialogView.findViewById(R.id.btn_weixin);
                         Button btn_cancel_dialog = (Button) dialogView.findViewById(R.id.btn_cancel_dialog);

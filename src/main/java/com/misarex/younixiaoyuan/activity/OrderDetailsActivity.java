@@ -552,7 +552,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -618,7 +618,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         // These locals come from the dialog's content view and shadow the activity
                         // fields with the same names and ids.
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
@@ -688,7 +688,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
                         tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -745,7 +745,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         TextView tv_content = (TextView) contentView.findViewById(R.id.tv_content);
@@ -840,7 +840,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -918,7 +918,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -981,7 +981,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View contentView, int windowWidth) {
+                    public void onBuildChildView(final IDialog dialog, View contentView, int windowWidth) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);

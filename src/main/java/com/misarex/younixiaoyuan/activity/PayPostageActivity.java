@@ -368,7 +368,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View dialogView, int dialogStyle) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int dialogStyle) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         btn_zhifubao.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -600,7 +600,7 @@ public class PayPostageActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View dialogView, int dialogStyle) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int dialogStyle) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
                         tv_yes.setOnClickListener(new View.OnClickListener() {
@@ -643,7 +643,7 @@ public class PayPostageActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View dialogView, int dialogStyle) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int dialogStyle) {
                         TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) dialogView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);

@@ -1029,7 +1029,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setCancelable(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
                         timeRecyclerView = view.findViewById(R.id.recycler_view);
                         TextView todayView = view.findViewById(R.id.tv_today);
                         TextView tomorrowView = view.findViewById(R.id.tv_tomorrow);
@@ -1167,7 +1167,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View view, int layoutRes) {
                         Button payBtn = view.findViewById(R.id.btn_zhifubao);
                         payBtn.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -339,7 +339,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog mSydialogHolder, View view, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog mSydialogHolder, View view, int position) {
                         // tv_yes and tv_no are looked up in the view passed to this callback.
                         // tv_yes opens RiderAuthenticationActivity with the extra "flag" and
                         // dismisses the dialog. tv_no finishes the running MainActivity through

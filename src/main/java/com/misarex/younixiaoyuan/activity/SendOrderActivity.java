@@ -375,7 +375,7 @@ public class SendOrderActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog holder, View view, int position) {
+                    public void onBuildChildView(final IDialog holder, View view, int position) {
 
                         Button btn_man = view.findViewById(R.id.btn_man);
                         btn_man.setOnClickListener(new View.OnClickListener() {
@@ -429,7 +429,7 @@ public class SendOrderActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog holder, View view, int position) {
+                    public void onBuildChildView(final IDialog holder, View view, int position) {
                         final EditText tv_count = view.findViewById(R.id.tv_count);
                         // The counter opens showing the current thankFee, and thankCount is
                         // taken from the dialog's counter text. Integer.parseInt throws if that
@@ -538,7 +538,7 @@ public class SendOrderActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog holder, View view, int position) {
+                    public void onBuildChildView(final IDialog holder, View view, int position) {
                         final LinearLayout protectLayout = view.findViewById(R.id.li_protect_money);
                         final TextView buyView = view.findViewById(R.id.tv_buy);
                         // protectMoneyOff true means protection is not bought. The dialog opens

@@ -341,7 +341,7 @@ public class ShopDetailActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER).setWindowBackgroundP(0.20f).setCancelable(false).setCancelableOutSide(false)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
                         TextView tv_yes = view.findViewById(R.id.tv_yes);
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -603,7 +603,7 @@ public class ShopDetailActivity extends BaseActivity {
                 .setCancelable(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View view, int position) {
 
 
                         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);

@@ -510,7 +510,7 @@ public class ShopOrderDetail extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         final TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         final TextView tv_no = (TextView) dialogView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) dialogView.findViewById(R.id.iv_back);
@@ -596,7 +596,7 @@ public class ShopOrderDetail extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         final TextView tv_yes = (TextView) dialogView.findViewById(R.id.tv_yes);
                         TextView tv_tip = (TextView) dialogView.findViewById(R.id.tv_tip);
                         tv_tip.setText(UserPrefs.getConfig().getConfigMap().getKfgzsj());
@@ -764,7 +764,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         btn_zhifubao.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -953,7 +953,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -1003,7 +1003,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_tip = (TextView) contentView.findViewById(R.id.tv_tip);
                         tv_tip.setText(UserPrefs.getConfig().getConfigMap().getKfgzsj());
@@ -1073,7 +1073,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         TextView tv_yes = (TextView) contentView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) contentView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) contentView.findViewById(R.id.iv_back);
@@ -1114,7 +1114,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View contentView, int layoutId) {
                         Button btn_zhifubao = (Button) contentView.findViewById(R.id.btn_zhifubao);
                         Button btn_weixin = (Button) contentView.findViewById(R.id.btn_weixin);
                         Button btn_cancel_dialog = (Button) contentView.findViewById(R.id.btn_cancel_dialog);

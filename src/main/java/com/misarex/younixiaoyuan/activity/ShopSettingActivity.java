@@ -343,7 +343,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View dialogView, int id) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int id) {
                         final TextView tv_count = (TextView) dialogView.findViewById(R.id.tv_count);
                         HorizontalScaleScrollView hor = (HorizontalScaleScrollView) dialogView.findViewById(R.id.horizontalScale);
                         hor.setOnScrollListener(new BaseScaleView.OnScrollListener() {
@@ -394,7 +394,7 @@ public class ShopSettingActivity extends BaseActivity implements TakePhoto.TakeR
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog dialog, View dialogView, int id) {
+                    public void onBuildChildView(final IDialog dialog, View dialogView, int id) {
                         final Button btn_take_photo=(Button)dialogView.findViewById(R.id.btn_take_photo);
                         btn_take_photo.setOnClickListener(new View.OnClickListener() {
                             @Override

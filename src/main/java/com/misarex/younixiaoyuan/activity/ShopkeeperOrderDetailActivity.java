@@ -508,7 +508,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
                     @Override
-                    public void a(final IDialog dialog, View view, int position) {
+                    public void onBuildChildView(final IDialog dialog, View view, int position) {
                         final TextView tv1 = (TextView) view.findViewById(R.id.tv_1);
                         final TextView tv2 = (TextView) view.findViewById(R.id.tv_2);
                         final TextView tv3 = (TextView) view.findViewById(R.id.tv_3);
@@ -568,7 +568,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
                     @Override
-                    public void a(final IDialog dialog, View view, int position) {
+                    public void onBuildChildView(final IDialog dialog, View view, int position) {
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
@@ -616,7 +616,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
                     @Override
-                    public void a(final IDialog dialog, View view, int position) {
+                    public void onBuildChildView(final IDialog dialog, View view, int position) {
 
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) view.findViewById(R.id.tv_no);

@@ -524,7 +524,7 @@ public class VipPayActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
 
                         Button btn_zhifubao = (Button) itemView.findViewById(R.id.btn_zhifubao);
                         btn_zhifubao.setOnClickListener(new View.OnClickListener() {
@@ -610,7 +610,7 @@ public class VipPayActivity extends BaseActivity {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog holder, View itemView, int layoutResId) {
                         //处理 弹出窗，自己的业务逻辑
 
                         TextView tv_yes = (TextView) itemView.findViewById(R.id.tv_yes);

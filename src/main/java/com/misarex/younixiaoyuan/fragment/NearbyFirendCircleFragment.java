@@ -230,7 +230,7 @@ public class NearbyFirendCircleFragment extends BaseFragment {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog holder, View view, int layoutId) {
+                    public void onBuildChildView(final IDialog holder, View view, int layoutId) {
                         final Button btn_cancel_dialog = (Button) view.findViewById(R.id.btn_cancel_dialog);
                         Button btn_jubao = (Button) view.findViewById(R.id.btn_jubao);
                         // own posts can be deleted, others can be reported

@@ -194,7 +194,7 @@ public class SchoolFirendCircleFragment extends BaseFragment {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new IDialog.OnBuildListener() {
                     @Override
-                    public void a(final IDialog holder, View view, int id) {
+                    public void onBuildChildView(final IDialog holder, View view, int id) {
                         Button btn_jubao = (Button) view.findViewById(R.id.btn_jubao);
                         // 是否是自己的动态
                         if (bean.getMy().equals("1")) {

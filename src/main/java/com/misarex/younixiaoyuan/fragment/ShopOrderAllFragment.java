@@ -410,7 +410,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View rootView, int i) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View rootView, int i) {
                         TextView tv_yes = (TextView) rootView.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) rootView.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) rootView.findViewById(R.id.iv_back);

@@ -242,7 +242,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View view, final int positin) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View view, final int positin) {
                         TextView tv_yes = (TextView) view.findViewById(R.id.tv_yes);
                         TextView tv_no = (TextView) view.findViewById(R.id.tv_no);
                         ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);

@@ -279,7 +279,7 @@ public class WebViewFragment extends BaseFragment {
                 .setCancelableOutSide(true)
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
                     @Override
-                    public void a(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
+                    public void onBuildChildView(final com.fastgo.sydialoglib.IDialog dialog, View dialogView, int position) {
                         Button btn_zhifubao = (Button) dialogView.findViewById(R.id.btn_zhifubao);
                         Button btn_weixin = (Button) dialogView.findViewById(R.id.btn_weixin);
                         Button btn_cancel = (Button) dialogView.findViewById(R.id.btn_cancel_dialog);
