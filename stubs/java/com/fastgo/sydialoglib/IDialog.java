@@ -21,7 +21,7 @@ public interface IDialog {
     }
 
     /** Called when the dialog is dismissed. */
-    interface c_2 {
+    interface OnDismissListener {
         void a(IDialog dialog);
     }
 }

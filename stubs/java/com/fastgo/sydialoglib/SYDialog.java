@@ -40,7 +40,7 @@ public class SYDialog extends Dialog implements IDialog {
         private boolean cancelableOutside = true;
         private boolean cancelable = true;
         private IDialog.OnBuildListener buildListener;
-        private IDialog.c_2 dismissListener;
+        private IDialog.OnDismissListener dismissListener;
         private String title;
         private String content;
         private String positiveText;
@@ -104,7 +104,7 @@ public class SYDialog extends Dialog implements IDialog {
             return this;
         }
 
-        public Builder setOnDismissListener(IDialog.c_2 dismissListener) {
+        public Builder setOnDismissListener(IDialog.OnDismissListener dismissListener) {
             this.dismissListener = dismissListener;
             return this;
         }

@@ -563,7 +563,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 .setScreenWidthP(0.8F)
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F)
-                .setCancelable(true).setCancelableOutSide(true).setOnDismissListener(new IDialog.c_2() {
+                .setCancelable(true).setCancelableOutSide(true).setOnDismissListener(new IDialog.OnDismissListener() {
                                @Override
                                public void a(IDialog dialog) {
 

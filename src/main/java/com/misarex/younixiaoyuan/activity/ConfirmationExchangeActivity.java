@@ -280,7 +280,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
     public void showBaseUseDialogSuccess() {
         new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_exchange_success)
                 .setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f).setGravity(Gravity.CENTER).setWindowBackgroundP(0.2f).setCancelable(true).setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
@@ -322,7 +322,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
     public void showDialogInvation(String maxCount, String currntCount, String first, String second, final String url) {
 
         new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_invation).setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f)
-                .setGravity(Gravity.CENTER).setWindowBackgroundP(0.2f).setCancelable(true).setCancelableOutSide(true).setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setGravity(Gravity.CENTER).setWindowBackgroundP(0.2f).setCancelable(true).setCancelableOutSide(true).setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
             @Override
             public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
 

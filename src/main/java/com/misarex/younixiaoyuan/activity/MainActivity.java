@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
                 .setWindowBackgroundP( 0.2f )
                 .setCancelable( false )
                 .setCancelableOutSide( false )
-                .setOnDismissListener( new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener( new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a( com.fastgo.sydialoglib.IDialog holder ) {
 

@@ -576,7 +576,7 @@ public class MyShopActivity extends BaseActivity {
                 .setGravity(Gravity.CENTER)
                 .setWindowBackgroundP(0.2F).setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(final IDialog dialog) {
                     }

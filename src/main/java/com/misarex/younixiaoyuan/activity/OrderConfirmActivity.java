@@ -277,7 +277,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog holder) {
                     }

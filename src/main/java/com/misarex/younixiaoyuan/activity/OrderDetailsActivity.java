@@ -545,7 +545,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }
@@ -611,7 +611,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }
@@ -681,7 +681,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }
@@ -738,7 +738,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }
@@ -833,7 +833,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }
@@ -911,7 +911,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }
@@ -974,7 +974,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
                     }

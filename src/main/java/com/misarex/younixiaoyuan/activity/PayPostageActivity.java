@@ -592,7 +592,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
 
@@ -635,7 +635,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog dialog) {
 

@@ -1054,7 +1054,7 @@ public class PlaceOrderActivity extends BaseActivity {
 
                     }
                 })
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {
                         // Runs on dismiss. If no row was tapped, selectedTime is still null and
@@ -1266,7 +1266,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     }
                 })
                 .setScreenWidthP(1.0f)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {
                         dialog.dismiss();

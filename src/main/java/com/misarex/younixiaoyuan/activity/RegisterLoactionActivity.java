@@ -332,7 +332,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog mSYDialog) {
                     }

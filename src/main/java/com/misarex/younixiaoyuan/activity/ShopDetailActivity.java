@@ -619,7 +619,7 @@ public class ShopDetailActivity extends BaseActivity {
                         recyclerView.setAdapter(couponAdapter);
 
                     }
-                }).setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                }).setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
             @Override
             public void a(com.fastgo.sydialoglib.IDialog holder) {
                 // Replaces the field with a new empty list, so the next append starts from zero

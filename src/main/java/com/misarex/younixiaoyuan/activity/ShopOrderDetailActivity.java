@@ -945,7 +945,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
 
@@ -995,7 +995,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
 
@@ -1066,7 +1066,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }

@@ -561,7 +561,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog holder) {
                     }
@@ -608,7 +608,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new IDialog.c_2() {
+                .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
                     public void a(IDialog holder) {
 

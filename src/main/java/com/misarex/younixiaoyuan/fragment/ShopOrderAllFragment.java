@@ -403,7 +403,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog holder) {
                     }

@@ -235,7 +235,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .setWindowBackgroundP(0.2f)
                 .setCancelable(true)
                 .setCancelableOutSide(true)
-                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.c_2() {
+                .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void a(com.fastgo.sydialoglib.IDialog dialog) {
                     }
