@@ -22,6 +22,6 @@ public interface IDialog {
 
     /** Called when the dialog is dismissed. */
     interface OnDismissListener {
-        void a(IDialog dialog);
+        void onDismiss(IDialog dialog);
     }
 }

@@ -153,7 +153,7 @@ public class SYDialog extends Dialog implements IDialog {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface d) {
-                        dismissListener.a(dialog);
+                        dismissListener.onDismiss(dialog);
                     }
                 });
             }

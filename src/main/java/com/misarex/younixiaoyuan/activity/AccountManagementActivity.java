@@ -565,7 +565,7 @@ public class AccountManagementActivity extends BaseActivity implements TakePhoto
                 .setWindowBackgroundP(0.2F)
                 .setCancelable(true).setCancelableOutSide(true).setOnDismissListener(new IDialog.OnDismissListener() {
                                @Override
-                               public void a(IDialog dialog) {
+                               public void onDismiss(IDialog dialog) {
 
                                }
                            }

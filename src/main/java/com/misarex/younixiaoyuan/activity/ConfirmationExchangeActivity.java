@@ -282,7 +282,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
                 .setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f).setGravity(Gravity.CENTER).setWindowBackgroundP(0.2f).setCancelable(true).setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
                     }
                 }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
@@ -324,7 +324,7 @@ public class ConfirmationExchangeActivity extends BaseActivity {
         new SYDialog.Builder(this).setDialogView(R.layout.layout_dialog_invation).setAnimStyle(R.style.translate_style).setScreenWidthP(0.8f)
                 .setGravity(Gravity.CENTER).setWindowBackgroundP(0.2f).setCancelable(true).setCancelableOutSide(true).setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
             @Override
-            public void a(com.fastgo.sydialoglib.IDialog dialogHolder) {
+            public void onDismiss(com.fastgo.sydialoglib.IDialog dialogHolder) {
 
             }
         }).setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {

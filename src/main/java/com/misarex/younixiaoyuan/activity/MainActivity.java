@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity {
                 .setCancelableOutSide( false )
                 .setOnDismissListener( new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a( com.fastgo.sydialoglib.IDialog holder ) {
+                    public void onDismiss( com.fastgo.sydialoglib.IDialog holder ) {
 
                     }
                 } )

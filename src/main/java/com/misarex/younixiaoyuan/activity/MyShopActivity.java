@@ -578,7 +578,7 @@ public class MyShopActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(final IDialog dialog) {
+                    public void onDismiss(final IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {

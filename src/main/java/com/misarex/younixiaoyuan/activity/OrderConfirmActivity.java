@@ -279,7 +279,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog holder) {
+                    public void onDismiss(IDialog holder) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {

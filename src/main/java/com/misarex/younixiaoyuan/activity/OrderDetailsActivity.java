@@ -547,7 +547,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
@@ -613,7 +613,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
@@ -683,7 +683,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
@@ -740,7 +740,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
@@ -835,7 +835,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
@@ -913,7 +913,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {
@@ -976,7 +976,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {

@@ -594,7 +594,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
 
                     }
                 })
@@ -637,7 +637,7 @@ public class PayPostageActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog dialog) {
+                    public void onDismiss(IDialog dialog) {
 
                     }
                 })

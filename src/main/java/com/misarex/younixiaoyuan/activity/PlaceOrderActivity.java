@@ -1056,7 +1056,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 })
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog dialog) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog dialog) {
                         // Runs on dismiss. If no row was tapped, selectedTime is still null and
                         // the pickup time view is cleared.
                         myselfTimeView.setText(selectedTime);
@@ -1268,7 +1268,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setScreenWidthP(1.0f)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog dialog) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog dialog) {
                         dialog.dismiss();
                         // True only when the dialog closes without one of its buttons being
                         // pressed.

@@ -334,7 +334,7 @@ public class RegisterLoactionActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog mSYDialog) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog mSYDialog) {
                     }
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {

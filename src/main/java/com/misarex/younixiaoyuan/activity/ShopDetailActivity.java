@@ -621,7 +621,7 @@ public class ShopDetailActivity extends BaseActivity {
                     }
                 }).setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
             @Override
-            public void a(com.fastgo.sydialoglib.IDialog holder) {
+            public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
                 // Replaces the field with a new empty list, so the next append starts from zero
                 // entries.
                 couponItems = new ArrayList<>();

@@ -505,7 +505,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog holder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
@@ -591,7 +591,7 @@ public class ShopOrderDetail extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog holder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {

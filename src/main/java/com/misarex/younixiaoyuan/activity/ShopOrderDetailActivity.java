@@ -947,7 +947,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog holder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
 
                     }
                 })
@@ -997,7 +997,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog holder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
 
                     }
                 })
@@ -1068,7 +1068,7 @@ public class ShopOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog holder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {

@@ -563,7 +563,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog holder) {
+                    public void onDismiss(IDialog holder) {
                     }
                 })
                 .setBuildChildListener(new IDialog.OnBuildListener() {//设置view内容
@@ -610,7 +610,7 @@ public class ShopkeeperOrderDetailActivity extends BaseActivity {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new IDialog.OnDismissListener() {
                     @Override
-                    public void a(IDialog holder) {
+                    public void onDismiss(IDialog holder) {
 
                     }
                 })

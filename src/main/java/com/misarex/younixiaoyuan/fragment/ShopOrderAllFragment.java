@@ -405,7 +405,7 @@ public class ShopOrderAllFragment extends BaseFragment {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog holder) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog holder) {
                     }
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {

@@ -237,7 +237,7 @@ public class UnreceivedOrdersFragment extends BaseFragment {
                 .setCancelableOutSide(true)
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
-                    public void a(com.fastgo.sydialoglib.IDialog dialog) {
+                    public void onDismiss(com.fastgo.sydialoglib.IDialog dialog) {
                     }
                 })
                 .setBuildChildListener(new com.fastgo.sydialoglib.IDialog.OnBuildListener() {
