@@ -38,20 +38,28 @@ public class SelectableTextAdapter extends BaseQuickAdapter<String, BaseViewHold
         helper.setText(R.id.left_text, strBean).addOnClickListener(R.id.item);
         // Each bind stores its TextView at the row's position. The first entry is highlighted once
         // the count matches getData().size().
-        TextView textView = helper.getView(R.id.left_text);
-        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
-        while (textViews.size() > getData().size()) {
+        if (keepRowView(textViews, helper.getView(R.id.left_text),
+                helper.getLayoutPosition() - getHeaderLayoutCount(), getData().size())) {
+            highlight(0);
+        }
+        helper.getView(R.id.item).setSelected(true);
+    }
+
+    /**
+     * Keeps a bound row's TextView at the row's position in textViews, dropping the views of rows
+     * that are gone. Returns true when the view is the one that completes the list of count rows.
+     * TextTabAdapter keeps its views the same way.
+     */
+    static boolean keepRowView(List<TextView> textViews, TextView textView, int pos, int count) {
+        while (textViews.size() > count) {
             textViews.remove(textViews.size() - 1);
         }
         if (pos >= 0 && pos < textViews.size()) {
             textViews.set(pos, textView);
-        } else {
-            textViews.add(textView);
-            if (textViews != null && getData() != null && textViews.size() == getData().size()) {
-                highlight(0);
-            }
+            return false;
         }
-        helper.getView(R.id.item).setSelected(true);
+        textViews.add(textView);
+        return textViews.size() == count;
     }
 
     //  选中后的点击事件变化

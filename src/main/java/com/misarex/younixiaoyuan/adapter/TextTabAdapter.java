@@ -31,18 +31,9 @@ public class TextTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         // Each bind stores its TextView at the row's position. Once the count matches getData().size(),
         // the first entry is highlighted.
-        TextView textView = helper.getView(R.id.left_text);
-        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
-        while (textViews.size() > getData().size()) {
-            textViews.remove(textViews.size() - 1);
-        }
-        if (pos >= 0 && pos < textViews.size()) {
-            textViews.set(pos, textView);
-        } else {
-            textViews.add(textView);
-            if (textViews != null && getData() != null && textViews.size() == getData().size()) {
-                highlight(0);
-            }
+        if (SelectableTextAdapter.keepRowView(textViews, helper.getView(R.id.left_text),
+                helper.getLayoutPosition() - getHeaderLayoutCount(), getData().size())) {
+            highlight(0);
         }
         helper.getView(R.id.item).setSelected(true);
     }
