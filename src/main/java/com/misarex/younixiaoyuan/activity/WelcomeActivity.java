@@ -71,14 +71,7 @@ public class WelcomeActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > 23) {
                 initBeforeView();
             } else {
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent = new Intent(context, MainActivity.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                }, 3000);
+                openMainAfter(3000);
             }
         } else {
             appStartupPage();
@@ -124,6 +117,18 @@ public class WelcomeActivity extends BaseActivity {
         });
     }
 
+    /** Opens the main screen and closes this one after the delay, unless the handler is cleared first. */
+    private void openMainAfter(long delayMillis) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Intent intent = new Intent(context, MainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        }, delayMillis);
+    }
+
     private void initBeforeView() {
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                 android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
@@ -135,14 +140,7 @@ public class WelcomeActivity extends BaseActivity {
                     REQUEST_CODE_PERMISSIONS);
 
         } else {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    Intent intent = new Intent(context, MainActivity.class);
-                    startActivity(intent);
-                    finish();
-                }
-            }, 3000);
+            openMainAfter(3000);
         }
     }
 
@@ -158,14 +156,7 @@ public class WelcomeActivity extends BaseActivity {
                         break;
                     }
                 }
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Intent intent = new Intent(context, MainActivity.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                }, 3000);
+                openMainAfter(3000);
 
             }
         }
@@ -185,14 +176,7 @@ public class WelcomeActivity extends BaseActivity {
                             iv_banner.setVisibility(View.VISIBLE);
                             re_go.setVisibility(View.VISIBLE);
                             circleBarView.animateProgress(100, 4000);
-                            handler.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Intent intent = new Intent(context, MainActivity.class);
-                                    startActivity(intent);
-                                    finish();
-                                }
-                            }, 4000);
+                            openMainAfter(4000);
                         } else {
                             Intent intent = new Intent(context, MainActivity.class);
                             startActivity(intent);
