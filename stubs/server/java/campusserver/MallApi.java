@@ -122,7 +122,8 @@ class MallApi {
         convert.add("img_detail", goods.get("imgList"));
         convert.add("depict", goods.get("depict"));
         convert.add("useLimitMsg", goods.get("useLimitMsg"));
-        convert.add("mobile", user.get("mobile"));
+        convert.add("username", address.get("username"));
+        convert.add("mobile", address.get("mobile"));
         convert.addProperty("orderNo", "DH" + System.currentTimeMillis() + converts.size());
         convert.addProperty("status", postage ? "未支付" : "待发货");
         convert.addProperty("freight", goods.get("freight").getAsString());

@@ -215,7 +215,7 @@ public class GoodsDetailsActivity extends BaseActivity{
         tv_freight.setText(data.getFreight());
         tv_orderNo.setText(data.getOrderNo());
 
-        tv_user_name.setText("收货人："+data.getName());
+        tv_user_name.setText("收货人："+data.getUsername());
         tv_phone.setText("电话："+data.getMobile());
         tv_address.setText("收货地址："+data.getAddress());
 

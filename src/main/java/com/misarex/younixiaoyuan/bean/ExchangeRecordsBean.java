@@ -25,6 +25,7 @@ public class ExchangeRecordsBean {
         private String useLimitMsg;
         private String freight;
         private String orderNo;
+        private String username;
         private String mobile;
         private String address;
         private long endTime;
@@ -59,6 +60,10 @@ public class ExchangeRecordsBean {
 
         public String getOrderNo() {
             return orderNo;
+        }
+
+        public String getUsername() {
+            return username;
         }
 
         public String getMobile() {
