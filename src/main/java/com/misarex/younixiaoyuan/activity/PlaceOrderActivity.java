@@ -622,7 +622,8 @@ public class PlaceOrderActivity extends BaseActivity {
                 // again.
                 deliveryWay = "DELIVERYWAY_DISTRIBUTION";
                 runType = "SELF";
-                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2) + distribFee));
+                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2) + distribFee
+                        + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
                 if (orderType == DEFAULT_TYPE) {
                     uniLayout.setVisibility(View.VISIBLE);
                     myselfLayout.setVisibility(View.GONE);
@@ -673,7 +674,8 @@ public class PlaceOrderActivity extends BaseActivity {
                     tv_uni.setBackground(null);
                     tv_uni.setTextColor(getResources().getColor(R.color.white));
                 }
-                tv_all_price.setText("总计￥" + DecimalUtils.roundDouble(totalPrice, 2));
+                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)
+                        + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
             }
         });
 
@@ -683,7 +685,10 @@ public class PlaceOrderActivity extends BaseActivity {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
+                if (isChecked && vipMoneyText == null) {
+                    // Without the VIP info there is no fee to add, so the box stays unchecked.
+                    buttonView.setChecked(false);
+                } else if (isChecked) {
                     isBuyVip = "1";
                     // Example: saleMoney 10, membersMoney 8, num 3 gives a saving of (10 - 8) * 3
                     // = 6.
@@ -724,7 +729,11 @@ public class PlaceOrderActivity extends BaseActivity {
                     // longer added to the displayed total.
                     totalPrice = totalPrice + vipSavingsTotal;
                     payablePrice = payablePrice + vipSavingsTotal;
-                    tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+distribFee));
+                    if (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION")) {
+                        tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+distribFee));
+                    } else {
+                        tv_all_price.setText("总计￥" + DecimalUtils.roundDouble(totalPrice, 2));
+                    }
                     shopAdapter.setNewData(shopItems);
                     vipCouponLayout.setVisibility(View.GONE);
                 }
@@ -902,7 +911,8 @@ public class PlaceOrderActivity extends BaseActivity {
                         todayTimes = (ArrayList<String>) result.getData().getTodayList();
                         tomorrowTimes = (ArrayList<String>) result.getData().getTomorrowList();
                         if (todayTimes.size() > 0) {
-                            myselfTimeView.setText(todayTimes.get(0));
+                            selectedTime = todayTimes.get(0);
+                            myselfTimeView.setText(selectedTime);
                         }
                     }
 
@@ -1057,8 +1067,8 @@ public class PlaceOrderActivity extends BaseActivity {
                 .setOnDismissListener(new com.fastgo.sydialoglib.IDialog.OnDismissListener() {
                     @Override
                     public void onDismiss(com.fastgo.sydialoglib.IDialog dialog) {
-                        // Runs on dismiss. If no row was tapped, selectedTime is still null and
-                        // the pickup time view is cleared.
+                        // Runs on dismiss. If no row was tapped, selectedTime still holds the
+                        // preselected time, or null when there was none.
                         myselfTimeView.setText(selectedTime);
                     }
                 })
@@ -1147,7 +1157,9 @@ public class PlaceOrderActivity extends BaseActivity {
                     totalPrice = totalPrice - couponPrice;
                     tv_vip_discount.setText("已优惠 ￥" + DecimalUtils.roundDouble((vipSavings + couponPrice + discountSavings), 2));
                 }
-                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+distribFee));
+                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)
+                        + (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION") ? distribFee : 0)
+                        + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
             }
         }
 

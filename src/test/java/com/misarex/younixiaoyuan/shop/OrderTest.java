@@ -212,4 +212,48 @@ public class OrderTest {
             com.alipay.sdk.app.PayTask.setResult(null);
         }
     }
+
+    @Test
+    public void pickUpLeavesTheFeeOutAndABoughtVipKeepsItsFeeThroughACouponAndTheTimeSheet() throws Exception {
+        Activity shop = shop("u-1001");
+        // Open past midnight, so today always has pickup times.
+        TestBackend.get().store.find("shops", "entityID", "101").addProperty("closeTime", "02:00");
+        tap(shop, "可乐", R.id.btn_add, 4);
+        shop.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        Activity order = phone.next();
+        order.findViewById(R.id.tv_myself).performClick();
+        assertEquals("总计￥14.0", text(order, R.id.tv_all_price));
+        // The member price saves 2, and the membership costs 9.
+        ((android.widget.CheckBox) order.findViewById(R.id.checkbox)).setChecked(true);
+        assertEquals("总计￥21.0", text(order, R.id.tv_all_price));
+        footer(order, R.id.re_coupon).performClick();
+        ShopTest.row(phone, phone.next(), R.id.recycler_view, "新人红包").findViewById(R.id.li_item).performClick();
+        phone.idle();
+        assertEquals("总计￥18.0", text(order, R.id.tv_all_price));
+        ((android.widget.CheckBox) order.findViewById(R.id.checkbox)).setChecked(false);
+        assertEquals("总计￥11.0", text(order, R.id.tv_all_price));
+
+        // The time sheet closed without a tap keeps the time first offered.
+        ((RecyclerView) order.findViewById(R.id.recycler_view)).scrollToPosition(0);
+        phone.idle();
+        String time = text(order, R.id.tv_myself_time);
+        order.findViewById(R.id.re_time).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        phone.idle();
+        assertEquals(time, text(order, R.id.tv_myself_time));
+    }
+
+    @Test
+    public void withoutTheVipInfoTheVipBoxStaysUncheckedAndTheTotalKeepsItsValue() throws Exception {
+        Activity shop = shop("u-1001");
+        TestBackend.get().store.data.remove("shopVip");
+        tap(shop, "可乐", R.id.btn_add, 1);
+        shop.findViewById(R.id.tv_confirm).performClick();
+        phone.idle();
+        Activity order = phone.next();
+        ((android.widget.CheckBox) order.findViewById(R.id.checkbox)).setChecked(true);
+        assertTrue(!((android.widget.CheckBox) order.findViewById(R.id.checkbox)).isChecked());
+        assertEquals("总计￥4.5", text(order, R.id.tv_all_price));
+    }
 }
