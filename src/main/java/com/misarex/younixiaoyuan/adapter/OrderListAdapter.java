@@ -50,6 +50,8 @@ public class OrderListAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBean
             helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         } else {
             helper.setText(R.id.ronned_order, "抢单");
+            helper.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+            helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.color_status_my));
         }
 
         if (item.getMyOrder()==1) {

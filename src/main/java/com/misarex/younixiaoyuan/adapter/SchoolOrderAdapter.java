@@ -48,6 +48,8 @@ public class SchoolOrderAdapter extends BaseQuickAdapter<SchoolOrder.OrderListBe
             helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.white));
         }else {
             helper.setText(R.id.ronned_order,"抢单");
+            helper.setTextColor(R.id.ronned_order, UiUtils.getColor2(R.color.white));
+            helper.getView(R.id.ronned_order).setBackgroundColor(UiUtils.getColor2(R.color.color_status_my));
         }
 
         if(item.getMyOrder() == 1){

@@ -101,6 +101,16 @@ public class BrowseAndTakeTest {
         assertTrue(phone.next() instanceof RiderAuthenticationActivity);
     }
 
+    /** The rows of the rider's own errands at the top are reused further down, where each label offers 抢单 in white again. */
+    private static void assertGrabInWhite(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView label = list.getChildAt(i).findViewById(R.id.ronned_order);
+            if (label != null && label.getText().toString().equals("抢单")) {
+                assertEquals(android.graphics.Color.WHITE, label.getCurrentTextColor());
+            }
+        }
+    }
+
     @Test
     public void theOpenListComesTenAPageAndTheNextPageWhenScrolledToTheEnd() throws Exception {
         Phone phone = new Phone();
@@ -111,7 +121,14 @@ public class BrowseAndTakeTest {
             more.addProperty("orderNumber", "E-more-" + i);
             more.addProperty("content", "更多任务 " + i);
             more.addProperty("created", System.currentTimeMillis() - i * 60000L);
+            if (i < 3) {
+                more.addProperty("userID", "u-1002");
+            }
             errands.add(more);
+            JsonObject near = more.deepCopy();
+            near.addProperty("orderID", 200 + i);
+            near.addProperty("schoolId", "2");
+            errands.add(near);
         }
         FreeMissionActivity screen = openErrands(phone, phone.start("u-1002"));
         RecyclerView school = list(screen, 0);
@@ -120,6 +137,11 @@ public class BrowseAndTakeTest {
         school.scrollToPosition(school.getAdapter().getItemCount() - 1);
         phone.idle();
         assertEquals(14, shown.size());
+        assertGrabInWhite(school);
+        RecyclerView near = list(screen, 1);
+        near.scrollToPosition(near.getAdapter().getItemCount() - 1);
+        phone.idle();
+        assertGrabInWhite(near);
         assertEquals("更多任务 0", ((SchoolOrder.OrderListBean) shown.get(0)).getContent());
         assertEquals("帮取快递，菜鸟驿站两个小件", ((SchoolOrder.OrderListBean) shown.get(13)).getContent());
     }
