@@ -292,7 +292,7 @@ public class MyLegWorkFragment extends BaseFragment {
 
                             if (refresh) {
                                 orders = new ArrayList<MyOrderListBean.OrderListBean>();
-                                orders = bean.getData().getOrderList();
+                                orders.addAll(bean.getData().getOrderList());
                             } else {
                                 orders.addAll(bean.getData().getOrderList());
                             }
@@ -305,11 +305,17 @@ public class MyLegWorkFragment extends BaseFragment {
                     @Override
                     protected void handleFailure(ResultBean<MyOrderListBean> bean) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh) {
+                            orderAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     protected void handleError(Throwable e, boolean isNetWorkError) throws Exception {
                         swipe_refresh.setRefreshing(false);
+                        if (!refresh) {
+                            orderAdapter.loadMoreFail();
+                        }
                     }
 
                 });
