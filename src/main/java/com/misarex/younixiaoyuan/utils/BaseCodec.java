@@ -8,11 +8,11 @@ public abstract class BaseCodec implements Codec {
 
     @Override
     public byte[] encode(byte[] s) {
-        return decode(s, 0, s.length);
+        return encode(s, 0, s.length);
     }
 
     @Override
     public byte[] decode(byte[] s) {
-        return encode(s, 0, s.length);
+        return decode(s, 0, s.length);
     }
 }
