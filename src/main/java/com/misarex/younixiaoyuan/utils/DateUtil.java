@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -347,10 +348,12 @@ public class DateUtil {
             }
             Date dat = new Date(date);
             long tmp = (new Date().getTime() - dat.getTime()) / 1000;
+            // Seconds from the local midnight that starts the message's day to the message.
+            long sinceMidnight = (date + TimeZone.getDefault().getOffset(date)) % DAY_MILLIS / 1000;
 
-            if ((tmp < (24-hourOfDay(date))*60*60)) {
+            if ((tmp < 24*60*60 - sinceMidnight)) {
                 str = formatTimeOfDay(String.valueOf(date));
-            } else if ((tmp < (48-hourOfDay(date))*(60*60))) {
+            } else if ((tmp < 48*60*60 - sinceMidnight)) {
                 str = "昨天 " + formatTimeOfDay(String.valueOf(date));
             } else {
                 DateFormat dstdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分");
@@ -463,9 +466,10 @@ public class DateUtil {
         targetFormat = normalizeDateString(targetFormat);
         String formattedDateStr = "无";
         if (dateStr != null && !"".equals(dateStr.trim())) {
-            // The deprecated Date(String) parses loosely and throws IllegalArgumentException on
-            // text it cannot read; nothing here catches it.
-            Date date = new Date(dateStr);
+            // The deprecated Date(String) parses loosely but reads no dashed dates, so dashes become
+            // slashes. It throws IllegalArgumentException on text it cannot read; nothing here
+            // catches it.
+            Date date = new Date(dateStr.replace('-', '/'));
             formattedDateStr = new SimpleDateFormat(targetFormat).format(date);
         }
         return formattedDateStr;
@@ -490,7 +494,7 @@ public class DateUtil {
             else {
                 fh_str = new SimpleDateFormat("yyyy-MM-dd").format(date);
             }
-            fh_str+=" "+new SimpleDateFormat("hh:mm:ss").format(date);
+            fh_str+=" "+new SimpleDateFormat("HH:mm:ss").format(date);
             return fh_str;
         }
         catch (Exception e){
@@ -614,14 +618,14 @@ public class DateUtil {
      * Indicates whether the specified date represents tomorrow.
      */
     public static boolean isTomorrow(Date date) {
-        return isToday(new Date(date.getTime() + DateUtil.DAY_MILLIS));
+        return isToday(new Date(date.getTime() - DateUtil.DAY_MILLIS));
     }
 
     /**
      * Indicates whether the specified date represents yesterday.
      */
     public static boolean isYesterday(Date date) {
-        return isToday(new Date(date.getTime() - DateUtil.DAY_MILLIS));
+        return isToday(new Date(date.getTime() + DateUtil.DAY_MILLIS));
     }
     /**
 

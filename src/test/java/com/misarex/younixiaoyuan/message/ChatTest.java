@@ -73,4 +73,25 @@ public class ChatTest {
         assertTrue(Phone.texts(row(chatList(messages), "王同学")).contains("到了，在楼下"));
         assertFalse(Phone.texts(row(chatList(messages), "王同学")).contains("2"));
     }
+
+    @Test
+    public void messageTimesCountTheDayFromLocalMidnight() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.time.ZoneId beijing = java.time.ZoneId.of("Asia/Shanghai");
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(beijing));
+        try {
+            Phone phone = new Phone();
+            long midnight = java.time.LocalDate.now(beijing).atStartOfDay(beijing).toInstant().toEpochMilli();
+            TestBackend.get().store.list("chats").get(1).getAsJsonObject().addProperty("sendTime", midnight - 3600000L);
+            TestBackend.get().store.list("chats").get(2).getAsJsonObject().addProperty("sendTime", midnight);
+            MessageActivity messages = MessageTest.openMessages(phone, "u-1001");
+            row(chatList(messages), "王同学").performClick();
+            Activity room = phone.next();
+            RecyclerView roomList = room.findViewById(R.id.recycler_view);
+            until(phone, () -> row(roomList, "我在东门等你") != null);
+            assertTrue(Phone.texts(room).containsAll(java.util.Arrays.asList("昨天 23:00", "00:00")));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }
