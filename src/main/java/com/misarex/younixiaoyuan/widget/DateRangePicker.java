@@ -399,8 +399,10 @@ public class DateRangePicker implements View.OnClickListener, PickerView.OnPicke
 
             int hour = endCalendar.get(Calendar.HOUR_OF_DAY);
             hour = clampInt(hour, minHour, maxHour);
-            endCalendar.set(Calendar.HOUR_OF_DAY, hour+1);
-            this.endHourPicker.setSelected(hour - minHour+1);
+            // The end starts one hour after the start, within the hours shown.
+            hour = Math.min(hour+1, maxHour);
+            endCalendar.set(Calendar.HOUR_OF_DAY, hour);
+            this.endHourPicker.setSelected(hour - minHour);
 
             if (animateFlag) {
                 this.endHourPicker.performSelectAnim();
