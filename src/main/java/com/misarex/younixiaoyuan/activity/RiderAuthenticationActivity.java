@@ -333,6 +333,7 @@ public class RiderAuthenticationActivity extends BaseActivity {
                 Bitmap bm = getLoacalBitmap(filePath);
                 if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
                     ImageFileUtils.saveBitmap(context, bm, "zhengmian.jpg"); //保存图片,并显示到imageview上
+                    frontImagePath = ImageFileUtils.getFile(context, "zhengmian.jpg").getAbsolutePath();
                     iv_zheng.setImageBitmap(bm);
                     li_zheng.setVisibility(View.GONE);
 
