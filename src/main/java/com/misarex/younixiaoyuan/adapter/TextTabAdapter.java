@@ -40,10 +40,9 @@ public class TextTabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     //  选中后的点击事件变化
     public void highlight(int position) {
-        // The loop runs to getData().size() and indexes textViews with the same i, so textViews must
-        // hold at least that many views. A position outside the range highlights none and resets
-        // all.
-        for (int i = 0; i < getData().size(); i++) {
+        // The loop covers the rows bound so far, which textViews holds by position. A position
+        // outside the range highlights none and resets all.
+        for (int i = 0; i < textViews.size(); i++) {
             if (position == i) {
                 textViews.get(i).setBackgroundColor(Color.WHITE);
                 textViews.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.date_picker_text_dark));

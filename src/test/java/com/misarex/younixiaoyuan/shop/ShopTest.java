@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.misarex.younixiaoyuan.Phone;
 import com.misarex.younixiaoyuan.R;
 import com.misarex.younixiaoyuan.TestBackend;
@@ -116,5 +117,23 @@ public class ShopTest {
         assertEquals("店铺休息中", ShadowToast.getTextOfLatestToast());
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void aTabTappedWhileLaterTabsAreStillOffScreenIsHighlighted() throws Exception {
+        JsonObject shop = TestBackend.get().store.find("shops", "entityID", "101");
+        for (int i = 0; i < 20; i++) {
+            JsonObject category = new JsonObject();
+            category.addProperty("entityID", "c" + i);
+            category.addProperty("categoryName", "分类" + i);
+            shop.getAsJsonArray("categories").add(category);
+        }
+        Activity list = shopList("u-1001");
+        row(phone, list, R.id.recycler_view, "东湖便利店").performClick();
+        Activity detail = phone.next();
+        RecyclerView tabs = detail.findViewById(R.id.rec_left);
+        tabs.getChildAt(1).findViewById(R.id.item).performClick();
+        phone.idle();
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) tabs.getChildAt(1).findViewById(R.id.left_text).getBackground()).getColor());
     }
 }
