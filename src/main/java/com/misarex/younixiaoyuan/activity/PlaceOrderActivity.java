@@ -613,6 +613,17 @@ public class PlaceOrderActivity extends BaseActivity {
         tv_vip_money.setText("￥" + data.getMoney());
     }
 
+    /**
+     * Shows totalPrice plus the delivery fee when delivering and the VIP fee while the VIP box is
+     * checked. Integer.parseInt requires vipMoneyText to hold a whole number; it is set only by
+     * appUniShopVipInfo, which runs only for type 1, and the box stays unchecked without it.
+     */
+    private void showTotal() {
+        tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)
+                + (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION") ? distribFee : 0)
+                + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
+    }
+
     @Override
     public void initOnclick() {
         tv_uni.setOnClickListener(new View.OnClickListener() {
@@ -622,8 +633,7 @@ public class PlaceOrderActivity extends BaseActivity {
                 // again.
                 deliveryWay = "DELIVERYWAY_DISTRIBUTION";
                 runType = "SELF";
-                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2) + distribFee
-                        + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
+                showTotal();
                 if (orderType == DEFAULT_TYPE) {
                     uniLayout.setVisibility(View.VISIBLE);
                     myselfLayout.setVisibility(View.GONE);
@@ -674,8 +684,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     tv_uni.setBackground(null);
                     tv_uni.setTextColor(getResources().getColor(R.color.white));
                 }
-                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)
-                        + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
+                showTotal();
             }
         });
 
@@ -707,13 +716,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     shopAdapter.setNewData(shopItems);
                     totalPrice = totalPrice - vipSavingsTotal;
                     payablePrice = payablePrice - vipSavingsTotal;
-                    if (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION")) {
-                        // Integer.parseInt requires vipMoneyText to hold a whole number. It is set
-                        // only by appUniShopVipInfo, which runs only for type 1.
-                        tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+distribFee + Integer.parseInt(vipMoneyText)));
-                    } else {
-                        tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+ Integer.parseInt(vipMoneyText)));
-                    }
+                    showTotal();
 
                     if (vipSavingsTotal > 0) {
                         vipCouponLayout.setVisibility(View.VISIBLE);
@@ -729,11 +732,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     // longer added to the displayed total.
                     totalPrice = totalPrice + vipSavingsTotal;
                     payablePrice = payablePrice + vipSavingsTotal;
-                    if (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION")) {
-                        tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)+distribFee));
-                    } else {
-                        tv_all_price.setText("总计￥" + DecimalUtils.roundDouble(totalPrice, 2));
-                    }
+                    showTotal();
                     shopAdapter.setNewData(shopItems);
                     vipCouponLayout.setVisibility(View.GONE);
                 }
@@ -1157,9 +1156,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     totalPrice = totalPrice - couponPrice;
                     tv_vip_discount.setText("已优惠 ￥" + DecimalUtils.roundDouble((vipSavings + couponPrice + discountSavings), 2));
                 }
-                tv_all_price.setText("总计￥" + (DecimalUtils.roundDouble(totalPrice, 2)
-                        + (deliveryWay.equals("DELIVERYWAY_DISTRIBUTION") ? distribFee : 0)
-                        + (isBuyVip.equals("1") ? Integer.parseInt(vipMoneyText) : 0)));
+                showTotal();
             }
         }
 
